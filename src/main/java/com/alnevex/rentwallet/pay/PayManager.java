@@ -1,0 +1,141 @@
+package com.alnevex.rentwallet.pay;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.a.b.e_2;
+import com.alnevex.rentwallet.pay.alipay.AliPayTask;
+import com.alnevex.rentwallet.pay.callback.PayCallback;
+import com.alnevex.rentwallet.pay.unionpay.GciUnionPayActivity;
+import com.alnevex.rentwallet.pay.wxpay.ServerResponsePayReq;
+import com.tencent.a.a.g.a_2;
+import com.tencent.a.a.g.d_2;
+
+public class PayManager {
+    private static PayManager instance = null;
+    private a_2 wxApi;
+
+    private PayCallback payCallback = null;
+    private int payMode = -1;
+    private Context appContext = null;
+    private String appid = "";
+    private String appSecret = "";
+    private e_2 gson = new e_2();
+    private boolean sandboxMode = true;
+
+    public static PayManager getInstance() {
+        if (instance == null) {
+            instance = new PayManager();
+        }
+        return instance;
+    }
+
+    public void setPayMode(int mode) {
+        payMode = mode;
+    }
+
+    public void setPayCallback(PayCallback callback) {
+        payCallback = callback;
+    }
+
+    public void notifyCancel() {
+        if (payCallback != null) {
+            payCallback.onCancel();
+        }
+        payCallback = null;
+    }
+
+    public void notifyError(String err, int errcode) {
+        if (payCallback != null) {
+            payCallback.onError(errcode, err);
+        }
+        payCallback = null;
+    }
+
+    public void notifySuccess() {
+        if (payCallback != null) {
+            payCallback.onSuccess();
+        }
+        payCallback = null;
+    }
+
+    public void notifyWaiting() {
+        if (payCallback != null) {
+            payCallback.onWaiting();
+        }
+        payCallback = null;
+    }
+
+    public synchronized void init(Context context, String appId, String appSecret) {
+        this.appid = appId;
+        this.appSecret = appSecret;
+        appContext = context.getApplicationContext();
+    }
+
+    public String getAppId() {
+        return appid;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public void startUnionPay(Activity activity, String tn) {
+        if (!"".equals(tn)) {
+            GciUnionPayActivity.start(activity, tn);
+        } else {
+            PayManager.getInstance().notifyError("唤起支付失败", 1);
+        }
+    }
+
+    public void startAliPay(String orderInfoStr, Activity activity) {
+        AliPayTask aliPayTask = new AliPayTask(orderInfoStr, activity);
+        aliPayTask.start();
+        PayManager.getInstance().setPayMode(2);
+    }
+
+    public void startWxPay(String payResponseModel, Activity activity) {
+        try {
+            if ("".equals(PayManager.getInstance().getAppId())) {
+                PayManager.getInstance().notifyError("没有APPID", 1);
+            } else {
+                if (wxApi == null) {
+                    wxApi = d_2.y(activity, null);
+                    wxApi.eo(PayManager.getInstance().getAppId());
+                }
+                if (!wxApi.Gv()) {
+                    PayManager.getInstance().notifyError("没有安装微信", 2);
+                } else {
+                    try {
+                        ServerResponsePayReq resp = gson.e(payResponseModel, ServerResponsePayReq.class);
+                        com.tencent.a.a.f.a_2 req = new com.tencent.a.a.f.a_2();
+                        req.aGH = resp.appid;
+                        req.bEy = resp.extdata;
+                        req.bEv = resp.noncestr;
+                        req.bEx = resp.packagevalue;
+                        req.bEt = resp.partnerid;
+                        req.bEu = resp.prepayid;
+                        req.sign = resp.sign;
+                        req.bEA = resp.signtype;
+                        req.bEw = resp.timestamp;
+
+                        if (!wxApi.a(req)) {
+                            PayManager.getInstance().notifyError("网络异常", 3);
+                        }
+                    } catch (Exception e) {
+                        PayManager.getInstance().notifyError("网络异常", 3);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void setSandboxMode(boolean isTestMode) {
+        sandboxMode = isTestMode;
+    }
+
+    public boolean isSandboxMode() {
+        return sandboxMode;
+    }
+}

@@ -1,0 +1,205 @@
+package com.alnevex.xxt.ruyue.data.api;
+
+import android.os.Parcelable;
+
+import com.alnevex.xxt.ruyue.data.api.bus.model.HotRouteModel;
+import com.alnevex.xxt.ruyue.data.api.bus.model.LeastStationNumModel;
+import com.alnevex.xxt.ruyue.data.api.bus.model.RouteByRouteNameModel;
+import com.alnevex.xxt.ruyue.data.api.bus.model.StationsModel;
+import com.alnevex.xxt.ruyue.data.api.bus.request.AddArriveAlertSettingQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.AddTimerAlertQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.AddWaitingAlertQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.DeleteTimerAlertQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.DeleteWaitTimerQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetBusDispatchBySubRouteIdQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetMileageQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetNearStationQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetNearestStationByRouteQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetRankListQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetRouteAndStationByNameQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetRouteByRouteIdAndDirectionQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetRouteByRouteNameQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetStationByRouteIdAndDirectionQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetStationByStationNameIdQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetStationCoordinateByStationNameIdQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetStationNumByStationNameIdQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetTimeByStationIdQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetTimerAlertQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.request.UpdateTimerAlertQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.AddArriveAlertResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetBusDispatchBySubRouteIdResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetMileageResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetNearestStationByRouteResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetRankListResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetRouteAndStationByNameResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetRouteByRouteIdAndDirectionResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetStationByRouteIdAndDirectionResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetStationByStationNameIdResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetStationCoordinateByStationNameIdResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetTimeByStationIdResult;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetTimerAlertResult;
+import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
+import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
+import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
+import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
+import com.alnevex.xxt.ruyue.data.api.resultData.UploadAlertResult;
+import com.alnevex.xxt.ruyue.data.api.resultData.WaitAlertResult;
+
+/**
+ * Every endpoint is a POST whose body is a BaseRequest wrapping a typed query; paths are relative
+ * to the base URL the client is built with. Methods return a cold observable, so nothing is sent
+ * until it is subscribed, and each subscription sends the request again. Single-object calls
+ * return BaseResponse and list calls return BaseListResponse; callers must unwrap the matching
+ * shape. Endpoints that reply with no useful payload are typed as BaseResponse of Parcelable, so
+ * their data field should not be read. Path spelling and case, such as getByStationNameID.do next
+ * to getByStationNameId.do, must be kept exactly as written. Changing the response type of a
+ * method changes how the body is parsed, so it has to match what the server sends for that path.
+ */
+public interface BusApi {
+
+    /**
+     * 获取热门路线
+     */
+    @e.c.o("bus/route/getHot.do")
+    f.e_2<BaseListResponse<HotRouteModel>> getHotRoutes(
+            @e.c.a_2 BaseRequest<BaseQuery> getHotRoutesRequest);
+
+    /**
+     * 根据名称获取线路和站点信息
+     */
+    @e.c.o("bus/getByName.do")
+    f.e_2<BaseResponse<GetRouteAndStationByNameResult>> getRouteAndStationByName(
+            @e.c.a_2 BaseRequest<GetRouteAndStationByNameQuery> request);
+
+    /**
+     * 根据线路名获取线路信息
+     */
+    @e.c.o("bus/route/getByName.do")
+    f.e_2<BaseListResponse<RouteByRouteNameModel>> getRoutesByName(
+            @e.c.a_2 BaseRequest<GetRouteByRouteNameQuery> request);
+
+    /**
+     * 根据线路id和方向获取线路信息
+     */
+    @e.c.o("bus/route/getByRouteIdAndDirection.do")
+    f.e_2<BaseResponse<GetRouteByRouteIdAndDirectionResult>> getRouteByRouteIdAndDirection(
+            @e.c.a_2 BaseRequest<GetRouteByRouteIdAndDirectionQuery> request);
+
+    /**
+     * 根据线路id和方向查询站点信息
+     */
+    @e.c.o("bus/routeStation/getByRouteIdAndDirection.do")
+    f.e_2<BaseResponse<GetStationByRouteIdAndDirectionResult>> getStationByRouteIdAndDirection(
+            @e.c.a_2 BaseRequest<GetStationByRouteIdAndDirectionQuery> request);
+
+    /**
+     * 根据名字和ID查询站点信息
+     */
+    @e.c.o("bus/routeStation/getByStation.do")
+    f.e_2<BaseResponse<GetStationByStationNameIdResult>> getStationByStationName(
+            @e.c.a_2 BaseRequest<GetStationByStationNameIdQuery> request);
+
+    /**
+     * 根据线路获取最近站台
+     */
+    @e.c.o("bus/routeStation/getNearStationByRoute.do")
+    f.e_2<BaseResponse<GetNearestStationByRouteResult>> getNearestStationByRoute(
+            @e.c.a_2 BaseRequest<GetNearestStationByRouteQuery> request);
+
+    /**
+     * 获取某点附近的站台
+     */
+    @e.c.o("bus/station/getByCoord.do")
+    f.e_2<BaseListResponse<StationsModel>> getNearStations(
+            @e.c.a_2 BaseRequest<GetNearStationQuery> model);
+
+    /**
+     * 根据站点名称和ID获得站点坐标
+     */
+    @e.c.o("bus/station/getByStationNameId.do")
+    f.e_2<BaseListResponse<GetStationCoordinateByStationNameIdResult>> getStationCoordinates(
+            @e.c.a_2 BaseRequest<GetStationCoordinateByStationNameIdQuery> request);
+
+    /**
+     * 根据站点名称和ID获取预报信息
+     */
+    @e.c.o("bus/forecast/getByStationNameID.do")
+    f.e_2<BaseListResponse<LeastStationNumModel>> getLeastStationNum(
+            @e.c.a_2 BaseRequest<GetStationNumByStationNameIdQuery> request);
+
+    /**
+     * 根据站点ID获取等候时间
+     */
+    @e.c.o("bus/forecast/waitTime.do")
+    f.e_2<BaseResponse<GetTimeByStationIdResult>> getWaitTime(
+            @e.c.a_2 BaseRequest<GetTimeByStationIdQuery> request);
+
+    /**
+     * 查询公交班次
+     */
+    @e.c.o("bus/dispatch/getBusDispatch.do")
+    f.e_2<BaseResponse<GetBusDispatchBySubRouteIdResult>> getBusDispatch(
+            @e.c.a_2 BaseRequest<GetBusDispatchBySubRouteIdQuery> request);
+
+    /**
+     * 提交待乘提醒
+     */
+    @e.c.o("bus/info/addWaitAlert.do")
+    f.e_2<BaseResponse<WaitAlertResult>> addWaitAlert(
+            @e.c.a_2 BaseRequest<AddWaitingAlertQuery> request);
+
+    /**
+     * 删除待乘提醒
+     */
+    @e.c.o("bus/info/deleteByIds.do")
+    f.e_2<BaseResponse<Parcelable>> deleteWaitTimer(
+            @e.c.a_2 BaseRequest<DeleteWaitTimerQuery> request);
+
+    /**
+     * 提交定时提醒
+     */
+    @e.c.o("bus/info/addTimerAlert.do")
+    f.e_2<BaseResponse<UploadAlertResult>> addTimerAlert(
+            @e.c.a_2 BaseRequest<AddTimerAlertQuery> request);
+
+    /**
+     * 添加临近设置
+     */
+    @e.c.o("bus/info/addArriveAlert.do")
+    f.e_2<BaseResponse<AddArriveAlertResult>> addArriveAlert(
+            @e.c.a_2 BaseRequest<AddArriveAlertSettingQuery> request);
+    /**
+     * 获取定时提醒信息
+     */
+    @e.c.o("bus/info/getTimerAlertInfo.do")
+    f.e_2<BaseListResponse<GetTimerAlertResult>> getTimerAlerts(
+            @e.c.a_2 BaseRequest<GetTimerAlertQuery> request);
+
+    /**
+     * 修改定时提醒信息
+     */
+    @e.c.o("bus/info/updateTimerAlertInfo.do")
+    f.e_2<BaseResponse<Parcelable>> updateTimerAlert(
+            @e.c.a_2 BaseRequest<UpdateTimerAlertQuery> request);
+
+    /**
+     * 删除定时提醒信息
+     */
+    @e.c.o("bus/info/deleteTimerAlertInfo.do")
+    f.e_2<BaseResponse<Parcelable>> deleteTimerAlert(
+            @e.c.a_2 BaseRequest<DeleteTimerAlertQuery> request);
+
+    /**
+     * 排行信息
+     */
+    @e.c.o("bus/mileage/getRankList.do")
+    f.e_2<BaseResponse<GetRankListResult>> getMileageRankList(
+            @e.c.a_2 BaseRequest<GetRankListQuery> request);
+
+    /**
+     * 获取里程数据
+     */
+    @e.c.o("bus/mileage/getMileage.do")
+    f.e_2<BaseResponse<GetMileageResult>> getMileage(
+            @e.c.a_2 BaseRequest<GetMileageQuery> request);
+}

@@ -1,0 +1,179 @@
+package com.alnevex.xxt.ruyue.data.api;
+
+import android.os.Parcelable;
+
+import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
+import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
+import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
+import com.alnevex.xxt.ruyue.data.api.resultData.BaseStringResponse;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.model.Tklist;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GerOrderUserTicketAllBackQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GerUserIdQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GerUserOrderQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetCancelDemandQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetDemandDetailQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetDemandStationListQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetHotDemandQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetMyDemandQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetNearUpStationListQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetOrderConfirmDetailQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetProductDayArrayListQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetRouteUpStationQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetRuyueBusRouteQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetTicketDetailQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.PayBySdkQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.SetDemandInfoQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.SetOrderOnceSuitQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.SetRefundTicketQuery;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetDemandDetailResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetDemandStationListResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetHotDemandResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetMyDemandResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetNearUpStationListResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetOrderConfirmDetailResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetOrderOnceSuitResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetProductDayArrayListResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetRouteUpStaionResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetRuyueBusRouteResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetUserIdResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetUserOrderResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.PayBySdkResult;
+
+/**
+ * Same contract as the other API interfaces: a POST with a BaseRequest body, returning a cold
+ * observable that sends one request per subscription. refundTicket is the only method here that
+ * uses BaseStringResponse, so its payload is read as a plain string rather than an object. Tklist
+ * is shared by the refund list call and the ticket detail call, so a change to that model affects
+ * both endpoints. Paths such as routeUpStaion.do and the Ger-prefixed query names must be kept
+ * exactly as spelled, because the server path and the existing classes depend on them. Calls that
+ * return Parcelable carry no payload the caller should read.
+ */
+public interface RuyueBusApi {
+    /**
+     * 获取入约约车路线
+     */
+    @e.c.o("ryxBus/productGetArrayList.do")
+    f.e_2<BaseResponse<GetRuyueBusRouteResult>> getRuyueBusRoutes(
+            @e.c.a_2 BaseRequest<GetRuyueBusRouteQuery> request);
+
+    /**
+     * 获取入约巴士线路每天发车时刻表
+     */
+    @e.c.o("ryxBus/productDayArrayList.do")
+    f.e_2<BaseResponse<GetProductDayArrayListResult>> getProductDayArrayList(
+            @e.c.a_2 BaseRequest<GetProductDayArrayListQuery> request);
+
+    /**
+     * 入约需求热点榜
+     */
+    @e.c.o("ryxDemand/demandHotPersGetPage.do")
+    f.e_2<BaseResponse<GetHotDemandResult>> getHotDemands(
+            @e.c.a_2 BaseRequest<GetHotDemandQuery> request);
+
+    /**
+     * 查询线路上车点
+     */
+    @e.c.o("ryxBus/routeUpStaion.do")
+    f.e_2<BaseListResponse<GetRouteUpStaionResult>> getRouteUpStations(
+            @e.c.a_2 BaseRequest<GetRouteUpStationQuery> request);
+
+    /**
+     * 入约需求获取需求详情
+     */
+    @e.c.o("ryxDemand/demandRouteDetail.do")
+    f.e_2<BaseResponse<GetDemandDetailResult>> getDemandDetail(
+            @e.c.a_2 BaseRequest<GetDemandDetailQuery> request);
+
+    /**
+     * 入约需求站点列表
+     */
+    @e.c.o("ryxDemand/demandStnArray.do")
+    f.e_2<BaseResponse<GetDemandStationListResult>> getDemandStationList(
+            @e.c.a_2 BaseRequest<GetDemandStationListQuery> request);
+
+    /**
+     * 入约需求取消需求
+     */
+    @e.c.o("ryxDemand/demandCancel.do")
+    f.e_2<BaseResponse<Parcelable>> cancelDemand(
+            @e.c.a_2 BaseRequest<GetCancelDemandQuery> request);
+
+    /**
+     * 入约需求获取我的需求
+     */
+    @e.c.o("ryxDemand/demandGetMy.do")
+    f.e_2<BaseListResponse<GetMyDemandResult>> getMyDemands(
+            @e.c.a_2 BaseRequest<GetMyDemandQuery> request);
+
+    /**
+     * 获取附近上车站点
+     */
+    @e.c.o("ryxBus/stationGetMongoList.do")
+    f.e_2<BaseListResponse<GetNearUpStationListResult>> getNearUpStations(
+            @e.c.a_2 BaseRequest<GetNearUpStationListQuery> request);
+
+    /**
+     * 入约需求提交需求
+     */
+    @e.c.o("ryxDemand/demandInfo.do")
+    f.e_2<BaseResponse<Parcelable>> setDemandInfo(
+            @e.c.a_2 BaseRequest<SetDemandInfoQuery> request);
+
+    /**
+     * 获取用户ID
+     */
+    @e.c.o("ryxUser/getUserId.do")
+    f.e_2<BaseResponse<GetUserIdResult>> getUserId(
+            @e.c.a_2 BaseRequest<GerUserIdQuery> request);
+
+    /**
+     * 获取用户订单支付结果
+     */
+    @e.c.o("ryxOrder/orderUserGetPayResult.do")
+    f.e_2<BaseResponse<GetUserOrderResult>> getUserOrderPayResult(
+            @e.c.a_2 BaseRequest<GerUserOrderQuery> request);
+
+    /**
+     * 入约约车退款
+     */
+    @e.c.o("ryxOrder/orderUserTicketAllBack.do")
+    f.e_2<BaseListResponse<Tklist>> getOrderUserTicketAllBack(
+            @e.c.a_2 BaseRequest<GerOrderUserTicketAllBackQuery> request);
+
+    /**
+     * 退票
+     */
+    @e.c.o("ryxOrder/refundTicket.do")
+    f.e_2<BaseStringResponse> refundTicket(
+            @e.c.a_2 BaseRequest<SetRefundTicketQuery> request);
+
+    /**
+     * 约车信息
+     */
+    @e.c.o("ryxOrder/orderConfirmGetDetail.do")
+    f.e_2<BaseResponse<GetOrderConfirmDetailResult>> getOrderConfirmDetail(
+            @e.c.a_2 BaseRequest<GetOrderConfirmDetailQuery> request);
+
+    /**
+     * 提交约车订单
+     */
+    @e.c.o("ryxOrder/orderOnceSuit.do")
+    f.e_2<BaseResponse<GetOrderOnceSuitResult>> setOrderOnceSuit(
+            @e.c.a_2 BaseRequest<SetOrderOnceSuitQuery> request);
+
+    /**
+     * 获取车票详情
+     */
+    @e.c.o("ryxOrder/orderOdrTicketDetail.do")
+    f.e_2<BaseResponse<Tklist>> getTicketDetail(
+            @e.c.a_2 BaseRequest<GetTicketDetailQuery> request);
+
+    /**
+     * 支付
+     */
+    @e.c.o("pay/payBySDK.do")
+    f.e_2<BaseResponse<PayBySdkResult>> paySdk(
+            @e.c.a_2 BaseRequest<PayBySdkQuery> request);
+
+
+}

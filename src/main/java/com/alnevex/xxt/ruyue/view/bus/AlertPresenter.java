@@ -1,0 +1,147 @@
+package com.alnevex.xxt.ruyue.view.bus;
+
+import com.alnevex.xxt.ruyue.App;
+import com.alnevex.xxt.ruyue.common.AlertManager;
+import com.alnevex.xxt.ruyue.common.RxUtils;
+import com.alnevex.xxt.ruyue.data.api.BusApi;
+import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
+
+import f.l;
+
+import java.util.List;
+
+/**
+ * Presenter for the alert list: one load and one on/off toggle may be in flight at a time, each
+ * tracked by its own subscription field.
+ */
+public final class AlertPresenter implements AlertContract.Presenter {
+
+    private AlertContract.View view;
+    private BusApi api = App.getInstance().getAppComponent().getBusApi();
+
+    private l alertsSubscription;
+    private l toggleSubscription;
+
+    public AlertPresenter(AlertContract.View view) {
+        this.view = view;
+
+    }
+
+    @Override
+    public void start() {
+        loadAlerts(true);
+    }
+
+    @Override
+    public void stop() {
+        cancelSubscriptions();
+        RxUtils.unsubscribe(toggleSubscription);
+        toggleSubscription = null;
+    }
+
+    private void cancelSubscriptions() {
+        RxUtils.unsubscribe(alertsSubscription);
+        alertsSubscription = null;
+    }
+
+    @Override
+    public void loadAlerts(boolean forceUpdate) {
+        // A load still running makes this call a no-op, so repeated starts never stack requests; a
+        // null or finished subscription lets a new one begin.
+        if (alertsSubscription != null && !alertsSubscription.IB()) {
+            return;
+        }
+
+        view.showLoading();
+        alertsSubscription = AlertManager
+                .getInstance()
+                .fetchAlerts(view.getContext(), forceUpdate, new AlertManager.AlertCallback() {
+                    @Override
+                    public void onAlertsLoaded(List<AlertModel> alerts) {
+                        view.showAlerts(alerts);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError(e);
+                    }
+
+                    @Override
+                    public void fail(String error) {
+                        view.showError(new Exception(error));
+                    }
+
+                    @Override
+                    public void onRequestStart() {
+                        view.showProgress();
+                    }
+
+                    @Override
+                    public void onNotLoggedIn() {
+                        view.onNotLoggedIn();
+                    }
+
+                    @Override
+                    public void onRequestFinished() {
+                        view.hideProgress();
+                        // Clearing the field here is what lets the next loadAlerts call run;
+                        // without it the guard above would keep seeing the old subscription.
+                        cancelSubscriptions();
+                    }
+                });
+    }
+
+    @Override
+    public void setAlertEnabled(final boolean enabled, final AlertModel alert, final int position) {
+        // Only one toggle runs at a time; a second tap while one is pending is dropped without
+        // touching the alert.
+        if (toggleSubscription != null && !toggleSubscription.IB()) {
+            return;
+        }
+
+        // The model is changed before the request so the list shows the new state at once; the
+        // callbacks below flip it back where the change is undone.
+        alert.enabled = enabled;
+        toggleSubscription = AlertManager
+                .getInstance()
+                .updateAlert(view.getContext(), position, alert, new AlertManager.AlertCallback() {
+                    @Override
+                    public void onAlertsLoaded(List<AlertModel> alerts) {
+                        view.showAlertUpdated(position);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // 失败时恢复原来的开关状态
+                        alert.enabled = !alert.enabled;
+                        view.showAlertError(e,position);
+                    }
+
+                    @Override
+                    public void fail(String error) {
+
+                    }
+
+                    @Override
+                    public void onRequestStart() {
+                        // This flips the flag back and reports an error with a null throwable to
+                        // the view as soon as the request starts, not when it fails.
+                        alert.enabled = !alert.enabled;
+                        view.showAlertError(null,position);
+                    }
+
+                    @Override
+                    public void onNotLoggedIn() {
+
+                    }
+
+                    @Override
+                    public void onRequestFinished() {
+                        // Nulling the field reopens the guard so a later toggle can run.
+                        RxUtils.unsubscribe(toggleSubscription);
+                        toggleSubscription=null;
+                    }
+                });
+    }
+
+}

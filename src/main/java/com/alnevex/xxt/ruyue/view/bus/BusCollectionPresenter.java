@@ -1,0 +1,200 @@
+package com.alnevex.xxt.ruyue.view.bus;
+
+import com.alnevex.xxt.ruyue.common.CollectionManager;
+import com.alnevex.xxt.ruyue.common.RxUtils;
+import com.alnevex.xxt.ruyue.data.local.SearchHistoryStore;
+import com.alnevex.xxt.ruyue.data.api.NetworkErrorException;
+import com.alnevex.xxt.ruyue.data.api.model.RouteCollectionModel;
+import com.alnevex.xxt.ruyue.data.api.model.StationCollectionModel;
+import com.alnevex.xxt.ruyue.viewmodel.bus.CollectionViewModel;
+import com.alnevex.xxt.ruyue.viewmodel.bus.RouteViewModel;
+import com.alnevex.xxt.ruyue.viewmodel.search.SearchModel;
+
+import f.l;
+
+import java.util.List;
+
+public final class BusCollectionPresenter implements BusCollectionContract.Presenter {
+
+    private BusCollectionContract.View2 view;
+    private l routesSubscription;
+    private l collectRouteSubscription;
+    private l collectStationSubscription;
+    private List<SearchModel> routeHistory;
+    private List<SearchModel> stationHistory;
+
+    public BusCollectionPresenter(BusCollectionContract.View2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        RxUtils.unsubscribe(routesSubscription);
+        RxUtils.unsubscribe(collectRouteSubscription);
+        RxUtils.unsubscribe(collectStationSubscription);
+    }
+
+    @Override
+    public void loadCollections() {
+        // 有缓存的收藏时先显示缓存，否则显示加载中
+        if (CollectionManager.getInstance().getRouteCollections() != null && CollectionManager.getInstance().getRouteCollections().size() != 0
+                || CollectionManager.getInstance().getStationCollections() != null && CollectionManager.getInstance().getStationCollections().size() != 0) {
+            view.showCollections(CollectionViewModel.fromModels(CollectionManager.getInstance().getStationCollections()), RouteViewModel.fromModels(CollectionManager.getInstance().getRouteCollections()), null);
+        } else {
+            view.showLoading();
+        }
+
+        // Starts a new fetch only when none exists or the previous one has finished.
+        if (!(routesSubscription == null || routesSubscription.IB())) {
+            return;
+        }
+
+        routesSubscription = CollectionManager.getInstance().fetchCollections(view.getContext(), new CollectionManager.CollectionCallback() {
+            @Override
+            public void onEmpty() {
+                view.showEmpty();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // NetworkErrorException maps to showLoadFailed and every other error to
+                // showNetworkError.
+                if (e instanceof NetworkErrorException) {
+                    view.showLoadFailed();
+                } else {
+                    view.showNetworkError();
+                }
+            }
+
+            @Override
+            public void onCollectionsLoaded(List<RouteCollectionModel> routeModels, List<StationCollectionModel> stationModels) {
+                view.showCollections(CollectionViewModel.fromModels(stationModels), RouteViewModel.fromModels(routeModels), null);
+            }
+
+            @Override
+            public void onFinished() {
+                RxUtils.unsubscribe(routesSubscription);
+            }
+        });
+    }
+
+
+    @Override
+    public void resume() {
+        loadCollections();
+    }
+
+    @Override
+    public void collectRoute(int position, int routeId) {
+        // The routeId check only applies once a previous subscription exists; on the first call an
+        // id of 0 or below still goes to addCollection.
+        if (collectRouteSubscription != null && (!collectRouteSubscription.IB() || routeId <= 0)) {
+            view.showError(position, "操作出错");
+            return;
+        }
+        // 1 is passed as the collection type for routes; collectStation passes 2.
+        collectRouteSubscription = CollectionManager.getInstance().addCollection(view.getContext(), 1, routeId, new CollectionManager.CollectionCallback() {
+            @Override
+            public void onEmpty() {
+                view.showEmpty();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showError(position, e.getMessage());
+            }
+
+            @Override
+            public void onCollectionsLoaded(List<RouteCollectionModel> t1, List<StationCollectionModel> t2) {
+
+                view.showCollectSuccess(position);
+            }
+
+            @Override
+            public void onFinished() {
+                RxUtils.unsubscribe(collectRouteSubscription);
+            }
+        });
+
+
+    }
+
+    @Override
+    public void collectStation(int position, int stationId) {
+        if (collectStationSubscription != null && (!collectStationSubscription.IB() || stationId <= 0)) {
+            view.showError(position, "操作出错");
+            return;
+        }
+        // The returned subscription is not stored, so collectStationSubscription stays null, the
+        // guard above never blocks, and stop cannot cancel this request.
+        CollectionManager.getInstance().updateCollection(view.getContext(), 2, stationId, new CollectionManager.CollectionCallback() {
+            @Override
+            public void onEmpty() {
+                view.showEmpty();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showError(position,e.getMessage());
+            }
+
+            @Override
+            public void onCollectionsLoaded(List<RouteCollectionModel> t1, List<StationCollectionModel> t2) {
+                view.showCollectSuccess(position);
+            }
+
+            @Override
+            public void onFinished() {
+                RxUtils.unsubscribe(collectStationSubscription);
+            }
+        });
+
+    }
+
+    @Override
+    public void removeRouteHistory(int position, String lineId) {
+        // Null or empty history is reported as a failure; an id that matches nothing returns with
+        // no view callback at all.
+        if (routeHistory == null || routeHistory.size() <= 0) {
+            view.showRemoveFailure(position);
+            return;
+        }
+
+        // Removing inside the for-each is only safe because the loop returns right after, before
+        // the iterator advances.
+        for (SearchModel searchModel : routeHistory) {
+            if (searchModel.id.equals(lineId)) {
+                routeHistory.remove(searchModel);
+                // The shortened list is written back to the store; apply persists it
+                // asynchronously.
+                SearchHistoryStore.getInstance().edit().putRouteHistory(routeHistory).apply();
+
+                view.showRemoveSuccess(position);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void removeStationHistory(int position, String stationId) {
+        if (stationHistory == null || stationHistory.size() <= 0) {
+            view.showRemoveFailure(position);
+            return;
+        }
+
+        // Same single-match removal as for routes, applied to station history.
+        for (SearchModel searchModel : stationHistory) {
+            if (searchModel.id.equals(stationId)) {
+                stationHistory.remove(searchModel);
+                SearchHistoryStore.getInstance().edit().putStationHistory(stationHistory).apply();
+                view.showRemoveSuccess(position);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.alnevex.xxt.ruyue.view.greentravel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+
+import com.alnevex.xxt.ruyue.R;
+import com.alnevex.xxt.ruyue.view.BaseActivity;
+import com.alnevex.xxt.ruyue.view.custombus.CustomBusFragment;
+
+/**
+ * 绿色出行-明细
+ */
+
+public class StatisticsActivity extends BaseActivity {
+    /**
+     * Opens the green-travel detail screen. No extras are passed.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, StatisticsActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        setSubtitle("明细", 2);
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2, 3);
+        // From Android M (API 23) on, a_2.b gets 0 and a_2.l is also called. Older versions get
+        // 100 and no l call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            com.ykrank.library.a_2.b(this,
+                    ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.a_2.l(this);
+        }else {
+            com.ykrank.library.a_2.b(this,
+                    ContextCompat.getColor(this, R.color.background_white), 100);
+        }
+
+        // Reuses a fragment the activity already holds, e.g. after recreation, so only one
+        // StatisticsFragment is added.
+        StatisticsFragment fragment = (StatisticsFragment) getCurrentFragment();
+
+        if (fragment == null) {
+            fragment = StatisticsFragment.newInstance();
+            addFragment(fragment, CustomBusFragment.class.getName());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.alnevex.xxt.ruyue.view.information.comment;
+
+import com.alnevex.xxt.ruyue.view.BaseContract;
+
+/**
+ * Contract between the feedback category view and its presenter.
+ */
+public interface CommentContract {
+    interface CommentPresenter extends BaseContract.Lifecycle {
+        void openPositionLocation();
+
+        void openInterfaceFunction();
+
+        void openNewRequire();
+
+        void openOthers();
+    }
+
+    /**
+     * No view methods beyond the base, because the presenter only needs a context to launch
+     * screens.
+     */
+    interface CommentView extends BaseContract.ActivityView<CommentPresenter> {
+    }
+}

@@ -1,0 +1,69 @@
+package com.alnevex.xxt.ruyue.view.realbus.schedulingdetail;
+
+import com.alnevex.xxt.ruyue.App;
+import com.alnevex.xxt.ruyue.common.RxUtils;
+import com.alnevex.xxt.ruyue.data.api.bus.request.GetBusDispatchBySubRouteIdQuery;
+import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetBusDispatchBySubRouteIdResult;
+import com.alnevex.xxt.ruyue.data.api.BusApi;
+import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
+import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
+import com.alnevex.xxt.ruyue.viewmodel.station2.StationItem;
+
+import f.l;
+
+import java.util.List;
+
+/**
+ * Loads a dispatch by sub-route id and bus id, and keeps at most one subscription in the field.
+ */
+public final class SchedulingDetailPresenterImpl implements SchedulingDetailContract.SchedulingDetailPresenter {
+    SchedulingDetailContract.SchedulingDetailView view;
+    private BusApi apiService;
+    private l subscription;
+
+    public SchedulingDetailPresenterImpl(SchedulingDetailContract.SchedulingDetailView view) {
+        this.view = view;
+        // The API service is taken once from the App singleton, so App must already be set up.
+        apiService = App.getInstance().getApiManager().getBusApi();
+    }
+    public void loadDetails(String subId,String busId){
+        // Only one request at a time
+        if (subscription == null || subscription.IB()) {
+            GetBusDispatchBySubRouteIdQuery query = new GetBusDispatchBySubRouteIdQuery(subId,busId);
+            BaseRequest<GetBusDispatchBySubRouteIdQuery> request= new BaseRequest<>(query);
+            // The request carries the view's context, so this must not run while the fragment is
+            // detached.
+            request.attachContext(view.getContext());
+            subscription = apiService.getBusDispatch(request)
+                    .a(ApiResultTransformer.responseTransformer())
+                    .a(RxUtils.ioToMain())
+                    .b(() -> releaseSubscription())
+                    .a(getBusDispatchBySubRouteIdResultBaseResponse -> {
+                        // This assumes getData() and getDispatch() are both non-null.
+                        List<StationItem> stationItems=StationItem.fromStationModels(getBusDispatchBySubRouteIdResultBaseResponse.getData().getDispatch().getStations());
+                        // The dispatch status is shown on the first station
+                        if (stationItems.size()!=0){
+                            stationItems.get(0).status = getBusDispatchBySubRouteIdResultBaseResponse.getData().getDispatch().getStatus();
+                        }
+                        view.showDetails(stationItems);
+                    }, e -> view.showError8(e));
+        }
+    }
+
+    @Override
+    public void start() {
+        // "subid" and "busid" are the keys SchedulingDetailFragment.newInstance writes.
+        loadDetails(view.getArguments2().getString("subid"),view.getArguments2().getString("busid"));
+    }
+    /**
+     * Nulling the field lets the guard in loadDetails accept the next request.
+     */
+    private void releaseSubscription() {
+        RxUtils.unsubscribe(subscription);
+        subscription = null;
+    }
+    @Override
+    public void stop() {
+        releaseSubscription();
+    }
+}

@@ -1,0 +1,56 @@
+package com.alnevex.xxt.ruyue.view.stationmsg;
+
+import com.alnevex.xxt.ruyue.view.BaseContract;
+import com.alnevex.xxt.ruyue.viewmodel.searchstation.StationMsgModel;
+
+import java.util.List;
+
+public interface StationMsgContract {
+    /**
+     * Callbacks the presenter uses to push station data, loading state and collect results to the
+     * screen.
+     */
+    public interface StationView extends BaseContract.ActivityView<StationPresenter> {
+        void onStationInfoError(Throwable th);
+
+        void onPredictTimeError(Throwable th);
+
+        void onCollectError(Throwable th);
+
+        /**
+         * The two doubles are latitude then longitude, both 0 when unknown.
+         */
+        void showStationRoutes(double d, double d2, List<StationMsgModel> list);
+
+        void showPredictTimes(List<StationMsgModel> list);
+
+        void showTitle(String str);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showEmpty();
+
+        void onCollectSuccess();
+
+        void onUncollectSuccess();
+    }
+
+    /**
+     * Station screen actions. The collect methods take a list position.
+     */
+    public interface StationPresenter extends BaseContract.Lifecycle {
+        void loadPredictTimes(List<StationMsgModel> list);
+
+        void collectStation(int pos);
+
+        void uncollectStation(int pos);
+
+        String getStation_name();
+
+        String getStation_id();
+
+        boolean isCollected();
+    }
+}

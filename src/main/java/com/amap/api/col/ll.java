@@ -1,0 +1,6 @@
+package com.amap.api.col;
+
+public abstract interface ll
+{
+  public abstract void a();
+}
