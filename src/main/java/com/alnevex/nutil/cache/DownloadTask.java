@@ -107,7 +107,7 @@ public class DownloadTask {
 						}
 
 					} catch (Exception ex) {
-						com.a.a.a.a.a.a.a_2.U(ex);
+						ex.printStackTrace();
 						if (callback != null) {
 							callback.onError(url, ex.getMessage());
 						}

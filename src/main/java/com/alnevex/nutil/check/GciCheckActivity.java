@@ -1,6 +1,6 @@
 package com.alnevex.nutil.check;
 
-import com.a.c.m;
+import com.google.zxing.Result;
 import com.alnevex.nutil.comm.qrcode.CaptureActivity;
 
 public class GciCheckActivity extends CaptureActivity {
@@ -11,7 +11,7 @@ public class GciCheckActivity extends CaptureActivity {
 	}
 
 	@Override
-	public void handleResult(m scanResult) {
+	public void handleResult(Result scanResult) {
 		CheckManager.getInstance().submitCode(scanResult.getText());
 		finish();
 	}

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Environment;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.UUID;
 @SuppressLint("SimpleDateFormat")
 public class AppUtils {
 
-    public static e_2 jsonHelper = new e_2();
+    public static Gson jsonHelper = new Gson();
 
     public static List<Activity> activityStack = new ArrayList<>();
 

@@ -27,7 +27,7 @@ public class DesUtils {
 			encryptedData = toHex(encryptedDataBytes);
 
 		} catch (Exception e) {
-			com.a.a.a.a.a.a.a_2.U(e);
+			e.printStackTrace();
 		}
         return encryptedData.toUpperCase();
 	}

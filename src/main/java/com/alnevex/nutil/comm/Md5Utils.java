@@ -28,7 +28,7 @@ public class Md5Utils {
 			}
 			md5Hex = md5Code.toString();
 		} catch (Exception e) {
-            com.a.a.a.a.a.a.a_2.U(e);
+            e.printStackTrace();
 		}
 		return md5Hex;
 	}

@@ -10,7 +10,6 @@ import com.alnevex.nutil.base.FilterList;
 import com.alnevex.nutil.comm.PreferenceStore;
 import com.alnevex.nutil.model.annotation.FieldFlag;
 import com.alnevex.nutil.model.annotation.FieldSpec;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -234,7 +233,7 @@ public abstract class DbTable<T> {
 					PreferenceStore.getInstance(appContext).putString("Table_" + tableName, version
 							+ "");
 				} catch (Exception e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				} finally {
 					if (db != null) {
 						// Without setTransactionSuccessful this rolls back.
@@ -463,7 +462,7 @@ public abstract class DbTable<T> {
 			db.execSQL(insertsql);
 		} catch (Exception e) {
 			Log.e("Sql", insertsql);
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			if (db != null) {
 				this.closeDatabase();
@@ -500,7 +499,7 @@ public abstract class DbTable<T> {
 				}
 			}
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			Logger.error(e.getMessage());
 		}
 	}
@@ -535,7 +534,7 @@ public abstract class DbTable<T> {
 				}
 			}
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			Logger.error(e.getMessage());
 		}
 	}

@@ -5,7 +5,6 @@ import android.net.LocalServerSocket;
 import android.net.LocalSocket;
 
 import com.alnevex.nutil.net.ByteUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public class PushServer extends Thread {
 					}						
 					Thread.sleep(50);
 				} catch (Exception ex) {
-					ThrowableExtension.printStackTrace(ex);
+					ex.printStackTrace();
 				}
 			}
 		} catch (Exception ex) {

@@ -2,7 +2,6 @@ package com.alnevex.nutil.net;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,7 +98,7 @@ public class SocketClient extends Thread {
                         try {
                             Thread.sleep(300);
                         } catch (InterruptedException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 } catch (Exception ex) {
@@ -241,7 +240,7 @@ public class SocketClient extends Thread {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
                 continue;
             }
@@ -369,7 +368,7 @@ public class SocketClient extends Thread {
                 listener.onConnected(socket);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
         // A Thread can be started only once, so a second startClient call throws here.
         super.start();
@@ -385,7 +384,7 @@ public class SocketClient extends Thread {
         try {
             socket.close();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -61,10 +61,10 @@ public abstract class HttpSender {
                 // nested trace.
                 StringWriter writer = new StringWriter();
                 PrintWriter pw = new PrintWriter(writer);
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exception, pw);
+                exception.printStackTrace(pw);
                 Throwable cause = exception.getCause();
                 while (cause != null) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(cause, pw);
+                    cause.printStackTrace(pw);
                     cause = cause.getCause();
                 }
                 pw.close();

@@ -31,10 +31,10 @@ public abstract class TypedResponseHandler<T> {
     public boolean onException(int errorCode, Exception e) {
         StringWriter writer = new StringWriter();
         PrintWriter pw = new PrintWriter(writer);
-        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e, pw);
+        e.printStackTrace(pw);
         Throwable cause = e.getCause();
         while (cause != null) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(cause, pw);
+            cause.printStackTrace(pw);
             cause = cause.getCause();
         }
         pw.close();

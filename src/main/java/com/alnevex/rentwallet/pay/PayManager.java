@@ -3,7 +3,7 @@ package com.alnevex.rentwallet.pay;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.alnevex.rentwallet.pay.alipay.AliPayTask;
 import com.alnevex.rentwallet.pay.callback.PayCallback;
 import com.alnevex.rentwallet.pay.unionpay.GciUnionPayActivity;
@@ -20,7 +20,7 @@ public class PayManager {
     private Context appContext = null;
     private String appid = "";
     private String appSecret = "";
-    private e_2 gson = new e_2();
+    private Gson gson = new Gson();
     private boolean sandboxMode = true;
 
     public static PayManager getInstance() {
@@ -107,7 +107,7 @@ public class PayManager {
                     PayManager.getInstance().notifyError("没有安装微信", 2);
                 } else {
                     try {
-                        ServerResponsePayReq resp = gson.e(payResponseModel, ServerResponsePayReq.class);
+                        ServerResponsePayReq resp = gson.fromJson(payResponseModel, ServerResponsePayReq.class);
                         com.tencent.a.a.f.a_2 req = new com.tencent.a.a.f.a_2();
                         req.aGH = resp.appid;
                         req.bEy = resp.extdata;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.alnevex.rentwallet.checkout.TradeDispatcher;
 import com.alnevex.rentwallet.http.TypedResponseHandler;
 import com.alnevex.rentwallet.http.acquirer.AcquirerClient;
@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 public class TradeQueryManager {
     private static TradeQueryManager instance = null;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-    private e_2 gson = new e_2();
+    private Gson gson = new Gson();
 
     public static synchronized TradeQueryManager getInstance() {
         if (instance == null) {

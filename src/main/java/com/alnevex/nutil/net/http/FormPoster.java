@@ -3,7 +3,7 @@ package com.alnevex.nutil.net.http;
 import android.util.Log;
 
 import com.a.a.a.a.a.a.a_2;
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.a.c.q;
 
 import java.io.BufferedReader;
@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 public class FormPoster extends HttpPoster {
 
     public Thread worker = null;
-    e_2 json = new e_2();
+    Gson json = new Gson();
 
 	/**
 	 * From send, onStart always comes first, then exactly one of onResponse or onException, all on

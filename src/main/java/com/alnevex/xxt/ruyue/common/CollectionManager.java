@@ -3,7 +3,6 @@ package com.alnevex.xxt.ruyue.common;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.data.api.ApiException;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
@@ -177,7 +176,7 @@ public class CollectionManager {
                             // used and an ApiException is only printed.
                             findRouteCollectionId(context, routeId, direction);
                         } catch (ApiException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -221,7 +220,7 @@ public class CollectionManager {
                         try {
                             findStationCollectionId(context, stationNid, stationName);
                         } catch (ApiException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 

@@ -203,7 +203,7 @@ public class ImagePicker {
                                 // at the output path and may yield a null bitmap.
                                 FileUtil.copyFile(file.getPath(), outputFile.getPath());
                             } catch (Exception e) {
-                                com.a.a.a.a.a.a.a_2.U(e);
+                                e.printStackTrace();
                             }
                             Bitmap bitmap = BitmapFactory.decodeFile(outputFile.getPath());
                             saveToGallery(outputFile, bitmap, context);
@@ -316,7 +316,7 @@ public class ImagePicker {
                             try {
                                 FileUtil.copyFile(file.getPath(), outputFile.getPath());
                             } catch (Exception e) {
-                                com.a.a.a.a.a.a.a_2.U(e);
+                                e.printStackTrace();
                             }
                             Bitmap bitmap = BitmapFactory.decodeFile(outputFile.getPath());
                             saveToGallery(outputFile, bitmap, context);
@@ -373,7 +373,7 @@ public class ImagePicker {
                 result = Base64.encodeToString(bitmapBytes, Base64.DEFAULT).replace("+", "-");
             }
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.U(e);
+            e.printStackTrace();
         } finally {
             // The stream is closed again here; closing a ByteArrayOutputStream twice has no
             // effect.
@@ -383,7 +383,7 @@ public class ImagePicker {
                     baos.close();
                 }
             } catch (IOException e) {
-                com.a.a.a.a.a.a.a_2.U(e);
+                e.printStackTrace();
             }
 
         }

@@ -25,7 +25,7 @@ import com.alnevex.xxt.ruyue.download.BusLine;
 import com.alnevex.xxt.ruyue.download.DownloadManager;
 import com.alnevex.xxt.ruyue.download.DownloadObserver;
 
-import f.l;
+import rx.Subscription;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class LineNavigator {
     private final String namePrefix = "xxt_";
     private static LineNavigator instance;
     private boolean downloading = false;
-    private l downloadTask;
+    private Subscription downloadTask;
 
     /**
      * The instance is created on the first call and returned on every later call, so downloadTask
@@ -99,7 +99,7 @@ public class LineNavigator {
                     mReceiver.setOnNetworkChangeListener(networkType -> {
                         // Every connectivity broadcast reaches this listener. The downloadTask
                         // check stops a second download while a task exists and IB() is false.
-                        if (networkType == 1 && (null == downloadTask || downloadTask.IB())) {
+                        if (networkType == 1 && (null == downloadTask || downloadTask.isUnsubscribed())) {
                             downloadTask = DownloadManager.getInstance().download(context, busLine, new DownloadObserver() {
                                 @Override
                                 public void onStart(BusLine info) {
@@ -187,7 +187,7 @@ public class LineNavigator {
      */
     private void downloadApk(Context context, final BusLine entity, boolean busLine) {
 
-        if (null == downloadTask || downloadTask.IB()) {
+        if (null == downloadTask || downloadTask.isUnsubscribed()) {
             View view = LayoutInflater.from(context).inflate(R.layout.view_material_horizontal_progress, null);
             MaterialProgressBar progressBar;
             progressBar = (MaterialProgressBar) view.findViewById(R.id.down_progress);
@@ -231,7 +231,7 @@ public class LineNavigator {
                                 progressDialog.dismiss();
                             });
                             btCancel.setOnClickListener(view -> {
-                                downloadTask.sh();
+                                downloadTask.unsubscribe();
                                 progressDialog.dismiss();
                             });
 

@@ -23,7 +23,7 @@ public class MapScreenshotter extends MapHelperBase {
                                        final ViewGroup mapContainer,
                                        final MapView mapView,
                                        final View screenshotView,
-                                       final f.c.b_2<Bitmap> callback,
+                                       final rx.functions.Action1<Bitmap> callback,
                                        final View... overlays) {
         // The map snapshot is delivered asynchronously; compositing runs only once this listener
         // fires, so nothing is drawn if it never does.
@@ -31,7 +31,7 @@ public class MapScreenshotter extends MapHelperBase {
 
             @Override
             public void onMapScreenShot(final Bitmap mapBitmap) {
-                f.e_2.b((f.e_2.a_2<Bitmap>) subscriber -> {
+                rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) subscriber -> {
                     Bitmap resultBitmap = drawOverlays(mapBitmap, mapContainer, mapView, overlays);
 
                     Canvas canvas = new Canvas(resultBitmap);
@@ -45,10 +45,10 @@ public class MapScreenshotter extends MapHelperBase {
                             - screenshotView.getHeight()) / 2, null);
                     // The composited bitmap is emitted once and the stream completes right after;
                     // the callback receives exactly one bitmap per screenshot.
-                    subscriber.O(resultBitmap);
-                    subscriber.oo();
-                }).b(f.g.a_2.Kf())
-                        .a(f.a.b.a_2.IY())
+                    subscriber.onNext(resultBitmap);
+                    subscriber.onCompleted();
+                }).b(rx.schedulers.Schedulers.io())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(callback, com.a.a.a.a.a.a.a_2::U);
 
             }

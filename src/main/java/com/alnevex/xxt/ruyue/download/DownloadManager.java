@@ -3,7 +3,6 @@ package com.alnevex.xxt.ruyue.download;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alnevex.nutil.cache.CacheUtils;
 
 import rx.Observable;
@@ -165,7 +164,7 @@ public class DownloadManager {
                 response.close();
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // A zero length becomes -1, like OkHttp's unknown length, so both are rejected upstream.
         contentLength = contentLength == 0 ? -1 : contentLength;
@@ -206,7 +205,7 @@ public class DownloadManager {
                 execute = call.execute();
                 file = new File(info.filePath + "_temp");
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             try {
@@ -231,7 +230,7 @@ public class DownloadManager {
 
                 subscriber.onCompleted();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 // a cancelled download was already removed from the map and reports no error
                 if (taskMap.containsKey(url)) {
                     taskMap.remove(url);
@@ -244,7 +243,7 @@ public class DownloadManager {
                     if (fos != null)
                         fos.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.alnevex.xxt.ruyue.download;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alnevex.xxt.ruyue.common.AppLog;
 
 import rx.Subscriber;
@@ -30,7 +29,7 @@ public abstract class DownloadObserver extends Subscriber<Object>{
 
     @Override
     public void onError(Throwable e) {
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
         onError(e.getMessage());
     }
 

@@ -26,9 +26,9 @@ import com.alnevex.xxt.ruyue.login.data.api.resultData.LoginResult;
 import com.alnevex.xxt.ruyue.login.data.api.resultData.UserDetailsResult;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 
-import f.c.d_2;
-import f.e_2;
-import f.l;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * 登录API
@@ -44,7 +44,7 @@ public abstract class BaseLoginPresenter {
      * Every request method overwrites this handle, so cancel() reaches only the request started
      * last. Earlier handles are still returned to their callers.
      */
-    private l subscription;
+    private Subscription subscription;
 
     protected LoginApi loginApi;
     private ApiService userApi;
@@ -76,7 +76,7 @@ public abstract class BaseLoginPresenter {
     /**
      * 请求验证码
      */
-    public l requestPhoneCode(String phone, int type,
+    public Subscription requestPhoneCode(String phone, int type,
                               final AuthCallbacks.Callback listener) {
         // prepareRequest has an empty body. Calling it keeps one place for per-request setup.
         prepareRequest();
@@ -85,7 +85,7 @@ public abstract class BaseLoginPresenter {
         BaseLoginRequest<PhoneMsgCodeQuery> requestBody = new BaseLoginRequest<>(query);
         requestBody.initWithContext(mContext);
         //请求服务器
-        e_2<String> observable = loginApi.sendPhoneCode(requestBody)
+        Observable<String> observable = loginApi.sendPhoneCode(requestBody)
                 .a(LoginResultTransformer.resultTransformer()) //处理code
                 .a(RxUtils.applySchedulers());
         // The returned handle is also stored for cancel(). LoginCancelAction only calls
@@ -121,7 +121,7 @@ public abstract class BaseLoginPresenter {
     /**
      * 通过电话、验证码登录
      */
-    public l loginByPhone(String phone, String code,
+    public Subscription loginByPhone(String phone, String code,
                           final AuthCallbacks.Callback listener) {
         prepareRequest();
 
@@ -130,12 +130,12 @@ public abstract class BaseLoginPresenter {
         BaseLoginRequest<LoginPhoneQuery> requestBody = new BaseLoginRequest<>(query);
         requestBody.initWithContext(mContext);
         //调用network
-        e_2<? extends BaseLoginResult> observable = loginApi.loginByPhone(requestBody)
+        Observable<? extends BaseLoginResult> observable = loginApi.loginByPhone(requestBody)
                 .a(LoginResultTransformer.resultTransformer()) //处理code
                 .a(RxUtils.applySchedulers())
-                .c(new d_2<BaseLoginResult<LoginResult>, e_2<? extends BaseLoginResult>>() {
+                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
-                    public e_2<? extends BaseLoginResult> R(BaseLoginResult<LoginResult> loginResult) {
+                    public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
                         LoginResult result = loginResult.getData();
                         saveLoginResult(result);
 
@@ -169,7 +169,7 @@ public abstract class BaseLoginPresenter {
      * Unlike the login bodies, this body carries the app id. It is public so other chains can
      * follow with it.
      */
-    public e_2<? extends BaseLoginResult> fetchUserDetails(String uuid) {
+    public Observable<? extends BaseLoginResult> fetchUserDetails(String uuid) {
         //创建请求body
         UserDetailsQuery query = new UserDetailsQuery(uuid);
         BaseLoginRequest<UserDetailsQuery> requestBody =
@@ -206,7 +206,7 @@ public abstract class BaseLoginPresenter {
     /**
      * loginType goes into LoginQuery unchanged.
      */
-    public l loginByPassword(String phone, String password, String loginType,
+    public Subscription loginByPassword(String phone, String password, String loginType,
                              final AuthCallbacks.CodeLoginListener listener) {
         prepareRequest();
 
@@ -215,12 +215,12 @@ public abstract class BaseLoginPresenter {
         BaseLoginRequest<LoginQuery> requestBody = new BaseLoginRequest<>(query);
         requestBody.initWithContext(mContext);
         //调用network
-        e_2<? extends BaseLoginResult> observable = loginApi.loginByPassword(requestBody)
+        Observable<? extends BaseLoginResult> observable = loginApi.loginByPassword(requestBody)
                 .a(LoginResultTransformer.resultTransformer()) //处理code
                 .a(RxUtils.applySchedulers())
-                .c(new d_2<BaseLoginResult<LoginResult>, e_2<? extends BaseLoginResult>>() {
+                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
-                    public e_2<? extends BaseLoginResult> R(BaseLoginResult<LoginResult> loginResult) {
+                    public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
                         LoginResult result = loginResult.getData();
                         saveLoginResult(result);
                         // saveLoginResult has already run, so credentials are stored for every
@@ -288,7 +288,7 @@ public abstract class BaseLoginPresenter {
     /**
      * 通过重置密码登录
      */
-    public l resetPassword(String phone, String msgCode, String password,
+    public Subscription resetPassword(String phone, String msgCode, String password,
                            final AuthCallbacks.Callback listener) {
         prepareRequest();
         //创建请求body
@@ -296,12 +296,12 @@ public abstract class BaseLoginPresenter {
         BaseLoginRequest<ForgetPasswordQuery> requestBody = new BaseLoginRequest<>(query);
         requestBody.initWithContext(mContext);
         //调用network
-        e_2<? extends BaseLoginResult> observable = loginApi.forgetPassword(requestBody)
+        Observable<? extends BaseLoginResult> observable = loginApi.forgetPassword(requestBody)
                 .a(LoginResultTransformer.resultTransformer()) //处理code
                 .a(RxUtils.applySchedulers())
-                .c(new d_2<BaseLoginResult<LoginResult>, e_2<? extends BaseLoginResult>>() {
+                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
-                    public e_2<? extends BaseLoginResult> R(BaseLoginResult<LoginResult> loginResult) {
+                    public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
                         LoginResult result = loginResult.getData();
                         saveLoginResult(result);
 
@@ -327,7 +327,7 @@ public abstract class BaseLoginPresenter {
     /**
      * 通过注册登录
      */
-    public l register(String phone, String password, int registerSource,
+    public Subscription register(String phone, String password, int registerSource,
                       String msgCode, final AuthCallbacks.Callback listener) {
         prepareRequest();
         //创建请求body
@@ -335,11 +335,11 @@ public abstract class BaseLoginPresenter {
         BaseLoginRequest<RegisterQuery> requestBody = new BaseLoginRequest<>(query);
         requestBody.initWithContext(mContext);
         //调用network
-        e_2<? extends BaseLoginResult> observable = loginApi.register(requestBody)
+        Observable<? extends BaseLoginResult> observable = loginApi.register(requestBody)
                 .a(LoginResultTransformer.resultTransformer()) //处理code
-                .c(new d_2<BaseLoginResult<LoginResult>, e_2<? extends BaseLoginResult>>() {
+                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
-                    public e_2<? extends BaseLoginResult> R(BaseLoginResult<LoginResult> loginResult) {
+                    public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
                         LoginResult result = loginResult.getData();
                         saveLoginResult(result);
 

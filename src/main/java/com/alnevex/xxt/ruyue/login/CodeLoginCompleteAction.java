@@ -3,7 +3,7 @@ package com.alnevex.xxt.ruyue.login;
 /**
  * Used by loginByPassword and typed for CodeLoginListener. Only onFinish() is called.
  */
-final class CodeLoginCompleteAction implements f.c.a_2 {
+final class CodeLoginCompleteAction implements rx.functions.Action0 {
 
     private final AuthCallbacks.CodeLoginListener listener;
 
@@ -11,12 +11,12 @@ final class CodeLoginCompleteAction implements f.c.a_2 {
         this.listener = listener;
     }
 
-    static f.c.a_2 of(AuthCallbacks.CodeLoginListener listener) {
+    static rx.functions.Action0 of(AuthCallbacks.CodeLoginListener listener) {
         return new CodeLoginCompleteAction(listener);
     }
 
     @Override
-    public void om() {
+    public void call() {
         listener.onFinish();
     }
 }

@@ -3,7 +3,7 @@ package com.alnevex.xxt.ruyue.login;
 /**
  * Behaves like LoginCompleteAction: it only calls listener.onFinish() and cancels nothing.
  */
-final class LoginCancelAction implements f.c.a_2 {
+final class LoginCancelAction implements rx.functions.Action0 {
 
     private final AuthCallbacks.Callback listener;
 
@@ -11,12 +11,12 @@ final class LoginCancelAction implements f.c.a_2 {
         this.listener = listener;
     }
 
-    static f.c.a_2 of(AuthCallbacks.Callback listener) {
+    static rx.functions.Action0 of(AuthCallbacks.Callback listener) {
         return new LoginCancelAction(listener);
     }
 
     @Override
-    public void om() {
+    public void call() {
         listener.onFinish();
     }
 }

@@ -3,7 +3,7 @@ package com.alnevex.xxt.ruyue.login;
 /**
  * Used by register. It only forwards to listener.onFinish().
  */
-final class LoginCompleteAction implements f.c.a_2 {
+final class LoginCompleteAction implements rx.functions.Action0 {
 
     private final AuthCallbacks.Callback listener;
 
@@ -11,12 +11,12 @@ final class LoginCompleteAction implements f.c.a_2 {
         this.listener = listener;
     }
 
-    static f.c.a_2 of(AuthCallbacks.Callback listener) {
+    static rx.functions.Action0 of(AuthCallbacks.Callback listener) {
         return new LoginCompleteAction(listener);
     }
 
     @Override
-    public void om() {
+    public void call() {
         listener.onFinish();
     }
 }

@@ -16,7 +16,7 @@ import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.data.api.ApiException;
 import com.alnevex.xxt.ruyue.view.bar.SnackbarHelper;
 
-import f.h.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base Fragment of the application.
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
     protected BaseActivity activity;
     @Nullable
     protected SnackbarHelper contentHelper;
-    protected b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
 
     /**
      * The host must extend BaseActivity, or attach throws IllegalStateException. contentHelper is
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
             contentHelper = activity.getContentHelper();
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         } else {
             throw new IllegalStateException("Activity Should extends BaseActivity");
         }

@@ -10,8 +10,8 @@ import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.RandomUtil;
 import com.alnevex.xxt.ruyue.common.RxUtils;
 
-import f.e_2;
-import f.l;
+import rx.Observable;
+import rx.Subscription;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * description：数字展示
  */
 public class AutoIncreaseTextView extends AppCompatTextView {
-    private l timerDisposable;
+    private Subscription timerDisposable;
     private int COUNT = 20;// 增长次数
     private float targetValue = 100;// 目标值
     private double step = 0;// 每次增长的步长
@@ -69,8 +69,8 @@ public class AutoIncreaseTextView extends AppCompatTextView {
         // currentValue.
         RxUtils.unsubscribe(timerDisposable);
         // 500ms后开始增长，每100ms更新一次
-        timerDisposable = e_2.a(500, 100, TimeUnit.MILLISECONDS)
-                .jP(COUNT)
+        timerDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
+                .take(COUNT)
                 .a(RxUtils.applySchedulers())
                 .a(tick -> {
                     currentValue += step;

@@ -26,7 +26,7 @@ public class b_2
 		}
 		catch (Exception e)
 		{
-			com.a.a.a.a.a.a.a_2.U(e);
+			e.printStackTrace();
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class f_2
 		}
 		catch (Exception e)
 		{
-			com.a.a.a.a.a.a.a_2.U(e);
+			e.printStackTrace();
 		}
 	}
 

@@ -41,7 +41,7 @@ public final class d_2
 		if (throwable != null) {
 			StringWriter stringWriter = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(stringWriter);
-			com.a.a.a.a.a.a.a_2.a(throwable, printWriter);
+			throwable.printStackTrace(printWriter);
 			trace = stringWriter.toString();
 		}
 		lines.add(trace);

@@ -18,7 +18,6 @@ import com.alnevex.xxt.ruyue.databinding.ItemSubwayBinding;
 import com.alnevex.xxt.ruyue.view.Html5Activity;
 import com.alnevex.xxt.ruyue.view.SubWayJsBridge;
 import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayItemModel;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class SubWayDelegate extends BaseDelegate<SubWayItemModel, SubWayDelegate
                     try {
                         data = App.getObjectMapper().writeValueAsString(subWayModel);
                     } catch (JsonProcessingException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     // For example, id 3 produces the config URL followed by "?sid=3&eid=0".
                     Html5Activity.startWithData(context,

@@ -12,17 +12,17 @@ public class ApiResultTransformer {
      * The transformer keeps the item type T. A failed reply becomes an ApiException carrying
      * getRetMsg() and is not passed on as a value.
      */
-    public static <T extends OriginResponse> f.e_2.c_2<T, T> responseTransformer() {
-        return new f.e_2.c_2<T, T>() {
+    public static <T extends OriginResponse> rx.Observable.Transformer<T, T> responseTransformer() {
+        return new rx.Observable.Transformer<T, T>() {
             @Override
-            public f.e_2<T> R(f.e_2<T> observable) {
+            public rx.Observable<T> call(rx.Observable<T> observable) {
                 return observable.c(t -> {
                     // Mapping must run off the main thread; schedule the subscription before this
                     // is applied.
                     ThreadAssert.assertWorkThread();
                     return t.isSuccess() ?
                             ApiResultTransformer.justValue(t) :
-                            f.e_2.ab(new ApiException(t.getRetMsg()));
+                            rx.Observable.error(new ApiException(t.getRetMsg()));
                 });
             }
         };
@@ -32,15 +32,15 @@ public class ApiResultTransformer {
      * Emits one value and then completes. If either step throws, the exception goes to the
      * subscriber's error path instead of escaping.
      */
-    private static <T> f.e_2<T> justValue(final T value) {
-        return f.e_2.b(new f.e_2.a_2<T>() {
+    private static <T> rx.Observable<T> justValue(final T value) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<T>() {
             @Override
-            public void S(f.k<? super T> subscriber) {
+            public void call(rx.Subscriber<? super T> subscriber) {
                 try {
-                    subscriber.O(value);
-                    subscriber.oo();
+                    subscriber.onNext(value);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.h(e);
+                    subscriber.onError(e);
                 }
             }
         });

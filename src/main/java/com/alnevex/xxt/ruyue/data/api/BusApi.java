@@ -61,145 +61,145 @@ public interface BusApi {
      * 获取热门路线
      */
     @e.c.o("bus/route/getHot.do")
-    f.e_2<BaseListResponse<HotRouteModel>> getHotRoutes(
+    rx.Observable<BaseListResponse<HotRouteModel>> getHotRoutes(
             @e.c.a_2 BaseRequest<BaseQuery> getHotRoutesRequest);
 
     /**
      * 根据名称获取线路和站点信息
      */
     @e.c.o("bus/getByName.do")
-    f.e_2<BaseResponse<GetRouteAndStationByNameResult>> getRouteAndStationByName(
+    rx.Observable<BaseResponse<GetRouteAndStationByNameResult>> getRouteAndStationByName(
             @e.c.a_2 BaseRequest<GetRouteAndStationByNameQuery> request);
 
     /**
      * 根据线路名获取线路信息
      */
     @e.c.o("bus/route/getByName.do")
-    f.e_2<BaseListResponse<RouteByRouteNameModel>> getRoutesByName(
+    rx.Observable<BaseListResponse<RouteByRouteNameModel>> getRoutesByName(
             @e.c.a_2 BaseRequest<GetRouteByRouteNameQuery> request);
 
     /**
      * 根据线路id和方向获取线路信息
      */
     @e.c.o("bus/route/getByRouteIdAndDirection.do")
-    f.e_2<BaseResponse<GetRouteByRouteIdAndDirectionResult>> getRouteByRouteIdAndDirection(
+    rx.Observable<BaseResponse<GetRouteByRouteIdAndDirectionResult>> getRouteByRouteIdAndDirection(
             @e.c.a_2 BaseRequest<GetRouteByRouteIdAndDirectionQuery> request);
 
     /**
      * 根据线路id和方向查询站点信息
      */
     @e.c.o("bus/routeStation/getByRouteIdAndDirection.do")
-    f.e_2<BaseResponse<GetStationByRouteIdAndDirectionResult>> getStationByRouteIdAndDirection(
+    rx.Observable<BaseResponse<GetStationByRouteIdAndDirectionResult>> getStationByRouteIdAndDirection(
             @e.c.a_2 BaseRequest<GetStationByRouteIdAndDirectionQuery> request);
 
     /**
      * 根据名字和ID查询站点信息
      */
     @e.c.o("bus/routeStation/getByStation.do")
-    f.e_2<BaseResponse<GetStationByStationNameIdResult>> getStationByStationName(
+    rx.Observable<BaseResponse<GetStationByStationNameIdResult>> getStationByStationName(
             @e.c.a_2 BaseRequest<GetStationByStationNameIdQuery> request);
 
     /**
      * 根据线路获取最近站台
      */
     @e.c.o("bus/routeStation/getNearStationByRoute.do")
-    f.e_2<BaseResponse<GetNearestStationByRouteResult>> getNearestStationByRoute(
+    rx.Observable<BaseResponse<GetNearestStationByRouteResult>> getNearestStationByRoute(
             @e.c.a_2 BaseRequest<GetNearestStationByRouteQuery> request);
 
     /**
      * 获取某点附近的站台
      */
     @e.c.o("bus/station/getByCoord.do")
-    f.e_2<BaseListResponse<StationsModel>> getNearStations(
+    rx.Observable<BaseListResponse<StationsModel>> getNearStations(
             @e.c.a_2 BaseRequest<GetNearStationQuery> model);
 
     /**
      * 根据站点名称和ID获得站点坐标
      */
     @e.c.o("bus/station/getByStationNameId.do")
-    f.e_2<BaseListResponse<GetStationCoordinateByStationNameIdResult>> getStationCoordinates(
+    rx.Observable<BaseListResponse<GetStationCoordinateByStationNameIdResult>> getStationCoordinates(
             @e.c.a_2 BaseRequest<GetStationCoordinateByStationNameIdQuery> request);
 
     /**
      * 根据站点名称和ID获取预报信息
      */
     @e.c.o("bus/forecast/getByStationNameID.do")
-    f.e_2<BaseListResponse<LeastStationNumModel>> getLeastStationNum(
+    rx.Observable<BaseListResponse<LeastStationNumModel>> getLeastStationNum(
             @e.c.a_2 BaseRequest<GetStationNumByStationNameIdQuery> request);
 
     /**
      * 根据站点ID获取等候时间
      */
     @e.c.o("bus/forecast/waitTime.do")
-    f.e_2<BaseResponse<GetTimeByStationIdResult>> getWaitTime(
+    rx.Observable<BaseResponse<GetTimeByStationIdResult>> getWaitTime(
             @e.c.a_2 BaseRequest<GetTimeByStationIdQuery> request);
 
     /**
      * 查询公交班次
      */
     @e.c.o("bus/dispatch/getBusDispatch.do")
-    f.e_2<BaseResponse<GetBusDispatchBySubRouteIdResult>> getBusDispatch(
+    rx.Observable<BaseResponse<GetBusDispatchBySubRouteIdResult>> getBusDispatch(
             @e.c.a_2 BaseRequest<GetBusDispatchBySubRouteIdQuery> request);
 
     /**
      * 提交待乘提醒
      */
     @e.c.o("bus/info/addWaitAlert.do")
-    f.e_2<BaseResponse<WaitAlertResult>> addWaitAlert(
+    rx.Observable<BaseResponse<WaitAlertResult>> addWaitAlert(
             @e.c.a_2 BaseRequest<AddWaitingAlertQuery> request);
 
     /**
      * 删除待乘提醒
      */
     @e.c.o("bus/info/deleteByIds.do")
-    f.e_2<BaseResponse<Parcelable>> deleteWaitTimer(
+    rx.Observable<BaseResponse<Parcelable>> deleteWaitTimer(
             @e.c.a_2 BaseRequest<DeleteWaitTimerQuery> request);
 
     /**
      * 提交定时提醒
      */
     @e.c.o("bus/info/addTimerAlert.do")
-    f.e_2<BaseResponse<UploadAlertResult>> addTimerAlert(
+    rx.Observable<BaseResponse<UploadAlertResult>> addTimerAlert(
             @e.c.a_2 BaseRequest<AddTimerAlertQuery> request);
 
     /**
      * 添加临近设置
      */
     @e.c.o("bus/info/addArriveAlert.do")
-    f.e_2<BaseResponse<AddArriveAlertResult>> addArriveAlert(
+    rx.Observable<BaseResponse<AddArriveAlertResult>> addArriveAlert(
             @e.c.a_2 BaseRequest<AddArriveAlertSettingQuery> request);
     /**
      * 获取定时提醒信息
      */
     @e.c.o("bus/info/getTimerAlertInfo.do")
-    f.e_2<BaseListResponse<GetTimerAlertResult>> getTimerAlerts(
+    rx.Observable<BaseListResponse<GetTimerAlertResult>> getTimerAlerts(
             @e.c.a_2 BaseRequest<GetTimerAlertQuery> request);
 
     /**
      * 修改定时提醒信息
      */
     @e.c.o("bus/info/updateTimerAlertInfo.do")
-    f.e_2<BaseResponse<Parcelable>> updateTimerAlert(
+    rx.Observable<BaseResponse<Parcelable>> updateTimerAlert(
             @e.c.a_2 BaseRequest<UpdateTimerAlertQuery> request);
 
     /**
      * 删除定时提醒信息
      */
     @e.c.o("bus/info/deleteTimerAlertInfo.do")
-    f.e_2<BaseResponse<Parcelable>> deleteTimerAlert(
+    rx.Observable<BaseResponse<Parcelable>> deleteTimerAlert(
             @e.c.a_2 BaseRequest<DeleteTimerAlertQuery> request);
 
     /**
      * 排行信息
      */
     @e.c.o("bus/mileage/getRankList.do")
-    f.e_2<BaseResponse<GetRankListResult>> getMileageRankList(
+    rx.Observable<BaseResponse<GetRankListResult>> getMileageRankList(
             @e.c.a_2 BaseRequest<GetRankListQuery> request);
 
     /**
      * 获取里程数据
      */
     @e.c.o("bus/mileage/getMileage.do")
-    f.e_2<BaseResponse<GetMileageResult>> getMileage(
+    rx.Observable<BaseResponse<GetMileageResult>> getMileage(
             @e.c.a_2 BaseRequest<GetMileageQuery> request);
 }

@@ -53,126 +53,126 @@ public interface RuyueBusApi {
      * 获取入约约车路线
      */
     @e.c.o("ryxBus/productGetArrayList.do")
-    f.e_2<BaseResponse<GetRuyueBusRouteResult>> getRuyueBusRoutes(
+    rx.Observable<BaseResponse<GetRuyueBusRouteResult>> getRuyueBusRoutes(
             @e.c.a_2 BaseRequest<GetRuyueBusRouteQuery> request);
 
     /**
      * 获取入约巴士线路每天发车时刻表
      */
     @e.c.o("ryxBus/productDayArrayList.do")
-    f.e_2<BaseResponse<GetProductDayArrayListResult>> getProductDayArrayList(
+    rx.Observable<BaseResponse<GetProductDayArrayListResult>> getProductDayArrayList(
             @e.c.a_2 BaseRequest<GetProductDayArrayListQuery> request);
 
     /**
      * 入约需求热点榜
      */
     @e.c.o("ryxDemand/demandHotPersGetPage.do")
-    f.e_2<BaseResponse<GetHotDemandResult>> getHotDemands(
+    rx.Observable<BaseResponse<GetHotDemandResult>> getHotDemands(
             @e.c.a_2 BaseRequest<GetHotDemandQuery> request);
 
     /**
      * 查询线路上车点
      */
     @e.c.o("ryxBus/routeUpStaion.do")
-    f.e_2<BaseListResponse<GetRouteUpStaionResult>> getRouteUpStations(
+    rx.Observable<BaseListResponse<GetRouteUpStaionResult>> getRouteUpStations(
             @e.c.a_2 BaseRequest<GetRouteUpStationQuery> request);
 
     /**
      * 入约需求获取需求详情
      */
     @e.c.o("ryxDemand/demandRouteDetail.do")
-    f.e_2<BaseResponse<GetDemandDetailResult>> getDemandDetail(
+    rx.Observable<BaseResponse<GetDemandDetailResult>> getDemandDetail(
             @e.c.a_2 BaseRequest<GetDemandDetailQuery> request);
 
     /**
      * 入约需求站点列表
      */
     @e.c.o("ryxDemand/demandStnArray.do")
-    f.e_2<BaseResponse<GetDemandStationListResult>> getDemandStationList(
+    rx.Observable<BaseResponse<GetDemandStationListResult>> getDemandStationList(
             @e.c.a_2 BaseRequest<GetDemandStationListQuery> request);
 
     /**
      * 入约需求取消需求
      */
     @e.c.o("ryxDemand/demandCancel.do")
-    f.e_2<BaseResponse<Parcelable>> cancelDemand(
+    rx.Observable<BaseResponse<Parcelable>> cancelDemand(
             @e.c.a_2 BaseRequest<GetCancelDemandQuery> request);
 
     /**
      * 入约需求获取我的需求
      */
     @e.c.o("ryxDemand/demandGetMy.do")
-    f.e_2<BaseListResponse<GetMyDemandResult>> getMyDemands(
+    rx.Observable<BaseListResponse<GetMyDemandResult>> getMyDemands(
             @e.c.a_2 BaseRequest<GetMyDemandQuery> request);
 
     /**
      * 获取附近上车站点
      */
     @e.c.o("ryxBus/stationGetMongoList.do")
-    f.e_2<BaseListResponse<GetNearUpStationListResult>> getNearUpStations(
+    rx.Observable<BaseListResponse<GetNearUpStationListResult>> getNearUpStations(
             @e.c.a_2 BaseRequest<GetNearUpStationListQuery> request);
 
     /**
      * 入约需求提交需求
      */
     @e.c.o("ryxDemand/demandInfo.do")
-    f.e_2<BaseResponse<Parcelable>> setDemandInfo(
+    rx.Observable<BaseResponse<Parcelable>> setDemandInfo(
             @e.c.a_2 BaseRequest<SetDemandInfoQuery> request);
 
     /**
      * 获取用户ID
      */
     @e.c.o("ryxUser/getUserId.do")
-    f.e_2<BaseResponse<GetUserIdResult>> getUserId(
+    rx.Observable<BaseResponse<GetUserIdResult>> getUserId(
             @e.c.a_2 BaseRequest<GerUserIdQuery> request);
 
     /**
      * 获取用户订单支付结果
      */
     @e.c.o("ryxOrder/orderUserGetPayResult.do")
-    f.e_2<BaseResponse<GetUserOrderResult>> getUserOrderPayResult(
+    rx.Observable<BaseResponse<GetUserOrderResult>> getUserOrderPayResult(
             @e.c.a_2 BaseRequest<GerUserOrderQuery> request);
 
     /**
      * 入约约车退款
      */
     @e.c.o("ryxOrder/orderUserTicketAllBack.do")
-    f.e_2<BaseListResponse<Tklist>> getOrderUserTicketAllBack(
+    rx.Observable<BaseListResponse<Tklist>> getOrderUserTicketAllBack(
             @e.c.a_2 BaseRequest<GerOrderUserTicketAllBackQuery> request);
 
     /**
      * 退票
      */
     @e.c.o("ryxOrder/refundTicket.do")
-    f.e_2<BaseStringResponse> refundTicket(
+    rx.Observable<BaseStringResponse> refundTicket(
             @e.c.a_2 BaseRequest<SetRefundTicketQuery> request);
 
     /**
      * 约车信息
      */
     @e.c.o("ryxOrder/orderConfirmGetDetail.do")
-    f.e_2<BaseResponse<GetOrderConfirmDetailResult>> getOrderConfirmDetail(
+    rx.Observable<BaseResponse<GetOrderConfirmDetailResult>> getOrderConfirmDetail(
             @e.c.a_2 BaseRequest<GetOrderConfirmDetailQuery> request);
 
     /**
      * 提交约车订单
      */
     @e.c.o("ryxOrder/orderOnceSuit.do")
-    f.e_2<BaseResponse<GetOrderOnceSuitResult>> setOrderOnceSuit(
+    rx.Observable<BaseResponse<GetOrderOnceSuitResult>> setOrderOnceSuit(
             @e.c.a_2 BaseRequest<SetOrderOnceSuitQuery> request);
 
     /**
      * 获取车票详情
      */
     @e.c.o("ryxOrder/orderOdrTicketDetail.do")
-    f.e_2<BaseResponse<Tklist>> getTicketDetail(
+    rx.Observable<BaseResponse<Tklist>> getTicketDetail(
             @e.c.a_2 BaseRequest<GetTicketDetailQuery> request);
 
     /**
      * 支付
      */
     @e.c.o("pay/payBySDK.do")
-    f.e_2<BaseResponse<PayBySdkResult>> paySdk(
+    rx.Observable<BaseResponse<PayBySdkResult>> paySdk(
             @e.c.a_2 BaseRequest<PayBySdkQuery> request);
 
 

@@ -26,42 +26,42 @@ public interface WaterBusApi {
      * 获取附近的渡轮站台
      */
     @e.c.o("water/station/getNearStationByGps.do")
-    f.e_2<BaseListResponse<GetNearWaterBusStationResult>> getNearWaterBusStations(
+    rx.Observable<BaseListResponse<GetNearWaterBusStationResult>> getNearWaterBusStations(
             @e.c.a_2 BaseRequest<GetNearWaterBusStationQuery> request);
 
     /**
      * 获取全部渡轮路线
      */
     @e.c.o("water/route/getAllRoute.do")
-    f.e_2<BaseListResponse<GetAllWaterBusRouteResult>> getAllWaterBusRoutes(
+    rx.Observable<BaseListResponse<GetAllWaterBusRouteResult>> getAllWaterBusRoutes(
             @e.c.a_2 BaseRequest<BaseQuery> request);
 
     /**
      * 获取途经线路
      */
     @e.c.o("water/routeStation/getByStation.do")
-    f.e_2<BaseResponse<GetPassRouteByIdResult>> getPassRouteById(
+    rx.Observable<BaseResponse<GetPassRouteByIdResult>> getPassRouteById(
             @e.c.a_2 BaseRequest<GetPassRouteByIdQuery> request);
 
     /**
      * 获取线路轨迹和站台
      */
     @e.c.o("water/route/getMapByRouteID.do")
-    f.e_2<BaseListResponse<GetMapByRouteIdResult>> getMapByRouteId(
+    rx.Observable<BaseListResponse<GetMapByRouteIdResult>> getMapByRouteId(
             @e.c.a_2 BaseRequest<GetMapByRouteIdQuery> request);
 
     /**
      * 根据线路id和方向获取渡轮站点信息
      */
     @e.c.o("water/routeStation/getByRouteIdAndDirection.do")
-    f.e_2<BaseResponse<GetByRouteIdResult>> getByRouteIdAndDirection(
+    rx.Observable<BaseResponse<GetByRouteIdResult>> getByRouteIdAndDirection(
             @e.c.a_2 BaseRequest<GetByRouteIdQuery> request);
 
     /**
      * 获取运行中的渡轮
      */
     @e.c.o("water/runbus/getByRouteAndDirection.do")
-    f.e_2<BaseListResponse<GetByRouteAndDirectionResult>> getRunBusByRouteAndDirection(
+    rx.Observable<BaseListResponse<GetByRouteAndDirectionResult>> getRunBusByRouteAndDirection(
             @e.c.a_2 BaseRequest<GetByRouteAndDirectionQuery> request);
 
 }

@@ -3,7 +3,6 @@ package com.alnevex.xxt.ruyue.data.preference;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.compat.runtime.support.error.handling.throwable.StackTracePrinter;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JavaType;
 import com.alnevex.xxt.ruyue.common.AppLog;
@@ -116,7 +115,7 @@ public class AppConfigManager extends BasePreference {
             configs = (List<AppConfigModel>) objectMapper.readValue(
                     preferences.getString(appConfigKey, ""), javaType);
         } catch (IOException e) {
-            StackTracePrinter.print(e);
+            e.printStackTrace();
         }
         return configs;
     }
@@ -135,7 +134,7 @@ public class AppConfigManager extends BasePreference {
                 configs = (List<AdInfoModel>) objectMapper.readValue(preferences.getString(countdownAdKey, ""), javaType);
             }
         } catch (IOException e) {
-            StackTracePrinter.print(e);
+            e.printStackTrace();
         }
         return configs;
     }
@@ -149,7 +148,7 @@ public class AppConfigManager extends BasePreference {
                 configs = (List<AdInfoModel>) objectMapper.readValue(preferences.getString(adRollPagerKey, ""), javaType);
             }
         } catch (IOException e) {
-            StackTracePrinter.print(e);
+            e.printStackTrace();
         }
         return configs;
     }
@@ -163,7 +162,7 @@ public class AppConfigManager extends BasePreference {
                 configs = (List<AdInfoModel>) objectMapper.readValue(preferences.getString(adInfoKey, ""), javaType);
             }
         } catch (IOException e) {
-            StackTracePrinter.print(e);
+            e.printStackTrace();
         }
         return configs;
     }
@@ -177,7 +176,7 @@ public class AppConfigManager extends BasePreference {
                 configs = (List<FunctionResult>) objectMapper.readValue(preferences.getString(functionKey, ""), javaType);
             }
         } catch (IOException e) {
-            StackTracePrinter.print(e);
+            e.printStackTrace();
         }
         return configs;
     }
@@ -249,7 +248,7 @@ public class AppConfigManager extends BasePreference {
             try {
                 editor.putString(appConfigKey, objectMapper.writeValueAsString(configs));
             } catch (JsonProcessingException e) {
-                StackTracePrinter.print(e);
+                e.printStackTrace();
             }
             return this;
         }
@@ -268,7 +267,7 @@ public class AppConfigManager extends BasePreference {
             try {
                 editor.putString(adInfoKey, objectMapper.writeValueAsString(adInfos));
             } catch (JsonProcessingException e) {
-                StackTracePrinter.print(e);
+                e.printStackTrace();
             }
             return this;
         }
@@ -277,7 +276,7 @@ public class AppConfigManager extends BasePreference {
             try {
                 editor.putString(adRollPagerKey, objectMapper.writeValueAsString(adRollpagers));
             } catch (JsonProcessingException e) {
-                StackTracePrinter.print(e);
+                e.printStackTrace();
             }
             return this;
         }
@@ -286,7 +285,7 @@ public class AppConfigManager extends BasePreference {
             try {
                 editor.putString(countdownAdKey, objectMapper.writeValueAsString(countdownAds));
             } catch (JsonProcessingException e) {
-                StackTracePrinter.print(e);
+                e.printStackTrace();
             }
             return this;
         }
@@ -295,7 +294,7 @@ public class AppConfigManager extends BasePreference {
             try {
                 editor.putString(functionKey, objectMapper.writeValueAsString(functions));
             } catch (JsonProcessingException e) {
-                StackTracePrinter.print(e);
+                e.printStackTrace();
             }
             return this;
         }

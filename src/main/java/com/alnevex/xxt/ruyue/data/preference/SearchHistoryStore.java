@@ -3,7 +3,6 @@ package com.alnevex.xxt.ruyue.data.preference;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.compat.runtime.support.error.handling.throwable.StackTracePrinter;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.alnevex.xxt.ruyue.common.AppLog;
@@ -72,7 +71,7 @@ public class SearchHistoryStore extends BasePreference {
                         str, new TypeReference<List<ComplexSearchModel>>() {});
             }
         } catch (IOException e) {
-            StackTracePrinter.print(e);
+            e.printStackTrace();
         }
         return searchModels;
     }

@@ -13,9 +13,8 @@ import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.request.SendOnlineQuery;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseStringResponse;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public class DaqDao extends DbTable<DaqModel> {
     private static int VERSION = 1;
     private Context context;
     private ApiService apiService;
-    private l uploadSubscription;
+    private Subscription uploadSubscription;
 
     public DaqDao(String dbName, String tbName, Context context, Class<DaqModel> beanModel, int version) {
         super(dbName, tbName, context, beanModel, version);
@@ -110,7 +109,7 @@ public class DaqDao extends DbTable<DaqModel> {
             try {
                 Logger.info("WTF", "getLastDaq:" + App.getObjectMapper().writeValueAsString(daqModel));
             } catch (JsonProcessingException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return daqModel;
@@ -125,15 +124,15 @@ public class DaqDao extends DbTable<DaqModel> {
             try {
                 Logger.info("WTF", "getFirstDaq:" + App.getObjectMapper().writeValueAsString(daqModel));
             } catch (JsonProcessingException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return daqModel;
     }
 
     private void uploadDaqs() {
-        // A new upload starts only when none exists or uploadSubscription.IB() is true.
-        if (uploadSubscription == null || uploadSubscription.IB()) {
+        // A new upload starts only when none exists or uploadSubscription.isUnsubscribed() is true.
+        if (uploadSubscription == null || uploadSubscription.isUnsubscribed()) {
             SendOnlineQuery query = new SendOnlineQuery(getUnfinishedDaqs());
             BaseRequest<SendOnlineQuery> baseRequest = new BaseRequest<>(query);
             baseRequest.setContext(context);

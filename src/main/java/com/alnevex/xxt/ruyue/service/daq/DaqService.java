@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.PowerManager;
 
 import com.alnevex.nutil.Logger;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class DaqService extends IntentService {
                         }
                     } catch (Exception e) {
                         // Failures in one tick are caught here so the loop keeps going.
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     Thread.sleep(30000);
                 }
@@ -42,7 +41,7 @@ public class DaqService extends IntentService {
         } catch (Exception e) {
             // Reached when the sleep is interrupted or getInstance fails; recording then stops for
             // this service.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -16,7 +16,7 @@ import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
 import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
 
 
     private final AlertSettingContract.AlertSettingView view;
-    private l addSubscription, editSubscription, saveSubscription, stationSubscription;
+    private Subscription addSubscription, editSubscription, saveSubscription, stationSubscription;
     private AlertModel alertModel;
     private int position;
 
@@ -61,7 +61,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
 
     private void loadStationCount () {
 
-        if (stationSubscription == null || stationSubscription.IB()) {
+        if (stationSubscription == null || stationSubscription.isUnsubscribed()) {
             GetStationByRouteIdAndDirectionQuery query = new GetStationByRouteIdAndDirectionQuery(alertModel.direction, alertModel.routeId);
             BaseRequest<GetStationByRouteIdAndDirectionQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
@@ -114,7 +114,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
     @Override
     public void save () {
         // Deletes the alert. On success the view returns result 66 with position.
-        if (saveSubscription == null || saveSubscription.IB()) {
+        if (saveSubscription == null || saveSubscription.isUnsubscribed()) {
             saveSubscription = AlertManager.getInstance().deleteAlert(view.getContext(), alertModel, new AlertManager.AlertCallback() {
 
                 @Override
@@ -161,7 +161,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
             // An empty or null endStation marks a new alert. Otherwise the stored alert at
             // position is updated.
             if ("".equals(alertModel.endStation) || alertModel.endStation == null) { //添加
-                if (addSubscription == null || addSubscription.IB()) {
+                if (addSubscription == null || addSubscription.isUnsubscribed()) {
                     addSubscription = AlertManager.getInstance().addAlert(view.getContext(), alertModel, new AlertManager.AlertCallback() {
                         @Override
                         public void onRequestStart () {
@@ -196,7 +196,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
                 }
 
             } else {    //编辑已提醒的
-                if (editSubscription == null || editSubscription.IB()) {
+                if (editSubscription == null || editSubscription.isUnsubscribed()) {
                     // position selects which stored alert is replaced.
                     editSubscription = AlertManager.getInstance().updateAlert(view.getContext(), position, alertModel, new AlertManager.AlertCallback() {
                         @Override

@@ -13,7 +13,7 @@ import com.alnevex.xxt.ruyue.login.data.api.request.AddDriverQuery;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.viewmodel.AppRaiseModel;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Usage：意见反馈
@@ -22,7 +22,7 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
 
     private AppraiseContract.View2 view;
     private ApiService feedbackApiService = App.getInstance().getApiManager().getApiService();
-    private l disposable;
+    private Subscription disposable;
     private AppRaiseModel feedbackModel;
 
     public AppraisePresenter(AppraiseContract.View2 view) {
@@ -46,7 +46,7 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
     public void submitFeedback() {
         // When not logged in the submit returns with no message.
         if (!LoginManager.getInstance().isLoggedIn()) return;
-        if (disposable == null || disposable.IB()) {
+        if (disposable == null || disposable.isUnsubscribed()) {
             // An empty id string means no tag was chosen.
             if ("".equals(view.getSelectedIds())) {
                 view.showToast("请至少选择一项建议作为反馈");

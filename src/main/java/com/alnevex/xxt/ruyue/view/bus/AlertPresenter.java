@@ -6,7 +6,7 @@ import com.alnevex.xxt.ruyue.common.RxUtils;
 import com.alnevex.xxt.ruyue.data.api.BusApi;
 import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public final class AlertPresenter implements AlertContract.Presenter {
     private AlertContract.View view;
     private BusApi api = App.getInstance().getAppComponent().getBusApi();
 
-    private l alertsSubscription;
-    private l toggleSubscription;
+    private Subscription alertsSubscription;
+    private Subscription toggleSubscription;
 
     public AlertPresenter(AlertContract.View view) {
         this.view = view;
@@ -48,7 +48,7 @@ public final class AlertPresenter implements AlertContract.Presenter {
     public void loadAlerts(boolean forceUpdate) {
         // A load still running makes this call a no-op, so repeated starts never stack requests; a
         // null or finished subscription lets a new one begin.
-        if (alertsSubscription != null && !alertsSubscription.IB()) {
+        if (alertsSubscription != null && !alertsSubscription.isUnsubscribed()) {
             return;
         }
 
@@ -95,7 +95,7 @@ public final class AlertPresenter implements AlertContract.Presenter {
     public void setAlertEnabled(final boolean enabled, final AlertModel alert, final int position) {
         // Only one toggle runs at a time; a second tap while one is pending is dropped without
         // touching the alert.
-        if (toggleSubscription != null && !toggleSubscription.IB()) {
+        if (toggleSubscription != null && !toggleSubscription.isUnsubscribed()) {
             return;
         }
 

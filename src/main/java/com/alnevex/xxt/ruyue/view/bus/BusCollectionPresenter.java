@@ -10,16 +10,16 @@ import com.alnevex.xxt.ruyue.viewmodel.bus.CollectionViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.RouteViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.SearchModel;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.List;
 
 public final class BusCollectionPresenter implements BusCollectionContract.Presenter {
 
     private BusCollectionContract.View2 view;
-    private l routesSubscription;
-    private l collectRouteSubscription;
-    private l collectStationSubscription;
+    private Subscription routesSubscription;
+    private Subscription collectRouteSubscription;
+    private Subscription collectStationSubscription;
     private List<SearchModel> routeHistory;
     private List<SearchModel> stationHistory;
 
@@ -50,7 +50,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
         }
 
         // Starts a new fetch only when none exists or the previous one has finished.
-        if (!(routesSubscription == null || routesSubscription.IB())) {
+        if (!(routesSubscription == null || routesSubscription.isUnsubscribed())) {
             return;
         }
 
@@ -93,7 +93,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
     public void collectRoute(int position, int routeId) {
         // The routeId check only applies once a previous subscription exists; on the first call an
         // id of 0 or below still goes to addCollection.
-        if (collectRouteSubscription != null && (!collectRouteSubscription.IB() || routeId <= 0)) {
+        if (collectRouteSubscription != null && (!collectRouteSubscription.isUnsubscribed() || routeId <= 0)) {
             view.showError(position, "操作出错");
             return;
         }
@@ -126,7 +126,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
 
     @Override
     public void collectStation(int position, int stationId) {
-        if (collectStationSubscription != null && (!collectStationSubscription.IB() || stationId <= 0)) {
+        if (collectStationSubscription != null && (!collectStationSubscription.isUnsubscribed() || stationId <= 0)) {
             view.showError(position, "操作出错");
             return;
         }

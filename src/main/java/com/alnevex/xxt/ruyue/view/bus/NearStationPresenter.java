@@ -19,7 +19,7 @@ import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.map.LocationCorrector;
 import com.alnevex.xxt.ruyue.viewmodel.bus.NearStationModel;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Presenter for stations near the map centre; each finished camera move schedules one search after
@@ -30,7 +30,7 @@ public final class NearStationPresenter implements NearStationContract.Presenter
     private NearStationContract.View2 view;
     private BusApi api = App.getInstance().getAppComponent().getBusApi();
 
-    private l nearSubscription;
+    private Subscription nearSubscription;
     private final String TAG = "NearPresenter";
     private LocationCorrector location;
 
@@ -59,7 +59,7 @@ public final class NearStationPresenter implements NearStationContract.Presenter
 
         // A search already running makes this call a no-op; the pending debounce message is
         // consumed either way.
-        if (nearSubscription != null && !nearSubscription.IB()) {
+        if (nearSubscription != null && !nearSubscription.isUnsubscribed()) {
             return;
         }
 

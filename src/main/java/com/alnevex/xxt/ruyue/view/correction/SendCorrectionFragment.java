@@ -38,7 +38,7 @@ import com.alnevex.xxt.ruyue.view.BaseFragment;
 import com.alnevex.xxt.ruyue.viewmodel.correction.FeedBackModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,8 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
     private ImageView photoView;
 
     private ApiService apiService = App.of().oh().oy();
-    private l submitSubscription;
-    private l feedbackSubscription;
+    private Subscription submitSubscription;
+    private Subscription feedbackSubscription;
 
     private LoadingHelper photoLoading;
     private LoadingHelper submitLoading;
@@ -221,7 +221,7 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
             showToast("已超出可输入字数，请简要说明");
         } else if (TextUtils.isEmpty(descriptionEdit.getText().toString())) {
             showToast("请简要说明相关建议");
-        } else if (submitSubscription == null || submitSubscription.IB()) {
+        } else if (submitSubscription == null || submitSubscription.isUnsubscribed()) {
             submitLoading.show();
             AddRouteErrorQuery query = new AddRouteErrorQuery();
             query.setUuid(LoginManager.getInstance().getUuid());
@@ -248,7 +248,7 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
     }
 
     private void loadFeedbackList() {
-        if (feedbackSubscription == null || feedbackSubscription.IB()) {
+        if (feedbackSubscription == null || feedbackSubscription.isUnsubscribed()) {
             GetFeedBackQuery feedBackQuery = new GetFeedBackQuery();
             // The feedback query type is fixed at 3, whatever this screen's type is.
             feedBackQuery.setType(3);

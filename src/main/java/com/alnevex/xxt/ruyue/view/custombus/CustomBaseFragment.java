@@ -24,7 +24,7 @@ import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Base for custom-bus pages that need the Ruyue bus user id before they load. Results come back
@@ -34,7 +34,7 @@ public class CustomBaseFragment extends BaseFragment {
 
     public LoadCallback callback;
     private RuyueBusApi apiService = App.getInstance().getApiManager().getRuyueBusApi();
-    protected l subscription;
+    protected Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class CustomBaseFragment extends BaseFragment {
 
         // Any earlier request is dealt with before a new one replaces the field.
         if (subscription != null) {
-            subscription.sh();
+            subscription.unsubscribe();
         }
         // When a uid is already stored, no network call is made and onSuccess fires at once.
         if (TextUtils.isEmpty(LoginManager.getInstance().getRuyuebusUid())) {

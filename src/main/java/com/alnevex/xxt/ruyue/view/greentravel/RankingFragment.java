@@ -116,7 +116,7 @@ public class RankingFragment extends BaseFragment {
             AppLog.debug("清理图片本地缓存");
             Glide.get(getContext()).clearDiskCache();
             subscriber.onNext(true);
-            subscriber.oo();
+            subscriber.onCompleted();
         })
                 .a(AndroidSchedulers.mainThread())
                 .d((obj) -> {
@@ -124,7 +124,7 @@ public class RankingFragment extends BaseFragment {
                     Glide.get(getContext()).clearMemory();
                     return true;
                 })
-                .b(Schedulers.Kf())
+                .b(Schedulers.io())
                 .a((obj -> {
                 }), Throwable::printStackTrace);
         adapter = new RankingAdapter(activity, new BaseDelegate.OnItemClickListener<RankingModel>() {

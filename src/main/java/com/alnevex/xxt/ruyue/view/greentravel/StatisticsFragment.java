@@ -134,12 +134,12 @@ public class StatisticsFragment extends BaseFragment {
 
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             // On failure only the title changes, to the network-state error.
                             // Counters and list keep their previous content.
                             setTitle2(R.string.error_network_state);

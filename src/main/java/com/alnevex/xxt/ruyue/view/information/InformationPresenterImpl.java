@@ -203,7 +203,7 @@ public final class InformationPresenterImpl implements InformationContract.Infor
                             Glide.get(view.getContext()).clearMemory();
                             return true;
                         })
-                        .b(Schedulers.Kf())
+                        .b(Schedulers.io())
                         .subscribe(done -> {
                         }, Throwable::printStackTrace);
 

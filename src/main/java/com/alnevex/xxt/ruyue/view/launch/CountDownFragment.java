@@ -27,7 +27,7 @@ import com.alnevex.xxt.ruyue.databinding.FragmentCountDownBinding;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 import com.alnevex.xxt.ruyue.view.Html5Activity;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +49,7 @@ public class CountDownFragment extends BaseFragment {
     private String mUrl;
     private String mId;
 
-    private l countdownSubscription;
+    private Subscription countdownSubscription;
 
     /**
      * These argument keys must match the ones read back in onCreateView. file is a name looked up
@@ -128,7 +128,7 @@ public class CountDownFragment extends BaseFragment {
         binding.countTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countdownSubscription.sh();
+                countdownSubscription.unsubscribe();
                 splashListener.onSplashSkipped();
             }
         });
@@ -173,8 +173,8 @@ public class CountDownFragment extends BaseFragment {
     private void startCountdown() {
         // Any earlier countdown is dropped first, so only one drives the label.
         RxUtils.unsubscribe(countdownSubscription);
-        countdownSubscription = f.e_2.a(0L, 1L, TimeUnit.SECONDS)
-                .jP(countdownSeconds + 1)
+        countdownSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdownSeconds + 1)
                 .d(t -> {
                     // Maps elapsed tick t to seconds left. With countdownSeconds 3, tick 0 shows
                     // "3 跳过" and tick 3 yields 0.

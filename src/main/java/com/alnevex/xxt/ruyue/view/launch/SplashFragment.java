@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.alnevex.nutil.PermissionDispatcher.AppSettingsDialog;
 import com.alnevex.nutil.PermissionDispatcher.PermissionDispatcher;
 import com.alnevex.nutil.PermissionDispatcher.RequestCode;
@@ -36,11 +35,11 @@ import com.alnevex.xxt.ruyue.map.LocationListener;
 import com.alnevex.xxt.ruyue.map.LocationPermissions;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 
-import f.c.d_2;
-import f.e_2;
-import f.g.a_2;
-import f.k;
-import f.l;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,12 +69,12 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
 
     private int finishedCount = 0;
 
-    private l topAdSubscription;
-    private l settingsSubscription;
+    private Subscription topAdSubscription;
+    private Subscription settingsSubscription;
 
-    private l splashAdSubscription;
-    private l bannerAdSubscription;
-    private l initSubscription;
+    private Subscription splashAdSubscription;
+    private Subscription bannerAdSubscription;
+    private Subscription initSubscription;
 
     private ApiService apiService = App.getInstance().getAppComponent().getApiService();
 
@@ -202,21 +201,21 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
     private void loadSplashAd() {
         // A new request starts only when no subscription is held or IB() reports true on the held
         // one, so repeated calls don't stack requests.
-        if (splashAdSubscription == null || splashAdSubscription.IB()) {
+        if (splashAdSubscription == null || splashAdSubscription.isUnsubscribed()) {
             AdInfoQuery adInfoQuery = new AdInfoQuery("4");
             BaseRequest<AdInfoQuery> request = new BaseRequest<>(adInfoQuery);
             request.setContext(getContext());
             splashAdSubscription = apiService.getAd(request)
                     .a(ApiResultTransformer.responseTransformer())
                     .a(RxUtils.schedulersTransformer())
-                    .a(a_2.Kf())
-                    .c(new d_2<BaseListResponse<AdInfoModel>, e_2<?>>() {
+                    .a(Schedulers.io())
+                    .c(new Func1<BaseListResponse<AdInfoModel>, Observable<?>>() {
                         @Override
-                        public e_2<?> R(BaseListResponse<AdInfoModel> response) {
+                        public Observable<?> call(BaseListResponse<AdInfoModel> response) {
                             return toSplashObservable(response);
                         }
 
-                        public e_2<?> toSplashObservable(BaseListResponse<AdInfoModel> response){
+                        public Observable<?> toSplashObservable(BaseListResponse<AdInfoModel> response){
                             ArrayList<AdInfoModel> ads = response.getData();
                             // All returned ads are stored, but only the first one's image is
                             // downloaded.
@@ -230,13 +229,13 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
                                 String[] strs = adUrl.split("/");
                                 final String fileName = strs[strs.length - 1];
 
-                                return e_2.b(new e_2.a_2() {
+                                return Observable.create(new Observable.OnSubscribe() {
                                     @Override
-                                    public void S(Object o) {
-                                        downloadAd((k<? super Object>) o);
+                                    public void call(Object o) {
+                                        downloadAd((Subscriber<? super Object>) o);
                                     }
 
-                                    public void downloadAd(k<? super Object> subscriber) {
+                                    public void downloadAd(Subscriber<? super Object> subscriber) {
                                         File file = new File(CacheUtils.getCacheFilePath(getContext(),fileName));
                                         // An ad image already in the cache is emitted without
                                         // downloading.
@@ -247,7 +246,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
                                             try {
                                                 response = call.execute();
                                             } catch (IOException e) {
-                                                ThrowableExtension.printStackTrace(e);
+                                                e.printStackTrace();
                                             }
                                             InputStream input = null;
                                             FileOutputStream fileOutputStream = null;
@@ -262,12 +261,12 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
                                                     fileOutputStream.write(buffer, 0, len);
                                                 }
                                                 fileOutputStream.flush();
-                                                subscriber.O(file);
-                                                subscriber.oo();
+                                                subscriber.onNext(file);
+                                                subscriber.onCompleted();
                                                 AppLog.debug("下载开屏广告完成");
                                             } catch (Exception e) {
-                                                ThrowableExtension.printStackTrace(e);
-                                                subscriber.h(e);
+                                                e.printStackTrace();
+                                                subscriber.onError(e);
                                             } finally {
                                                 try {
                                                     if (input != null) {
@@ -277,19 +276,19 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
                                                         fileOutputStream.close();
                                                     }
                                                 } catch (IOException e) {
-                                                    ThrowableExtension.printStackTrace(e);
+                                                    e.printStackTrace();
                                                 }
                                             }
                                         } else {
-                                            subscriber.O(file);
-                                            subscriber.oo();
+                                            subscriber.onNext(file);
+                                            subscriber.onCompleted();
                                         }
                                     }
                                 });
                             } else {
                                 // An empty ad list goes down the error path, which still reports
                                 // step 5.
-                                return e_2.ab(new ApiException("暂无开屏广告"));
+                                return Observable.error(new ApiException("暂无开屏广告"));
                             }
                         }
 
@@ -313,7 +312,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
      * 首页需要单独加载的一些数据，
      */
     private void loadAppData(){
-        if (initSubscription == null || initSubscription.IB()){
+        if (initSubscription == null || initSubscription.isUnsubscribed()){
             BaseRequest request = new BaseRequest<>(null);
             request.setContext(getContext());
             initSubscription = apiService.getFunctions(request)
@@ -346,7 +345,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
     }
     
     private void loadSettings(){
-        if (settingsSubscription == null || settingsSubscription.IB()) {
+        if (settingsSubscription == null || settingsSubscription.isUnsubscribed()) {
             BaseRequest<Void> request = new BaseRequest<>(null);
             request.setContext(getContext());
             settingsSubscription = apiService.getAppConfig(request)
@@ -377,7 +376,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
     }
     
     private void loadTopAds(){
-        if (topAdSubscription == null || topAdSubscription.IB()) {
+        if (topAdSubscription == null || topAdSubscription.isUnsubscribed()) {
             AdInfoQuery adInfoQuery = new AdInfoQuery("3");
             BaseRequest<AdInfoQuery> request = new BaseRequest<>(adInfoQuery);
             request.setContext(getContext());
@@ -408,7 +407,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
     }
 
     private void loadBannerAds(){
-        if (bannerAdSubscription == null || bannerAdSubscription.IB()) {
+        if (bannerAdSubscription == null || bannerAdSubscription.isUnsubscribed()) {
             AdInfoQuery adInfoQuery = new AdInfoQuery("1");
             BaseRequest<AdInfoQuery> request = new BaseRequest<>(adInfoQuery);
             request.setContext(getContext());

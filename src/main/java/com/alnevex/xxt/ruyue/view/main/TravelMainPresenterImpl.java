@@ -65,7 +65,7 @@ import com.alnevex.xxt.ruyue.viewmodel.waterbus.AllRouteItemModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterBusModel;
 import com.alnevex.xxt.ruyue.widget.sensor.LocationPoller;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,13 +79,13 @@ import java.util.List;
  * request of that kind starts only when the field is null or its IB() check holds.
  */
 public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
-    private l nearStationSub;
-    private l configSub;
-    private l searchSub;
-    private l adClickSub;
-    private l subWaySub;
-    private l waterBusSub;
-    private l allRouteSub;
+    private Subscription nearStationSub;
+    private Subscription configSub;
+    private Subscription searchSub;
+    private Subscription adClickSub;
+    private Subscription subWaySub;
+    private Subscription waterBusSub;
+    private Subscription allRouteSub;
 
     private ArrayList<WaterBusModel> waterBusModels;
 
@@ -182,7 +182,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                 if (location.getAMapLocation().getErrorCode() == 0) {
                     // One search at a time. While searchSub is set and its IB() check is false,
                     // further location callbacks start nothing.
-                    if (searchSub == null || searchSub.IB()) {
+                    if (searchSub == null || searchSub.isUnsubscribed()) {
                         view.showSearchingDialog();
                         final ShakeSearchModel shakeSearch = new ShakeSearchModel();
                         final double latitude = LocationHolder.getCurrentLocation()
@@ -197,10 +197,10 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
                         searchSub = stationService.getNearStations(baseRequest)
                                 .a(ApiResultTransformer.responseTransformer())
-                                .a(f.g.a_2.Kf())
-                                .c(new f.c.d_2<BaseListResponse<StationsModel>, f.e_2<BaseListResponse<GetNearWaterBusStationResult>>>() {
+                                .a(rx.schedulers.Schedulers.io())
+                                .c(new rx.functions.Func1<BaseListResponse<StationsModel>, rx.Observable<BaseListResponse<GetNearWaterBusStationResult>>>() {
                                     @Override
-                                    public f.e_2<BaseListResponse<GetNearWaterBusStationResult>> R(
+                                    public rx.Observable<BaseListResponse<GetNearWaterBusStationResult>> call(
                                             BaseListResponse<StationsModel> nearStationsResult) {
                                         shakeSearch.stations = nearStationsResult
                                                 .getData();
@@ -215,10 +215,10 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                                     }
                                 })
                                 .a(ApiResultTransformer.responseTransformer())
-                                .a(f.g.a_2.Kf())
-                                .c(new f.c.d_2<BaseListResponse<GetNearWaterBusStationResult>, f.e_2<BaseResponse<GetSubWayResult>>>() {
+                                .a(rx.schedulers.Schedulers.io())
+                                .c(new rx.functions.Func1<BaseListResponse<GetNearWaterBusStationResult>, rx.Observable<BaseResponse<GetSubWayResult>>>() {
                                     @Override
-                                    public f.e_2<BaseResponse<GetSubWayResult>> R(
+                                    public rx.Observable<BaseResponse<GetSubWayResult>> call(
                                             BaseListResponse<GetNearWaterBusStationResult> getNearWaterBusResult) {
                                         ArrayList<GetNearWaterBusStationResult> waterBusResults = getNearWaterBusResult.getData();
                                         // With no wharves, waterBuses stays null and is reported
@@ -264,7 +264,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                                     }
 
                                     @Override
-                                    public void h(Throwable e) {
+                                    public void onError(Throwable e) {
                                         AppLog.logThrowable(e);
                                         view.onError(e);
                                     }
@@ -273,7 +273,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                                     // subWayFetchTime. openSubWay then treats this data as fresh
                                     // for three minutes.
                                     @Override
-                                    public void oo() {
+                                    public void onCompleted() {
                                         RxUtils.unsubscribe(subWaySub);
                                         subWayFetchTime = System.currentTimeMillis();
                                     }
@@ -291,13 +291,13 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
      * Fills the field subWayModel, not a new object. Callers must reset the field just before
      * requesting. A search and a subway load running at once write into the same object.
      */
-    private f.e_2.c_2<BaseResponse<GetSubWayResult>, SubWayModel> buildSubWayTransformer() {
-        return new f.e_2.c_2<BaseResponse<GetSubWayResult>, SubWayModel>() {
+    private rx.Observable.Transformer<BaseResponse<GetSubWayResult>, SubWayModel> buildSubWayTransformer() {
+        return new rx.Observable.Transformer<BaseResponse<GetSubWayResult>, SubWayModel>() {
             @Override
-            public f.e_2<SubWayModel> R(f.e_2<BaseResponse<GetSubWayResult>> baseResponseObservable) {
-                return baseResponseObservable.c(new f.c.d_2<BaseResponse<GetSubWayResult>, f.e_2<SubWayModel>>() {
+            public rx.Observable<SubWayModel> call(rx.Observable<BaseResponse<GetSubWayResult>> baseResponseObservable) {
+                return baseResponseObservable.c(new rx.functions.Func1<BaseResponse<GetSubWayResult>, rx.Observable<SubWayModel>>() {
                     @Override
-                    public f.e_2<SubWayModel> R(BaseResponse<GetSubWayResult> subWayResult) {
+                    public rx.Observable<SubWayModel> call(BaseResponse<GetSubWayResult> subWayResult) {
                         ThreadAssert.assertWorkThread();
                         List<SubWayStationModel> stations = subWayResult.getData().getStations();
                         subWayModel.nearStations = new ArrayList<>();
@@ -340,9 +340,9 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                             subWayModel.titles.add(titleModel);
                         }
 
-                        return f.e_2.b((f.e_2.a_2<SubWayModel>) subscriber -> {
-                            subscriber.O(subWayModel);
-                            subscriber.oo();
+                        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
+                            subscriber.onNext(subWayModel);
+                            subscriber.onCompleted();
                         });
                     }
                 });
@@ -350,13 +350,13 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
         };
     }
 
-    private f.e_2.c_2<SubWayModel, SubWayModel> buildSubWayLineTransformer() {
-        return new f.e_2.c_2<SubWayModel, SubWayModel>() {
+    private rx.Observable.Transformer<SubWayModel, SubWayModel> buildSubWayLineTransformer() {
+        return new rx.Observable.Transformer<SubWayModel, SubWayModel>() {
             @Override
-            public f.e_2<SubWayModel> R(f.e_2<SubWayModel> subWayModelObservable) {
-                return subWayModelObservable.c(new f.c.d_2<SubWayModel, f.e_2<SubWayModel>>() {
+            public rx.Observable<SubWayModel> call(rx.Observable<SubWayModel> subWayModelObservable) {
+                return subWayModelObservable.c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                     @Override
-                    public f.e_2<SubWayModel> R(SubWayModel model) {
+                    public rx.Observable<SubWayModel> call(SubWayModel model) {
                         // With no lines, the AMap lookups are skipped and the model passes on with
                         // empty maps. The 0 == 0 size check then holds downstream.
                         return model.titles.size() >
@@ -367,10 +367,10 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
         };
     }
 
-    private f.e_2<SubWayModel> emitModel(final SubWayModel model) {
-        return f.e_2.b((f.e_2.a_2<SubWayModel>) subscriber -> {
-            subscriber.O(model);
-            subscriber.oo();
+    private rx.Observable<SubWayModel> emitModel(final SubWayModel model) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
+            subscriber.onNext(model);
+            subscriber.onCompleted();
         });
     }
 
@@ -380,47 +380,47 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
      * so lineItemMap size equals titles size. If any lookup fails, the sizes never match and the
      * flow completes without a value.
      */
-    private f.e_2<SubWayModel> fetchSubWayLines(final SubWayModel model) {
-        return f.e_2.b((f.e_2.a_2<Object>) subscriber -> {
-            subscriber.O(model);
-            subscriber.oo();
-        }).a(f.a.b.a_2.IY())
-                .c(new f.c.d_2<Object, f.e_2<SubWayTitleModel>>() {
+    private rx.Observable<SubWayModel> fetchSubWayLines(final SubWayModel model) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<Object>) subscriber -> {
+            subscriber.onNext(model);
+            subscriber.onCompleted();
+        }).a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .c(new rx.functions.Func1<Object, rx.Observable<SubWayTitleModel>>() {
                     @Override
-                    public f.e_2<SubWayTitleModel> R(Object o) {
+                    public rx.Observable<SubWayTitleModel> call(Object o) {
                         // Updates the view, so it must run on the main thread. The line lookups
                         // after this run on a worker thread.
                         ThreadAssert.assertMainThread();
                         view.updateSubwayStationCount(model.titles.size());
-                        return f.e_2.a(model.titles);
+                        return rx.Observable.a(model.titles);
                     }
                 })
-                .a(f.g.a_2.Kf())
-                .d(new f.c.d_2<SubWayTitleModel, BusLineItem>() {
+                .a(rx.schedulers.Schedulers.io())
+                .d(new rx.functions.Func1<SubWayTitleModel, BusLineItem>() {
                     @Override
-                    public BusLineItem R(SubWayTitleModel titleModel) {
+                    public BusLineItem call(SubWayTitleModel titleModel) {
                         BusLineItem item;
                         try {
                             ThreadAssert.assertWorkThread();
                             // A failed search yields null, which the next step filters out.
                             item = queryBusLine(titleModel.subtitle);
                         } catch (AMapException e) {
-                            com.a.a.a.a.a.a.a_2.U(e);
-                            f.e_2.ab(e);
+                            e.printStackTrace();
+                            rx.Observable.error(e);
                             item = null;
                         }
                         return item;
                     }
                 })
-                .a(new f.c.d_2<BusLineItem, Boolean>() {
+                .a(new rx.functions.Func1<BusLineItem, Boolean>() {
                     @Override
-                    public Boolean R(BusLineItem busLineItem) {
+                    public Boolean call(BusLineItem busLineItem) {
                         return busLineItem != null;
                     }
                 })
-                .d(new f.c.d_2<BusLineItem, SubWayModel>() {
+                .d(new rx.functions.Func1<BusLineItem, SubWayModel>() {
                     @Override
-                    public SubWayModel R(BusLineItem busLineItem) {
+                    public SubWayModel call(BusLineItem busLineItem) {
                         ThreadAssert.assertWorkThread();
                         final List<BusStationItem> itemList = busLineItem
                                 .getBusStations();
@@ -461,22 +461,22 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         return subWayModel;
                     }
                 })
-                .a(new f.c.d_2<SubWayModel, Boolean>() {
+                .a(new rx.functions.Func1<SubWayModel, Boolean>() {
                     @Override
-                    public Boolean R(SubWayModel subWayModel) {
+                    public Boolean call(SubWayModel subWayModel) {
                         // Only the step that adds the last resolved line makes the sizes equal.
                         // Earlier partial states are dropped, so at most one model goes on.
                         return subWayModel.lineItemMap.size() == subWayModel.titles.size();
                     }
                 })
-                .c(new f.c.d_2<SubWayModel, f.e_2<SubWayModel>>() {
+                .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                     @Override
-                    public f.e_2<SubWayModel> R(SubWayModel readyModel) {
-                        return f.e_2.b((f.e_2.a_2<SubWayModel>) subscriber -> {
+                    public rx.Observable<SubWayModel> call(SubWayModel readyModel) {
+                        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
                             // This is the field, which buildSubWayTransformer filled and the
                             // previous step returned. It is the same object as readyModel here.
-                            subscriber.O(TravelMainPresenterImpl.this.subWayModel);
-                            subscriber.oo();
+                            subscriber.onNext(TravelMainPresenterImpl.this.subWayModel);
+                            subscriber.onCompleted();
                         });
                     }
                 });
@@ -492,7 +492,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     public void loadAppConfig() {
         // A check already in progress is not started again.
-        if (configSub == null || configSub.IB()) {
+        if (configSub == null || configSub.isUnsubscribed()) {
             UpdateChecker update = UpdateChecker.create(new UpdateChecker.UpdateCallback()
             {
                 @Override
@@ -506,12 +506,12 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                 }
 
                 @Override
-                public void oo() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void h(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
             });
@@ -522,7 +522,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
     public void loadNearbyStations() {
         // Same single-request rule as the other loads. The station count is reset through the view
         // before the request.
-        if (nearStationSub == null || nearStationSub.IB()) {
+        if (nearStationSub == null || nearStationSub.isUnsubscribed()) {
             view.onDataRefreshed();
             GetNearStationQuery getNearStationQuery = new GetNearStationQuery(
                     LocationHolder.getCurrentLocation().getLatitude(),
@@ -554,14 +554,14 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             AppLog.logThrowable(e);
                             view.showMessage(view.getContext().getString(
                                     R.string.error_network_off));
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             // releaseSubscriptions also ends searchSub, configSub and adClickSub
                             // if they are still running when this load completes.
                             releaseSubscriptions();
@@ -575,7 +575,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
      */
     public void loadSubWay() {
         // Only one subway load at a time. A call while one is running just waits for its result.
-        if (subWaySub == null || subWaySub.IB()) {
+        if (subWaySub == null || subWaySub.isUnsubscribed()) {
             final GeSubWayQuery query = new GeSubWayQuery();
             // Resets the shared field before the request, because buildSubWayTransformer fills it.
             subWayModel = new SubWayModel();
@@ -612,7 +612,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             AppLog.logThrowable(e);
                             // On failure the web page is the fallback, but only if the user asked
                             // to open the subway.
@@ -622,7 +622,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(subWaySub);
                             // Marks when the cached model was filled, for the three-minute
                             // freshness check.
@@ -634,7 +634,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
     }
 
     public void loadWaterBus() {
-        if (waterBusSub == null || waterBusSub.IB()) {
+        if (waterBusSub == null || waterBusSub.isUnsubscribed()) {
             GetNearWaterBusStationQuery params = new GetNearWaterBusStationQuery();
             params.setLatitude(LocationHolder.getCurrentLocation().getLatitude());
             params.setLongitude(LocationHolder.getCurrentLocation().getLongitude());
@@ -670,12 +670,12 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             view.showError(e);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(waterBusSub);
                             // Marks when the wharf data was fetched, for openWaterBus's
                             // three-minute check.
@@ -687,7 +687,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     public void loadAllWaterBusRoutes() {
         // Only one all-routes request at a time. A second call while one runs opens nothing extra.
-        if (allRouteSub == null || allRouteSub.IB()) {
+        if (allRouteSub == null || allRouteSub.isUnsubscribed()) {
             // This request carries no body.
             BaseRequest<Void> request = new BaseRequest<>(null);
             request.setContext(view.getContext());
@@ -707,12 +707,12 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             view.showError(e);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(allRouteSub);
                         }
                     });
@@ -741,7 +741,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     public void clickAd(String adId) {
         // A click while an earlier report is still running is not reported.
-        if (adClickSub == null || adClickSub.IB()) {
+        if (adClickSub == null || adClickSub.isUnsubscribed()) {
             AdClickQuery adClickQuery = new AdClickQuery();
             adClickQuery.setAdId(adId);
             BaseRequest<AdClickQuery> request = new BaseRequest<>(adClickQuery);
@@ -764,13 +764,13 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             // Errors are only logged here.
                             AppLog.logThrowable(e);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(adClickSub);
                         }
                     });
@@ -796,7 +796,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     public void openSubWay() {
         // subWaySub is set by loadSubWay in start(), so start() must run before this.
-        if (!subWaySub.IB()) {
+        if (!subWaySub.isUnsubscribed()) {
             // While a load is pending, this flag makes loadSubWay's onResult open the screen.
             openSubWayWhenReady = true;
         } else if (subWayModel.lineItemMap != null && subWayModel.titles != null) {
@@ -887,7 +887,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     public void openWaterBus() {
         // waterBusSub is set by loadWaterBus in start(), so start() must run before this.
-        if (!waterBusSub.IB()) {
+        if (!waterBusSub.isUnsubscribed()) {
             openWaterBusWhenReady = true;
         } else if (waterBusModels != null) {
             // 180000 ms, three minutes, as for the subway data.

@@ -78,7 +78,7 @@ import com.alnevex.xxt.ruyue.viewmodel.waterbus.AllRouteItemModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterBusModel;
 import com.alnevex.xxt.ruyue.widget.helper.LocationPoller;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,23 +99,23 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      */
     private String cityCode = "020";// 高德公交线路查询所用的城市编码
     private TravelMainContract.TravelMainView view;
-    private f.h.b_2 compositeSubscription = new f.h.b_2();
+    private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
     private ApiService subWayApi = App.getInstance().getApiProvider().getApiService();
     private BusApi stationApi = App.getInstance().getApiProvider().getBusApi();
     private ApiService searchApi = App.getInstance().getApiProvider().createApiService(ApiConfig.getBaseUrl());
     private WaterBusApi waterBusApi = App.getInstance().getApiProvider().getWaterBusApi();
 
-    private l timeSubscription;
-    private l passRouteSubscription;
-    private l stationMsgSubscription;
-    private l searchLatLonSubscription;
-    private l locationSubscription;
-    private l subwayByIdSubscription;
-    private l subwayLineSubscription;
-    private l subwayMarkerSubscription;
-    private l allRoutesSubscription;
-    private l nearbySubscription;
+    private Subscription timeSubscription;
+    private Subscription passRouteSubscription;
+    private Subscription stationMsgSubscription;
+    private Subscription searchLatLonSubscription;
+    private Subscription locationSubscription;
+    private Subscription subwayByIdSubscription;
+    private Subscription subwayLineSubscription;
+    private Subscription subwayMarkerSubscription;
+    private Subscription allRoutesSubscription;
+    private Subscription nearbySubscription;
 
     private RecommendModel recommendModel;
     private SubWayModel subWayModel;
@@ -188,7 +188,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                 if (location.getResult().getErrorCode() == 0) {
                     // While a nearby search is still running, the new location is dropped rather
                     // than starting a second search.
-                    if (nearbySubscription == null || nearbySubscription.IB()) {
+                    if (nearbySubscription == null || nearbySubscription.isUnsubscribed()) {
                         view.showSearchingDialog();
                         final ShakeSearchModel shakeResult = new ShakeSearchModel();
 
@@ -201,7 +201,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         request.signRequest(view.getContext());
                         nearbySubscription = stationApi.getNearStations(request)
                                 .a(ApiResultTransformer.<BaseListResponse<StationsModel>>responseTransformer())
-                                .a(f.g.a_2.Kf())
+                                .a(rx.schedulers.Schedulers.io())
                                 .c(nearbyResponse -> {
                                     shakeResult.stations = nearbyResponse.getData();
                                     //获取相关水巴信息
@@ -214,7 +214,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                                     return waterBusApi.getNearWaterBusStations(request1);
                                 })
                                 .a(ApiResultTransformer.<BaseListResponse<GetNearWaterBusStationResult>>responseTransformer())
-                                .a(f.g.a_2.Kf())
+                                .a(rx.schedulers.Schedulers.io())
                                 .c(busResults -> {
                                     ArrayList<GetNearWaterBusStationResult> ncessaryData = busResults.getData();
                                     // Water buses stay null when the list is empty. The view then
@@ -258,13 +258,13 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                                     }
 
                                     @Override
-                                    public void h(Throwable e) {
+                                    public void onError(Throwable e) {
                                         AppLog.logThrowable(e);
                                         view.onError(e);
                                     }
 
                                     @Override
-                                    public void oo() {
+                                    public void onCompleted() {
                                     }
                                 });
                         compositeSubscription.c(nearbySubscription);
@@ -284,13 +284,13 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      * stations, and for each line a title plus the stations from the server keyed by line id.
      * busLines stays empty here; fillSubWayStations fills it.
      */
-    private f.e_2.c_2<BaseResponse<GetSubWayResult>, SubWayModel> subWayDetailTransformer() {
-        return new f.e_2.c_2<BaseResponse<GetSubWayResult>, SubWayModel>() {
+    private rx.Observable.Transformer<BaseResponse<GetSubWayResult>, SubWayModel> subWayDetailTransformer() {
+        return new rx.Observable.Transformer<BaseResponse<GetSubWayResult>, SubWayModel>() {
             @Override
-            public f.e_2<SubWayModel> R(f.e_2<BaseResponse<GetSubWayResult>> baseResponseObservable) {
-                return baseResponseObservable.c(new f.c.d_2<BaseResponse<GetSubWayResult>, f.e_2<SubWayModel>>() {
+            public rx.Observable<SubWayModel> call(rx.Observable<BaseResponse<GetSubWayResult>> baseResponseObservable) {
+                return baseResponseObservable.c(new rx.functions.Func1<BaseResponse<GetSubWayResult>, rx.Observable<SubWayModel>>() {
                     @Override
-                    public f.e_2<SubWayModel> R(BaseResponse<GetSubWayResult> result) {
+                    public rx.Observable<SubWayModel> call(BaseResponse<GetSubWayResult> result) {
                         ThreadAssert.assertWorkThread();
                         List<SubWayStationModel> stationModels = result.getData().getStations();
                         subWayModel.nearStations = new ArrayList<>();
@@ -319,7 +319,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             subWayModel.lineStations.put(lineModel.getLineId(), SubWayItemModel.fromStations(lineModel.getStations()));
                             subWayModel.titles.add(titleModel);
                         }
-                        return f.e_2.b((f.e_2.a_2<SubWayModel>) k -> {
+                        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
                             k.O(subWayModel);
                             k.oo();
                         });
@@ -330,14 +330,14 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     }
 
     //下面的方法用于处理SubWayModel填充数据。
-    private f.e_2.c_2<SubWayModel, SubWayModel> subWayLinesTransformer() {
-        return new f.e_2.c_2<SubWayModel, SubWayModel>() {
+    private rx.Observable.Transformer<SubWayModel, SubWayModel> subWayLinesTransformer() {
+        return new rx.Observable.Transformer<SubWayModel, SubWayModel>() {
             @Override
-            public f.e_2<SubWayModel> R(f.e_2<SubWayModel> subWayModelObservable) {
+            public rx.Observable<SubWayModel> call(rx.Observable<SubWayModel> subWayModelObservable) {
                 return subWayModelObservable
-                        .c(new f.c.d_2<SubWayModel, f.e_2<SubWayModel>>() {
+                        .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                             @Override
-                            public f.e_2<SubWayModel> R(SubWayModel model) {
+                            public rx.Observable<SubWayModel> call(SubWayModel model) {
                                 // When there are no lines, AMap is never queried, and the model
                                 // passes through with empty busLines and titles.
                                 return model.titles.size() > 0 ?
@@ -349,8 +349,8 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         };
     }
 
-    private f.e_2<SubWayModel> justModel(SubWayModel model) {
-        return f.e_2.b((f.e_2.a_2<SubWayModel>) k -> {
+    private rx.Observable<SubWayModel> justModel(SubWayModel model) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
             k.O(model);
             k.oo();
         });
@@ -359,33 +359,33 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     /**
      * 填充相关的地铁站数据。
      */
-    private f.e_2<SubWayModel> fillSubWayStations(SubWayModel model) {
-        return f.e_2.b((f.e_2.a_2<SubWayModel>) k -> {
+    private rx.Observable<SubWayModel> fillSubWayStations(SubWayModel model) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
             k.O(model);
             k.oo();
-        }).a(f.a.b.a_2.IY())
-                .c(new f.c.d_2<SubWayModel, f.e_2<SubWayTitleModel>>() {
+        }).a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayTitleModel>>() {
                     @Override
-                    public f.e_2<SubWayTitleModel> R(SubWayModel subWayModel) {
+                    public rx.Observable<SubWayTitleModel> call(SubWayModel subWayModel) {
                         ThreadAssert.assertMainThread();
-                        return f.e_2.a(subWayModel.titles);
+                        return rx.Observable.a(subWayModel.titles);
                     }
                 })
-                .a(f.g.a_2.Kf())
+                .a(rx.schedulers.Schedulers.io())
                 .d(titleModel -> {
                     try {
                         ThreadAssert.assertWorkThread();
                         return queryBusLine(titleModel.lineId);
                     } catch (AMapException e) {
                         e.printStackTrace();
-                        f.e_2.ab(e);
+                        rx.Observable.error(e);
                     }
                     // A null result is filtered out by the next step. That line then never reaches
                     // busLines, so the final size check never passes and nothing is emitted for
                     // this search.
                     return null;
                 })
-                .a((f.c.d_2<BusLineItem, Boolean>) b -> b != null)
+                .a((rx.functions.Func1<BusLineItem, Boolean>) b -> b != null)
                 .d(busLineItem -> {
                     ThreadAssert.assertWorkThread();
                     List<BusStationItem> stations = busLineItem.getBusStations();
@@ -413,11 +413,11 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                     subWayModel.busLines.put(busLineItem.getBusLineId(), busLineItem);
                     return subWayModel;
                 })
-                .a((f.c.d_2<SubWayModel, Boolean>) subWayAVGModel -> subWayAVGModel.busLines.size() == subWayAVGModel.titles.size())
-                .c(new f.c.d_2<SubWayModel, f.e_2<SubWayModel>>() {
+                .a((rx.functions.Func1<SubWayModel, Boolean>) subWayAVGModel -> subWayAVGModel.busLines.size() == subWayAVGModel.titles.size())
+                .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                     @Override
-                    public f.e_2<SubWayModel> R(SubWayModel subWayAVGModel) {
-                        return f.e_2.b((f.e_2.a_2<SubWayModel>) k -> {
+                    public rx.Observable<SubWayModel> call(SubWayModel subWayAVGModel) {
+                        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
                             k.O(subWayModel);
                             k.oo();
                         });
@@ -438,7 +438,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     public void initLocationWatch() {
         // The update check runs once per presenter lifetime unless it was unsubscribed. Its only
         // visible effect is opening the returned line.
-        if (locationSubscription == null || locationSubscription.IB()) {
+        if (locationSubscription == null || locationSubscription.isUnsubscribed()) {
             UpdateChecker checker = UpdateChecker.create(new UpdateChecker.UpdateCallback() {
                 @Override
                 public void onUpdateAvailable(BusLine line) {
@@ -527,7 +527,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     public void loadRecommendRoute() {
         recommendModel = AppConfigManager.getInstance().getRecommendModel();
         if (recommendModel == null || TextUtils.isEmpty(recommendModel.station_id)) {
-            if (timeSubscription == null || timeSubscription.IB()) {
+            if (timeSubscription == null || timeSubscription.isUnsubscribed()) {
                 BaseRequest request = new BaseRequest(null);
                 request.signRequest(view.getContext());
                 timeSubscription = stationApi.getHotRoutes(request)
@@ -587,13 +587,13 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             }
 
                             @Override
-                            public void h(Throwable e) {
+                            public void onError(Throwable e) {
                                 AppLog.logThrowable(e);
                                 view.showRecommendation(recommendModel);
                             }
 
                             @Override
-                            public void oo() {
+                            public void onCompleted() {
                             }
                         });
                 compositeSubscription.c(timeSubscription);
@@ -638,13 +638,13 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             AppLog.logThrowable(e);
                             view.showRecommendation(recommendModel);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(timeSubscription);
                         }
                     });
@@ -653,7 +653,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
 
     @Override
     public void openAllWaterBusRoutes() {
-        if (allRoutesSubscription == null || allRoutesSubscription.IB()) {
+        if (allRoutesSubscription == null || allRoutesSubscription.isUnsubscribed()) {
             BaseRequest request = new BaseRequest(null);
             request.signRequest(view.getContext());
             allRoutesSubscription = waterBusApi.getAllWaterBusRoutes(request)
@@ -672,12 +672,12 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             view.onRoutesLoadError(e);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(allRoutesSubscription);
                         }
                     });
@@ -690,7 +690,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      */
     @Override
     public void openBusStation(String lineId) {
-        if (subwayByIdSubscription == null || subwayByIdSubscription.IB()) {
+        if (subwayByIdSubscription == null || subwayByIdSubscription.isUnsubscribed()) {
             GetSubWayByIdQuery query = new GetSubWayByIdQuery();
             query.setLineId(Integer.valueOf(lineId));
             BaseRequest request = new BaseRequest(query);
@@ -713,7 +713,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         subWayAVGModel.titles.add(titleModel);
                         return subWayAVGModel;
                     })
-                    .a(f.g.a_2.Kf())
+                    .a(rx.schedulers.Schedulers.io())
                     .d(subWayAVGModel -> {
                         try {
                             ThreadAssert.assertWorkThread();
@@ -741,11 +741,11 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                                 // This call's result is discarded, so a missing AMap line does not
                                 // fail the stream. The model is still returned, with empty
                                 // busLines.
-                                f.e_2.ab(new NullPointerException());
+                                rx.Observable.error(new NullPointerException());
                             }
                         } catch (AMapException e) {
                             e.printStackTrace();
-                            f.e_2.ab(e);
+                            rx.Observable.error(e);
                         }
                         return subWayAVGModel;
                     })
@@ -765,12 +765,12 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             view.showToast("获取数据错误");
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                         }
                     });
             compositeSubscription.c(subwayByIdSubscription);
@@ -784,7 +784,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      */
     @Override
     public void openSubwayStation(String subWayId) {
-        if (subwayLineSubscription == null || subwayLineSubscription.IB()) {
+        if (subwayLineSubscription == null || subwayLineSubscription.isUnsubscribed()) {
             final SubWayModel avgModel = new SubWayModel();
             avgModel.busLines = new HashMap<>();
             avgModel.lineStations = new HashMap<>();
@@ -801,10 +801,10 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         // the next filter drops. Any empty id therefore keeps the counts apart and
                         // stops the detail screen from opening.
                         avgModel.lineCount = subWayByIdResultBaseResponse.getData().getLineNames().size();
-                        return f.e_2.a(subWayByIdResultBaseResponse.getData().getLineNames());
+                        return rx.Observable.a(subWayByIdResultBaseResponse.getData().getLineNames());
                     })
-                    .a((f.c.d_2<SubWayLineNameModel, Boolean>) subWayLineNameModel -> !TextUtils.isEmpty(subWayLineNameModel.getLineId()))
-                    .a(f.g.a_2.Kf())
+                    .a((rx.functions.Func1<SubWayLineNameModel, Boolean>) subWayLineNameModel -> !TextUtils.isEmpty(subWayLineNameModel.getLineId()))
+                    .a(rx.schedulers.Schedulers.io())
                     .c(subWayLineNameModel -> {
                         GetSubWayByIdQuery query13 = new GetSubWayByIdQuery();
                         query13.setLineId(Integer.valueOf(subWayLineNameModel.getLineId()));
@@ -848,11 +848,11 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                                 nearestStation.nearest = true;
                                 subWayAVGModel.busLines.put(busLineItem.getBusLineId(), busLineItem);
                             } else {
-                                f.e_2.ab(new NullPointerException());
+                                rx.Observable.error(new NullPointerException());
                             }
                         } catch (AMapException e) {
                             e.printStackTrace();
-                            f.e_2.ab(e);
+                            rx.Observable.error(e);
                         }
                         return subWayAVGModel;
                     })
@@ -876,11 +876,11 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                         }
                     });
             compositeSubscription.c(subwayLineSubscription);
@@ -888,7 +888,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     }
 
     private void showSubwayMarkers(String id) {
-        if (subwayMarkerSubscription == null || subwayMarkerSubscription.IB()) {
+        if (subwayMarkerSubscription == null || subwayMarkerSubscription.isUnsubscribed()) {
             view.onStationsLoaded();
             GetSubWayLineByIdQuery query = new GetSubWayLineByIdQuery();
             query.setSubwayId(Integer.valueOf(id));
@@ -913,12 +913,12 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             view.onLoadError(e);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                         }
                     });
             compositeSubscription.c(subwayMarkerSubscription);
@@ -929,7 +929,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      * 展示公交站牌的结果。
      */
     private void showStationMarkers(String id) {
-        if (stationMsgSubscription == null || stationMsgSubscription.IB()) {
+        if (stationMsgSubscription == null || stationMsgSubscription.isUnsubscribed()) {
             view.onStationsLoaded();
             GetStationByStationNameIdQuery query = new GetStationByStationNameIdQuery(id);
             BaseRequest stationRequest = new BaseRequest(query);
@@ -943,7 +943,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
 
             // Zip waits for all three station requests and combines them once. Any failure ends
             // the stream through h().
-            stationMsgSubscription = f.e_2.a(
+            stationMsgSubscription = rx.Observable.a(
                     stationApi.getStationByStationName(stationRequest)
                             .a(ApiResultTransformer.responseTransformer()),
                     stationApi.getStationNumByStationNameId(numRequest)
@@ -966,7 +966,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         return StationMsgModel.merge(StationMsgModel
                                         .fromStationResult(getStationByStationNameIdResultBaseResponse.getData()),
                                 getStationNumByStationNameIdResultBaseResponse.getData());
-                    }).a((f.c.d_2<List, Boolean>) list -> list == null || list.size() <= 0 ?
+                    }).a((rx.functions.Func1<List, Boolean>) list -> list == null || list.size() <= 0 ?
                     false : true)
                     .a(RxUtils.applyMainThread())
                     .b(() -> RxUtils.unsubscribe(stationMsgSubscription))
@@ -989,12 +989,12 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             view.onLoadError(e);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(stationMsgSubscription);
                             // This is reset to null so the guard lets the next search start even
                             // before the composite is cleared.
@@ -1009,7 +1009,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      * 显示水巴结果。
      */
     private void showWaterMarkers(String id) {
-        if (passRouteSubscription == null || passRouteSubscription.IB()) {
+        if (passRouteSubscription == null || passRouteSubscription.isUnsubscribed()) {
             view.onStationsLoaded();
             GetPassRouteByIdQuery query = new GetPassRouteByIdQuery();
             query.setStation_name_id(id);
@@ -1034,12 +1034,12 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
 
                         @Override
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                             view.onLoadError(e);
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                         }
                     });
             compositeSubscription.c(passRouteSubscription);
@@ -1080,7 +1080,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         // Any previous point search is cancelled, so only the latest tapped point delivers
         // results.
         if (searchLatLonSubscription != null) {
-            searchLatLonSubscription.sh();
+            searchLatLonSubscription.unsubscribe();
         }
         view.onStationsLoaded();
         SearchLatLonQuery query = new SearchLatLonQuery(origin.getLatitude(), origin.getLongitude(), 500);
@@ -1115,13 +1115,13 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                     }
 
                     @Override
-                    public void h(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.logThrowable(e);
                         view.onWarning(e);
                     }
 
                     @Override
-                    public void oo() {
+                    public void onCompleted() {
                         RxUtils.unsubscribe(searchLatLonSubscription);
                     }
                 });

@@ -42,7 +42,7 @@ import com.alnevex.xxt.ruyue.viewmodel.AppRaiseModel;
 import com.alnevex.xxt.ruyue.viewmodel.navigation.NavigationModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.BluetoothsearchModel;
 
-import f.l;
+import rx.Subscription;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     private BusApi apiService = App.of().getComponent().getBusApi();
     private ApiService busApiService = App.of().getComponent().getApiService();
 
-    private l stationSubscription;
-    private l alertSubscription;
-    private l hongBaoSubscription;
-    private l cancelAlertSubscription;
-    private l changeStationSubscription;
-    private l bluetoothSubscription;
-    private l feedbackSubscription;
+    private Subscription stationSubscription;
+    private Subscription alertSubscription;
+    private Subscription hongBaoSubscription;
+    private Subscription cancelAlertSubscription;
+    private Subscription changeStationSubscription;
+    private Subscription bluetoothSubscription;
+    private Subscription feedbackSubscription;
 
     private String cityCode = "020";
     private String hongBaoType;
@@ -183,7 +183,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
         }
         // A new station request starts only when no subscription is held or the held one passes
         // IB(). This stops repeated taps from firing overlapping requests.
-        if (stationSubscription == null || stationSubscription.IB()) {
+        if (stationSubscription == null || stationSubscription.isUnsubscribed()) {
             GetStationByRouteIdAndDirectionQuery query = new GetStationByRouteIdAndDirectionQuery(navigationModel.direction, navigationModel.route_id);
             BaseRequest request = new BaseRequest(query);
             request.setContext(view.getContext());
@@ -279,7 +279,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
      * alertStartTime is set to now, and isAlertExpired counts from it.
      */
     private void addArriveAlert(String userCode) {
-        if (alertSubscription == null || alertSubscription.IB()) {
+        if (alertSubscription == null || alertSubscription.isUnsubscribed()) {
             AddArriveAlertSettingQuery query = new AddArriveAlertSettingQuery(userCode, String.valueOf(navigationModel.amount),
                     navigationModel.busNo, navigationModel.stationCode, navigationModel.direction);
             BaseRequest request = new BaseRequest(query);
@@ -326,7 +326,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
      * still held, the alarm is shown as on again with the network error text.
      */
     private void cancelArriveAlert() {
-        if (cancelAlertSubscription == null || cancelAlertSubscription.IB()) {
+        if (cancelAlertSubscription == null || cancelAlertSubscription.isUnsubscribed()) {
             String transactionId = navigationModel.transactionId;
             if (!TextUtils.isEmpty(transactionId)) {
                 DeleteWaitTimerQuery query = new DeleteWaitTimerQuery(transactionId);
@@ -397,7 +397,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
         boolean isLogin = LoginManager.getInstance().isLogin();
         // The draw happens first, so a miss or a logged-out user sends no request. The number and
         // type come from restoreHongBaoState and may still be null if that never ran.
-        if (isHongBaoDrawn() && isLogin && (hongBaoSubscription == null || hongBaoSubscription.IB())) {
+        if (isHongBaoDrawn() && isLogin && (hongBaoSubscription == null || hongBaoSubscription.isUnsubscribed())) {
             HongBaoQuery query = new HongBaoQuery();
             query.setUuid(LoginManager.getInstance().getUserId());
             query.setNumber(hongBaoNumber);
@@ -443,7 +443,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
      * sets busNo, which decides where filterStations cuts the route.
      */
     private void loadBluetoothForStation() {
-        if (bluetoothSubscription == null || bluetoothSubscription.IB()) {
+        if (bluetoothSubscription == null || bluetoothSubscription.isUnsubscribed()) {
             BlueToothQuery query = new BlueToothQuery();
             List<String> deviceCode = new ArrayList<>();
             deviceCode.add(navigationModel.deviceCode);
@@ -477,7 +477,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     public void requestStationChange() {
         // Uses the same Bluetooth lookup as loadBluetoothForStation but opens the picker. Failure
         // or an empty bus list tells the user the drop-off station cannot be changed now.
-        if (changeStationSubscription == null || changeStationSubscription.IB()) {
+        if (changeStationSubscription == null || changeStationSubscription.isUnsubscribed()) {
             BlueToothQuery query = new BlueToothQuery();
             List<String> deviceCode = new ArrayList<>();
             deviceCode.add(navigationModel.deviceCode);
@@ -523,7 +523,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
         // With an active alert, the server timer is deleted without waiting for the reply. The
         // screen closes whether or not that request succeeds.
         if (!TextUtils.isEmpty(navigationModel.transactionId)) {
-            if (cancelAlertSubscription == null || cancelAlertSubscription.IB()) {
+            if (cancelAlertSubscription == null || cancelAlertSubscription.isUnsubscribed()) {
                 DeleteWaitTimerQuery query = new DeleteWaitTimerQuery(navigationModel.transactionId);
                 BaseRequest request = new BaseRequest(query);
                 request.setContext(view.getContext());
@@ -559,7 +559,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
 
     @Override
     public void showDetail() {
-        if (feedbackSubscription == null || feedbackSubscription.IB()) {
+        if (feedbackSubscription == null || feedbackSubscription.isUnsubscribed()) {
             GetFeedBackQuery query = new GetFeedBackQuery();
             // Type 1 selects the feedback list used to build the rating screen from the trip's
             // stations and amount.

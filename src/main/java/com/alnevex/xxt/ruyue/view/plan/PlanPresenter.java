@@ -32,7 +32,7 @@ import com.alnevex.xxt.ruyue.viewmodel.plan.MapPointInfo;
 import com.alnevex.xxt.ruyue.viewmodel.plan.StationLabel;
 import com.alnevex.xxt.ruyue.widget.CustomTypefaceSpan;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PlanPresenter implements PlanContract.Presenter {
 
     private final PlanContract.View2 view;
 
-    private l subscription;
+    private Subscription subscription;
     private BusApi apiService = App.getInstance().getDataComponent().getBusApi();
 
     private LatLng startLatLng;                         //起点经纬度
@@ -232,7 +232,7 @@ public class PlanPresenter implements PlanContract.Presenter {
     public void fetchRoute(BusLegInfo busInfo) {
         // Only one lookup runs at a time. While a subscription is held and IB() returns false,
         // taps are ignored.
-        if (subscription == null || subscription.IB()) {
+        if (subscription == null || subscription.isUnsubscribed()) {
             view.showLoading();
             //线路名称规范化
             String lineName = normalizeLineName(busInfo.getBusLineName());

@@ -44,9 +44,8 @@ import com.alnevex.xxt.ruyue.viewmodel.navigation.NavigationKey;
 import com.alnevex.xxt.ruyue.viewmodel.navigation.NavigationModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.BluetoothsearchModel;
 import com.alnevex.xxt.ruyue.widget.sensor.LocationPoller;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,17 +57,17 @@ import java.util.concurrent.TimeUnit;
  * buses can be drawn on the map, and it runs a short Bluetooth scan for nearby beacons.
  */
 public final class RealBusPresenter implements RealBusContract.View2 {
-    private l deleteAlertSubscription;
-    private l addAlertSubscription;
+    private Subscription deleteAlertSubscription;
+    private Subscription addAlertSubscription;
     private RealBusContract.Presenter view;
     private BusApi routeApi = App.of().oh().oz();
     private ApiService bluetoothApi = App.of().oh().oy();
-    private l routeSubscription;
-    private l routeCollectSubscription;
-    private l stationCollectSubscription;
-    private l timeSubscription;
-    private l bluetoothSubscription;
-    private l countdownSubscription;
+    private Subscription routeSubscription;
+    private Subscription routeCollectSubscription;
+    private Subscription stationCollectSubscription;
+    private Subscription timeSubscription;
+    private Subscription bluetoothSubscription;
+    private Subscription countdownSubscription;
     private String startName = "起点";
     private String endName = "终点";
     private List<BusLineInfo> stations = new ArrayList<>();
@@ -174,7 +173,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
     public void setRefreshing(boolean autoRefresh) {
         // A new route request starts only when none is held or IB() returns true on the held one,
         // so repeated refreshes do not stack requests.
-        if (routeSubscription == null || routeSubscription.IB()) {
+        if (routeSubscription == null || routeSubscription.isUnsubscribed()) {
             if (stations == null || (stations != null && stations.size() == 0)) {
                 view.hideProgress();
             }
@@ -392,7 +391,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
     public void showMessage(String lineName) {
         // Only one add-collection request runs at a time. direction must be a numeric string for
         // Integer.valueOf, or NumberFormatException is thrown.
-        if (routeCollectSubscription == null || routeCollectSubscription.IB()) {
+        if (routeCollectSubscription == null || routeCollectSubscription.isUnsubscribed()) {
             routeCollectSubscription = CollectionManager.getInstance()
                     .addRouteCollection(view.getContext(),
                             LoginManager.getInstance().getUuid(),
@@ -430,7 +429,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
     @Override
     public void updateRange(int id, int direction) {
         // Only one cancel-collection request runs at a time.
-        if (stationCollectSubscription == null || stationCollectSubscription.IB()) {
+        if (stationCollectSubscription == null || stationCollectSubscription.isUnsubscribed()) {
             stationCollectSubscription = CollectionManager.getInstance()
                     .cancelRouteCollection(view.getContext(),
                             id,
@@ -469,8 +468,8 @@ public final class RealBusPresenter implements RealBusContract.View2 {
 
         // A pending wait-time request for the previously selected station is cancelled first, so
         // its result cannot overwrite the newer station.
-        if (timeSubscription != null && !timeSubscription.IB()) {
-            timeSubscription.sh();
+        if (timeSubscription != null && !timeSubscription.isUnsubscribed()) {
+            timeSubscription.unsubscribe();
             AppLog.debugTagged("RealBusPresenter", "mTimeSubscription unsubscribe");
         }
         // stationId and stationName are updated before the request, so collection and
@@ -560,7 +559,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
                         options.position(newPoint);
                         markers.add(options);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -574,7 +573,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
                         options.position(newPoint);
                         markers.add(options);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -590,7 +589,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
         } else {
             // Only one add-alert request runs at a time; a second tap while it is pending does
             // nothing.
-            if (addAlertSubscription == null || addAlertSubscription.IB()) {
+            if (addAlertSubscription == null || addAlertSubscription.isUnsubscribed()) {
                 AddWaitingAlertQuery query = new AddWaitingAlertQuery(LoginManager.getInstance().getUuid(), stationId, 0, direction);
                 BaseRequest<AddWaitingAlertQuery> request = new BaseRequest<>(query);
                 request.setContext(view.getContext());
@@ -617,7 +616,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
             if ("".equals(alertId)) {
                 view.showRealtimeError(new ApiException("取消提醒失败"));
             } else {
-                if (deleteAlertSubscription == null || deleteAlertSubscription.IB()) {
+                if (deleteAlertSubscription == null || deleteAlertSubscription.isUnsubscribed()) {
                     DeleteWaitTimerQuery query = new DeleteWaitTimerQuery(alertId);
                     BaseRequest<DeleteWaitTimerQuery> request = new BaseRequest<>(query);
                     request.setContext(view.getContext());
@@ -681,13 +680,13 @@ public final class RealBusPresenter implements RealBusContract.View2 {
 
     private void startCountdown() {
         // A countdown already running is not restarted, so the map is reset only once per scan.
-        if (countdownSubscription == null || countdownSubscription.IB()) {
+        if (countdownSubscription == null || countdownSubscription.isUnsubscribed()) {
             view.resetMap();
             // Each tick n maps to countdownSeconds - n, so with 3 and ticks counting from 0 the
             // values are 3, 2, 1, 0. Only the value 0 ends the scan and chooses between the
             // failure tip and the server query.
-            countdownSubscription = f.e_2.a(0L, 1L, TimeUnit.SECONDS)
-                    .jP(countdownSeconds + 1)
+            countdownSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(countdownSeconds + 1)
                     .d(increment -> (long) (countdownSeconds - increment))
                     .a(RxUtils.applySchedulers())
                     .b(timeLeft -> {
@@ -740,7 +739,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
 
     private void queryNearbyBluetooth() {
         // Only one beacon lookup runs at a time; devices found meanwhile wait for the next one.
-        if (bluetoothSubscription == null || bluetoothSubscription.IB()) {
+        if (bluetoothSubscription == null || bluetoothSubscription.isUnsubscribed()) {
             BlueToothQuery query = new BlueToothQuery();
             List<String> deviceList = new ArrayList<>();
             List<String> stationList = new ArrayList<>();

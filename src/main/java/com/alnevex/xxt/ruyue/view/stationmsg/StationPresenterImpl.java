@@ -24,8 +24,8 @@ import com.alnevex.xxt.ruyue.view.stationmsg.StationMsgContract.StationPresenter
 import com.alnevex.xxt.ruyue.view.stationmsg.StationMsgContract.StationView;
 import com.alnevex.xxt.ruyue.viewmodel.searchstation.StationMsgModel;
 
-import f.c.b_2;
-import f.l;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ import java.util.List;
 public final class StationPresenterImpl implements StationPresenter {
     private BusApi apiService = App.of().getAppComponent().getBusApi();
     private int collectIndex = -1;
-    private l collectSubscription;
-    private l uncollectSubscription;
-    private l stationSubscription;
+    private Subscription collectSubscription;
+    private Subscription uncollectSubscription;
+    private Subscription stationSubscription;
     private String station_id;
     private String station_name;
-    private l predictSubscription;
+    private Subscription predictSubscription;
     private final StationView view;
     double latitude = 0.0D;
     double longitude = 0.0D;
@@ -80,7 +80,7 @@ public final class StationPresenterImpl implements StationPresenter {
     public void loadStationInfo() {
         // A new request starts only when none exists or the previous one is done (IB), so repeated
         // calls don't stack.
-        if (this.stationSubscription == null || this.stationSubscription.IB()) {
+        if (this.stationSubscription == null || this.stationSubscription.isUnsubscribed()) {
             this.view.showLoading();
 
             //  根据站点名称ID查询站点
@@ -98,10 +98,10 @@ public final class StationPresenterImpl implements StationPresenter {
             coorRequest.signRequest(view.getContext());
 
             //  组合请求
-            stationSubscription = f.e_2.a(
+            stationSubscription = rx.Observable.a(
                     apiService.getStationByStationName(stationRequest).a(ApiResultTransformer.responseTransformer()),
                     apiService.getStationCoordinates(coorRequest).a(ApiResultTransformer.responseTransformer()),
-                    new f.c.e_2<BaseResponse<GetStationByStationNameIdResult>,
+                    new rx.functions.Func2<BaseResponse<GetStationByStationNameIdResult>,
                             BaseListResponse<GetStationCoordinateByStationNameIdResult>, List<StationMsgModel>>() {
 
                         @Override
@@ -168,7 +168,7 @@ public final class StationPresenterImpl implements StationPresenter {
     @Override
     public void loadPredictTimes(List<StationMsgModel> models) {
         // The same guard as loadStationInfo keeps only one predict request active at a time.
-        if (this.predictSubscription == null || this.predictSubscription.IB()) {
+        if (this.predictSubscription == null || this.predictSubscription.isUnsubscribed()) {
             GetStationNumByStationNameIdQuery queryData
                     = new GetStationNumByStationNameIdQuery(station_id);
             BaseRequest request = new BaseRequest<>(queryData);
@@ -176,13 +176,13 @@ public final class StationPresenterImpl implements StationPresenter {
 
             // attachPredictTimes merges the times into the given models, which can come back null
             // and is reported as an error below.
-            f.e_2<List<StationMsgModel>> map = this.apiService.getLeastStationNum(request).a(ApiResultTransformer.responseTransformer()).
+            rx.Observable<List<StationMsgModel>> map = this.apiService.getLeastStationNum(request).a(ApiResultTransformer.responseTransformer()).
                     d((result) -> StationMsgModel.attachPredictTimes(models, result.getDataList())).
                     a(RxUtils.schedulers()).b(() -> {
                 RxUtils.unsubscribe(this.predictSubscription);
                 this.predictSubscription = null;
             });
-            b_2<List<StationMsgModel>> action1 = (routes) -> {
+            Action1<List<StationMsgModel>> action1 = (routes) -> {
                 if (routes == null) {
                     this.view.onPredictTimeError(new ApiException("获取预测时间失败"));
                 } else {
@@ -198,7 +198,7 @@ public final class StationPresenterImpl implements StationPresenter {
     @Override
     public void collectStation(int index) {
         // collectSubscription is never assigned in this class, so this check always passes.
-        if (this.collectSubscription == null || this.collectSubscription.IB()) {
+        if (this.collectSubscription == null || this.collectSubscription.isUnsubscribed()) {
             CollectionManager.getInstance().collectStation(this.view.getContext(),
                     UserManager.getInstance().getCurrentUser(), station_id, station_name,
                     index, new CollectionManager.CollectionCallback() {
@@ -229,7 +229,7 @@ public final class StationPresenterImpl implements StationPresenter {
 
     @Override
     public void uncollectStation(int index) {
-        if (this.uncollectSubscription == null || this.uncollectSubscription.IB()) {
+        if (this.uncollectSubscription == null || this.uncollectSubscription.isUnsubscribed()) {
             // The constant 2 is passed as given, and index is the position found by
             // findCollectIndex.
             CollectionManager.getInstance().uncollectStation(this.view.getContext(), 2, index, new CollectionManager.CollectionCallback() {

@@ -38,12 +38,12 @@ import com.alnevex.xxt.ruyue.viewmodel.plan.MapPointInfo;
 import com.alnevex.xxt.ruyue.viewmodel.plan.StationLabel;
 import com.alnevex.xxt.ruyue.widget.CustomTypefaceSpan;
 
-import f.Observable;
-import f.Subscriber;
-import f.Subscription;
-import f.h.CompositeSubscription;
-import f.g.Schedulers;
-import f.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +163,7 @@ public final class TransferRoutePresenter implements TransferContract.Presenter 
                 }
             }
         })
-                .subscribeOn(Schedulers.Kf())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<TranslateResultModel>>() {
                     @Override

@@ -19,7 +19,7 @@ import com.alnevex.xxt.ruyue.databinding.RechargeSuccessFragmentBinding;
 import com.alnevex.xxt.ruyue.databinding.ToolbarMenuBinding;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Shows the payment result and offers a close action back to the card screen.
@@ -30,7 +30,7 @@ public class RechargeSuccessFragment extends BaseFragment {
          * countdownSeconds and pendingRequest are not set anywhere else in this class.
          */
         private int countdownSeconds = 5;
-        private l pendingRequest;
+        private Subscription pendingRequest;
 
         public static RechargeSuccessFragment newInstance() {
             RechargeSuccessFragment fragment = new RechargeSuccessFragment();

@@ -7,7 +7,6 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.alnevex.xxt.ruyue.data.api.waterbus.model.StationModel;
 import com.alnevex.xxt.ruyue.map.LocationHolder;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class PierModel implements Parcelable {
                 pierModel.lat = Double.valueOf(stationModel.getLat());
                 pierModel.lon = Double.valueOf(stationModel.getLongitude());
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             //类型为"2"的码头不计算距离
             if (!"2".equals(pierModel.type)){

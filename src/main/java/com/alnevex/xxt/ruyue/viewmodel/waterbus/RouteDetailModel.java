@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.alnevex.xxt.ruyue.data.api.waterbus.model.StationModel;
 import com.alnevex.xxt.ruyue.data.api.waterbus.resultdata.GetByRouteIdResult;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +66,7 @@ public class RouteDetailModel implements Parcelable {
         try {
             hour = time.substring(0, 2) + ":" + time.substring(2);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return hour;
     }

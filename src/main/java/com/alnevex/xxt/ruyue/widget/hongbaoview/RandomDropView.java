@@ -16,8 +16,8 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.RandomUtil;
 import com.alnevex.xxt.ruyue.common.RxUtils;
 
-import f.e_2;
-import f.l;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class RandomDropView extends RelativeLayout {
 
     private final String TAG = this.getClass().getSimpleName();
     private Context mContext;
-    private l countdownSubscription;
+    private Subscription countdownSubscription;
 
     /**
      * To create drop view.
@@ -295,11 +295,11 @@ public class RandomDropView extends RelativeLayout {
 
     private void startCountdown() {
         // A negative playTime skips the countdown, so drops continue until stopped.
-        if (playTime >= 0 && (countdownSubscription == null || countdownSubscription.IB())) {
+        if (playTime >= 0 && (countdownSubscription == null || countdownSubscription.isUnsubscribed())) {
             // Each emitted value is mapped to playTime minus it. Only a result of exactly 0 stops
             // the drops and notifies the listener.
-            countdownSubscription = e_2.a(0, 1, TimeUnit.SECONDS)
-                    .jP(playTime + 1)
+            countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .take(playTime + 1)
                     .d(aLong -> playTime - aLong)
                     .a(RxUtils.applySchedulers())
                     .b((Long countDownTimer) -> {

@@ -1,6 +1,6 @@
 package com.alnevex.rentwallet.http.model.pay.trade;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.alnevex.rentwallet.http.model.BaseResponseModel;
 import com.alnevex.rentwallet.http.model.pay.trade.info.PayTradeInfo;
 
@@ -15,7 +15,7 @@ public class ResponseCreateTrade extends BaseResponseModel {
     public PayTradeInfo getPayResult() {
         if (!"".equals(pay_result)) {
             if (mResult == null) {
-                return new e_2().e(pay_result, PayTradeInfo.class);
+                return new Gson().fromJson(pay_result, PayTradeInfo.class);
             }
             return mResult;
         } else {

@@ -1,6 +1,6 @@
 package com.alnevex.rentwallet.http.model.pay.trade;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.alnevex.rentwallet.http.model.BaseSendModel;
 import com.alnevex.rentwallet.http.model.pay.trade.info.TradeInfo;
 
@@ -13,6 +13,6 @@ public class SendCreateTrade extends BaseSendModel {
     public String trade_list = "";
 
     public void setTradeList(List<TradeInfo> trades) {
-        trade_list = new e_2().aa(trades);
+        trade_list = new Gson().toJson(trades);
     }
 }

@@ -1,6 +1,6 @@
 package com.alnevex.rentwallet.http.model.pay.trade;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.alnevex.rentwallet.http.model.BaseSendModel;
 import com.alnevex.rentwallet.http.model.pay.trade.info.ChannelInfo;
 import com.alnevex.rentwallet.http.model.pay.trade.info.PayMethodInfo;
@@ -17,6 +17,6 @@ public class SendPayTrade extends BaseSendModel {
     public void setPayMethod(ChannelInfo channel, double usedAmount) {
         List<PayMethodInfo> methods = new ArrayList<>();
         methods.add(new PayMethodInfo(channel, usedAmount));
-        pay_method = new e_2().aa(methods);
+        pay_method = new Gson().toJson(methods);
     }
 }

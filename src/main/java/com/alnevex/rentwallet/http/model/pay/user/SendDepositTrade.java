@@ -1,6 +1,6 @@
 package com.alnevex.rentwallet.http.model.pay.user;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.alnevex.rentwallet.http.model.BaseSendModel;
 import com.alnevex.rentwallet.http.model.pay.trade.info.ChannelInfo;
 import com.alnevex.rentwallet.http.model.pay.trade.info.PayMethodInfo;
@@ -13,6 +13,6 @@ public class SendDepositTrade extends BaseSendModel {
     public String pay_channel_extension = "";
 
     public void setPayMethod(ChannelInfo channel, double totalAmount) {
-        pay_method = new e_2().aa(new PayMethodInfo(channel, totalAmount));
+        pay_method = new Gson().toJson(new PayMethodInfo(channel, totalAmount));
     }
 }

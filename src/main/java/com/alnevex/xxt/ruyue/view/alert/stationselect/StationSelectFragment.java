@@ -146,7 +146,7 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
                 modelList = App.getObjectMapper().readValue(savedInstanceState.getString(flagDataKey),
                         new TypeReference<List<AlertStationModel>>() {});
             } catch (IOException e) {
-                com.a.a.a.a.a.a.a_2.U(e);
+                e.printStackTrace();
             }
             // Without saved data the list starts empty; presenter.start in onStart fills it.
             adapter.setItems(modelList);
@@ -195,7 +195,7 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
             } catch (JsonProcessingException e) {
                 // If serialization fails the key is left out, and the restore path treats it as no
                 // saved data.
-                com.a.a.a.a.a.a.a_2.U(e);
+                e.printStackTrace();
             }
         }
     }

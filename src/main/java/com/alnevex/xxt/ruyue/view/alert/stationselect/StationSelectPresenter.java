@@ -14,7 +14,7 @@ import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
 import com.alnevex.xxt.ruyue.viewmodel.alert.AlertStationModel;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class StationSelectPresenter implements AlertStationContract.Presenter {
 
     private final AlertStationContract.View2 view;
     private BusApi apiService = App.getInstance().getApiManager().getBusApi();
-    private l disposable;
+    private Subscription disposable;
 
     private String route_id;
     private String endStation;
@@ -57,8 +57,8 @@ public class StationSelectPresenter implements AlertStationContract.Presenter {
 
     public void loadStations() {
         // Only one request at a time: a load starts only when there is none, or when
-        // disposable.IB() is true.
-        if (disposable == null || disposable.IB()) {
+        // disposable.isUnsubscribed() is true.
+        if (disposable == null || disposable.isUnsubscribed()) {
             view.showLoading();
             GetStationByRouteIdAndDirectionQuery query = new GetStationByRouteIdAndDirectionQuery(direction, route_id);
             BaseRequest request = new BaseRequest(query);

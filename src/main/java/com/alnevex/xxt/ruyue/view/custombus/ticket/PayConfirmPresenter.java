@@ -15,7 +15,7 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetOrderConfirmDetailR
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetOrderOnceSuitResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.PayBySdkResult;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Creates an order, then requests payment data for it and hands that data to the view; each step
@@ -25,9 +25,9 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
 
     private PayConfirmContract.View2 view;
 
-    private l paySubscription;
-    private l createOrderSubscription;
-    private l orderDetailSubscription;
+    private Subscription paySubscription;
+    private Subscription createOrderSubscription;
+    private Subscription orderDetailSubscription;
 
 
     public PayConfirmPresenter(PayConfirmContract.View2 view){
@@ -91,7 +91,7 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
      * stored one; any other call does nothing.
      */
     public void createOrder(SetOrderOnceSuitQuery query) {
-        if(createOrderSubscription==null || createOrderSubscription.IB()) {
+        if(createOrderSubscription==null || createOrderSubscription.isUnsubscribed()) {
             BaseRequest baseRequest = new BaseRequest(query);
             baseRequest.setContext(view.getContext());
             createOrderSubscription = App.getInstance().getApiManager().getRuyueBusApi().setOrderOnceSuit(baseRequest)
@@ -144,7 +144,7 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
      * call is dropped.
      */
     public void pay(PayBySdkQuery payBySdkQuery) {
-        if(paySubscription==null || paySubscription.IB()) {
+        if(paySubscription==null || paySubscription.isUnsubscribed()) {
             BaseRequest baseRequest = new BaseRequest(payBySdkQuery);
             baseRequest.setContext(view.getContext());
             paySubscription = App.getInstance().getApiManager().getRuyueBusApi().payBySdk(baseRequest)

@@ -8,7 +8,7 @@ import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseStringResponse;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.SetRefundTicketQuery;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Sends a refund request and opens the result page when it succeeds.
@@ -18,7 +18,7 @@ public class RefundPresenter implements RefundContract.Presenter {
 
     private RefundContract.View2 view;
 
-    private l refundSubscription;
+    private Subscription refundSubscription;
 
 
     public RefundPresenter(RefundContract.View2 view) {
@@ -41,7 +41,7 @@ public class RefundPresenter implements RefundContract.Presenter {
     public void refund(SetRefundTicketQuery query) {
         // A new request goes out only when none is stored or IB() returns true, so repeated taps
         // do not send duplicates while the guard holds.
-        if (refundSubscription == null || refundSubscription.IB()) {
+        if (refundSubscription == null || refundSubscription.isUnsubscribed()) {
             BaseRequest baseRequest = new BaseRequest(query);
             baseRequest.setContext(view.getContext());
             refundSubscription = App.getInstance().getApiManager().getRuyueBusApi().setRefundTicket(baseRequest)

@@ -19,7 +19,7 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetProductDayArrayList
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetRouteUpStaionResult;
 import com.alnevex.xxt.ruyue.widget.calendar.Day;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
 
     private RuyueBusApi apiService;
 
-    private l pendingSubscription;
-    private l dayListSubscription;
-    private l routeSubscription;
+    private Subscription pendingSubscription;
+    private Subscription dayListSubscription;
+    private Subscription routeSubscription;
 
 
     public TicketSelectPresenter(TicketSelectContract.View2 view) {
@@ -62,7 +62,7 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
     public void loadRouteUpStations(long routeId){
         // Same single-request guard as the other presenters: a call is ignored while
         // routeSubscription is non-null and IB() returns false.
-        if (routeSubscription == null || routeSubscription.IB()) {
+        if (routeSubscription == null || routeSubscription.isUnsubscribed()) {
             GetRouteUpStationQuery query = new GetRouteUpStationQuery(routeId);
             BaseRequest baseRequest = new BaseRequest(query);
             baseRequest.setContext(view.getContext());
@@ -104,13 +104,13 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
         // onValue fills this list from every scheid response and om() hands it to the view, so
         // both callbacks share it; it is final so the inner classes can reach it.
         final List<Day> dayList=new ArrayList<>();
-        dayListSubscription = f.e_2.a(scheids)
-                .a(f.g.a_2.Kf())
-                .c(new f.c.d_2<String, f.e_2<BaseResponse<GetProductDayArrayListResult>>>() {
+        dayListSubscription = rx.Observable.a(scheids)
+                .a(rx.schedulers.Schedulers.io())
+                .c(new rx.functions.Func1<String, rx.Observable<BaseResponse<GetProductDayArrayListResult>>>() {
                     @Override
-                    public f.e_2<BaseResponse<GetProductDayArrayListResult>> R(String scheid) {
+                    public rx.Observable<BaseResponse<GetProductDayArrayListResult>> call(String scheid) {
                         // The request is built inside this function, and the assertion requires
-                        // that to happen off the main thread; that depends on the .a(f.g.a_2.Kf())
+                        // that to happen off the main thread; that depends on the .a(rx.schedulers.Schedulers.io())
                         // call above.
                         ThreadAssert.assertWorkThread();
                         GetProductDayArrayListQuery query = new GetProductDayArrayListQuery(scheid);
@@ -119,16 +119,16 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
                         return apiService.getProductDayArrayList(baseRequest);
                     }
                 })
-                .b(new f.c.a_2() {
+                .b(new rx.functions.Action0() {
                     @Override
-                    public void om() {
+                    public void call() {
                         AppLog.debug("doOnTerminate");
                         // The view receives the accumulated list here; it is empty if no scheid
                         // returned a matching day with seats.
                         view.showAvailableDays(dayList);
                     }
                 })
-                .b(f.a.b.a_2.IY())
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ApiResultTransformer.responseTransformer())
                 .j(new ApiSubscriber<BaseResponse<GetProductDayArrayListResult>>() {
 

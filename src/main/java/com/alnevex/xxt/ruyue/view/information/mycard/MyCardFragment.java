@@ -33,7 +33,7 @@ import com.alnevex.xxt.ruyue.widget.recycleVIewSwipeListener.RecyclerSwipeListen
 
 import android.databinding.DataBindingUtil;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class MyCardFragment extends BaseFragment {
     private CouponCardAdapter adapter;
     private RecyclerSwipeListener swipeListener;
     private ApiService apiService = App.of().getAppComponent().getApiService();
-    private l disposable;
+    private Subscription disposable;
 
     public static MyCardFragment newInstance(ArrayList<CouponCardModel> data) {
         MyCardFragment fragment = new MyCardFragment();
@@ -144,7 +144,7 @@ public class MyCardFragment extends BaseFragment {
     // Skips the request while a previous one is still running.
     private void loadCoupons() {
         // A request starts only when none exists or the previous one reports IB() as true.
-        if (this.disposable == null || this.disposable.IB()) {
+        if (this.disposable == null || this.disposable.isUnsubscribed()) {
             this.recyclerView.showLoading();
             // Requests tickets for the logged-in user with a fixed query value of 1.
             GetTicketQuery query = new GetTicketQuery(LoginManager.getInstance().getUserId(), 1);

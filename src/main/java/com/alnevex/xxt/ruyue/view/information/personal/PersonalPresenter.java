@@ -25,8 +25,8 @@ import com.alnevex.xxt.ruyue.widget.MyPicker.PickerDialog;
 import com.alnevex.xxt.ruyue.widget.dialog.EditDialog;
 import com.alnevex.xxt.ruyue.widget.dialog.InputCallback;
 
-import f.c.b_2;
-import f.l;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
     private int career;
     private int travel;
 
-    private l request;
+    private Subscription request;
     private ApiService apiService = App.of().oh().oy();
     private EditDialog nickNameDialog;
 
@@ -278,7 +278,7 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
     public void updateUserDetails(String uuid, String base64, String nickname, String sex, Integer age, Integer career, Integer travelMode) {
         // A new request starts only when none is held or the held one reports IB(). Otherwise the
         // call is dropped. The value picked in the dialog stays in the local field either way.
-        if (request == null || request.IB()) {
+        if (request == null || request.isUnsubscribed()) {
             UserDetailsUpdateQuery reqData = new UserDetailsUpdateQuery(uuid, base64, nickname, sex, age, career, travelMode);
             BaseRequest<UserDetailsUpdateQuery> reqBaseData = new BaseRequest<>(reqData);
             // The request is signed after being wrapped and before it is sent.
@@ -290,9 +290,9 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                         // Clears request so the next update passes the guard above.
                         cancelRequest();
                     })
-                    .a(new b_2<BaseLoginResult<Parcelable>>() {
+                    .a(new Action1<BaseLoginResult<Parcelable>>() {
                         @Override
-                        public void S(BaseLoginResult<Parcelable> baseLoginResult) {
+                        public void call(BaseLoginResult<Parcelable> baseLoginResult) {
                             onSuccess(baseLoginResult);
                         }
 
@@ -311,9 +311,9 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                             else
                                 view.setNeedReload(true);
                         }
-                    }, new b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
-                        public void S(Throwable throwable) {
+                        public void call(Throwable throwable) {
                             onError(throwable);
                         }
 

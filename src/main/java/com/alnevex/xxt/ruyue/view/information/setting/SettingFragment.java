@@ -29,7 +29,7 @@ import com.alnevex.xxt.ruyue.view.information.setting.about.AboutFragment;
 import com.alnevex.xxt.ruyue.view.information.setting.notification.NotificationFragment;
 import com.alnevex.xxt.ruyue.view.information.setting.refresh.RefreshFragment;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Settings screen. Every row uses one click listener that switches on the view id.

@@ -9,7 +9,7 @@ import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.viewmodel.station2.StationItem;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public final class SchedulingDetailPresenterImpl implements SchedulingDetailContract.SchedulingDetailPresenter {
     SchedulingDetailContract.SchedulingDetailView view;
     private BusApi apiService;
-    private l subscription;
+    private Subscription subscription;
 
     public SchedulingDetailPresenterImpl(SchedulingDetailContract.SchedulingDetailView view) {
         this.view = view;
@@ -28,7 +28,7 @@ public final class SchedulingDetailPresenterImpl implements SchedulingDetailCont
     }
     public void loadDetails(String subId,String busId){
         // Only one request at a time
-        if (subscription == null || subscription.IB()) {
+        if (subscription == null || subscription.isUnsubscribed()) {
             GetBusDispatchBySubRouteIdQuery query = new GetBusDispatchBySubRouteIdQuery(subId,busId);
             BaseRequest<GetBusDispatchBySubRouteIdQuery> request= new BaseRequest<>(query);
             // The request carries the view's context, so this must not run while the fragment is

@@ -22,11 +22,11 @@ import com.alnevex.xxt.ruyue.data.api.request.BlueToothQuery;
 import com.alnevex.xxt.ruyue.data.api.resultData.BlueToothResult;
 import com.alnevex.xxt.ruyue.viewmodel.search.BluetoothsearchModel;
 
-import f.a.b.a_2;
-import f.c.b_2;
-import f.c.d_2;
-import f.e_2;
-import f.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
 public class BluetoothsearchPresenter implements BluetoothsearchContract.Presenter {
 
     private BluetoothsearchContract.View2 view;
-    private l lineSubscription;     //查询线路 订阅者
-    private l releaseSubscription;
+    private Subscription lineSubscription;     //查询线路 订阅者
+    private Subscription releaseSubscription;
 
 
     /**
@@ -59,7 +59,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     private BusLineResult busLineResult;
 
     private ApiService apiService;
-    private l pollSubscription;
+    private Subscription pollSubscription;
 
     private int retryCount = 5;
 
@@ -67,7 +67,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     private List<String> pendingDeviceIds = new ArrayList<>();
     private String busLineId;
     private BluetoothsearchModel selectedModel;
-    private l searchSubscription;
+    private Subscription searchSubscription;
     private BluetoothManager.Listener deviceListener;
     private int searchType;
 
@@ -118,7 +118,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
      */
     private void queryBusLines(List<String> deviceIds) {
         // Skips the request while an earlier one is still subscribed, so requests never overlap.
-        if (lineSubscription == null || lineSubscription.IB()) {
+        if (lineSubscription == null || lineSubscription.isUnsubscribed()) {
             view.showLoading();
             BlueToothQuery query = new BlueToothQuery();
             query.setDeviceList(deviceIds);
@@ -253,12 +253,12 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     }
 
     private void startPolling() {
-        if (pollSubscription == null || pollSubscription.IB()) {
+        if (pollSubscription == null || pollSubscription.isUnsubscribed()) {
             // Fires every 10 seconds after an initial 10 second delay. With no pending ids it
             // clears the list; otherwise it sends all pending ids.
-            pollSubscription = e_2.a(10L, 10L, TimeUnit.SECONDS)
+            pollSubscription = Observable.interval(10L, 10L, TimeUnit.SECONDS)
                     .a(RxUtils.<Long>threadSchedulers())
-                    .b((b_2<Long>) tick -> {
+                    .b((Action1<Long>) tick -> {
                         if (pendingDeviceIds.size() == 0) {
                             view.clearResults();
                         } else {
@@ -317,18 +317,18 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
 
         BusLineSearch busLineSearch = new BusLineSearch(view.getContext(), busLineQuery);
 
-        searchSubscription = e_2.b((e_2.a_2<BusLineResult>) emitter -> {
+        searchSubscription = Observable.create((Observable.OnSubscribe<BusLineResult>) emitter -> {
             // The synchronous searchBusLine blocks, so it must run on the worker scheduler
             // subscribed below.
             ThreadAssert.assertWorkThread();
             try {
                 BusLineResult busLineResultResult = busLineSearch.searchBusLine();
-                emitter.O(busLineResultResult);
+                emitter.onNext(busLineResultResult);
             } catch (AMapException e1) {
                 e1.printStackTrace();
-                emitter.h(e1);
+                emitter.onError(e1);
             }
-        }).b(f.g.a_2.Kf()).c((d_2<BusLineResult, e_2<BusLineResult>>) this::mapToLineResult).a(a_2.IY()).j(new ApiSubscriber<BusLineResult>() {
+        }).b(rx.schedulers.Schedulers.io()).c((Func1<BusLineResult, Observable<BusLineResult>>) this::mapToLineResult).a(AndroidSchedulers.mainThread()).j(new ApiSubscriber<BusLineResult>() {
             @Override
             public boolean handlesErrorItself() {
                 return true;
@@ -340,12 +340,12 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
             }
 
             @Override
-            public void oo() {
+            public void onCompleted() {
                 RxUtils.unsubscribe(searchSubscription);
             }
 
             @Override
-            public void h(Throwable e1) {
+            public void onError(Throwable e1) {
                 view.showRouteNotFound();
             }
         });
@@ -356,7 +356,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
      * matches. Every other path emits the "无法找到相关公交地图" error, which the subscriber shows as route
      * not found.
      */
-    public e_2<BusLineResult> mapToLineResult(BusLineResult searchResult) {
+    public Observable<BusLineResult> mapToLineResult(BusLineResult searchResult) {
         ThreadAssert.assertWorkThread();
         if (null != searchResult && null != searchResult.getQuery()) {
             if (searchResult.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_NAME) {
@@ -382,15 +382,15 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
                     // busLineId is a field, so an id left over from an earlier selection can pass
                     // this check even when this result gave no id.
                     if (!TextUtils.isEmpty(busLineId)) {
-                        return e_2.b((e_2.a_2<BusLineResult>) emitter -> {
+                        return Observable.create((Observable.OnSubscribe<BusLineResult>) emitter -> {
                             BusLineQuery busLineQuery = new BusLineQuery(busLineId, BusLineQuery.SearchType.BY_LINE_ID, cityCode);
                             BusLineSearch busLineSearch = new BusLineSearch(view.getContext(), busLineQuery);
                             try {
                                 BusLineResult busLineResultResult = busLineSearch.searchBusLine();
-                                emitter.O(busLineResultResult);
+                                emitter.onNext(busLineResultResult);
                             } catch (AMapException e1) {
                                 e1.printStackTrace();
-                                emitter.h(e1);
+                                emitter.onError(e1);
                             }
                         });
                     } else {
@@ -403,7 +403,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
         } else {
             AppLog.debugTagged("WTF", "没有结果");
         }
-        return e_2.ab(new Exception("无法找到相关公交地图"));
+        return Observable.error(new Exception("无法找到相关公交地图"));
     }
 
     /**

@@ -41,12 +41,12 @@ import com.alnevex.xxt.ruyue.viewmodel.search.LocationDetail;
 import com.alnevex.xxt.ruyue.viewmodel.search.LocationInfo;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
-import f.Observable;
-import f.Observer;
-import f.Subscriber;
-import f.Subscription;
-import f.a.b.AndroidSchedulers;
-import f.g.Schedulers;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

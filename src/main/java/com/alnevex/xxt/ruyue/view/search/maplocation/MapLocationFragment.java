@@ -60,7 +60,7 @@ import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.alnevex.xxt.ruyue.widget.behavior.SearchBarBehavior;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
      * Stored in the host activity's own preferences, so each host activity keeps a separate flag.
      */
     private final String permissionPrefKey = "ask_for_permission";
-    private l cameraSubscription;
-    private l locationSubscription;
+    private Subscription cameraSubscription;
+    private Subscription locationSubscription;
 
     private LinearLayout bottomSheet;
     private ConditionRecyclerView resultList;
@@ -453,14 +453,14 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                     if (locationCorrector.getAMapLocation().getErrorCode() == 0) {
                         // A new subscription is built only when there is none yet or IB() reports
                         // true. Other location callbacks in the meantime are dropped.
-                        if (locationSubscription == null || locationSubscription.IB()) {
-                            locationSubscription = f.e_2.b((f.e_2.a_2<LocationCorrector>) emitter -> {
-                                emitter.O(locationCorrector);
-                                emitter.oo();
+                        if (locationSubscription == null || locationSubscription.isUnsubscribed()) {
+                            locationSubscription = rx.Observable.create((rx.Observable.OnSubscribe<LocationCorrector>) emitter -> {
+                                emitter.onNext(locationCorrector);
+                                emitter.onCompleted();
                             }).a(100, TimeUnit.MILLISECONDS)
-                                    .a(new f.c.b_2<LocationCorrector>() {
+                                    .a(new rx.functions.Action1<LocationCorrector>() {
                                         @Override
-                                        public void S(LocationCorrector locationCorrector) {
+                                        public void call(LocationCorrector locationCorrector) {
                                             LatLng location = new LatLng(locationCorrector.getAMapLocation().getLatitude(),
                                                     locationCorrector.getAMapLocation().getLongitude());
                                             // This distance is in metres, between the fix and the
@@ -479,7 +479,7 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                                                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
                                             }
                                         }
-                                    }, AppLog::logThrowable, () -> locationSubscription.sh());
+                                    }, AppLog::logThrowable, () -> locationSubscription.unsubscribe());
                         }
                     } else {
                         LatLng latLng =  CoordinateConverter.restoreLatLng(LocationHolder.getCurrentLocation().getLongitude(),
@@ -542,7 +542,7 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                 // to sh(). Only the last one is held, because requestNearbyStations overwrites the
                 // field on each call.
                 if (cameraSubscription != null) {
-                    cameraSubscription.sh();
+                    cameraSubscription.unsubscribe();
                     AppLog.debug("结束发送");
                 }
             }
@@ -566,19 +566,19 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
         // The camera target is run through LocationCorrector.fromLatLonPoint before it reaches the
         // presenter. The presenter's searchNearby receives the corrected value, never the raw
         // target.
-        cameraSubscription = f.e_2.b((f.e_2.a_2<Object>) emitter -> {
+        cameraSubscription = rx.Observable.create((rx.Observable.OnSubscribe<Object>) emitter -> {
                     AppLog.debugTagged(TAG, "移动地图结束后经纬: " + offset.getLatitude() + "," + offset.getLongitude());
                     LocationCorrector correctedLocation = LocationCorrector.fromLatLonPoint(offset);
                     AppLog.debugTagged(TAG, "偏移后经纬: "
                             + correctedLocation.getLatitude() + "," + correctedLocation.getLongitude());
-                    emitter.O(correctedLocation);
-                    emitter.oo();
+                    emitter.onNext(correctedLocation);
+                    emitter.onCompleted();
                 }
         ).a(500, TimeUnit.MILLISECONDS)
-                .a(f.a.b.a_2.IY())
-                .a(new f.c.b_2<Object>() {
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.functions.Action1<Object>() {
                     @Override
-                    public void S(Object o) {
+                    public void call(Object o) {
                         handleCorrectedLocation((LocationCorrector) o);
                     }
 

@@ -45,8 +45,8 @@ import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayItemModel;
 import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayModel;
 import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayTitleModel;
 
-import f.c.d_2;
-import f.l;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,10 +65,10 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     private ApiService geoApiClient = App.of().getApiProvider()
             .createApiService(ApiConfig.getSearchBaseUrl());
 
-    private l locationSearchSubscription;
-    private l nameSearchSubscription;
-    private l nearStationSubscription;
-    private l subwaySubscription;
+    private Subscription locationSearchSubscription;
+    private Subscription nameSearchSubscription;
+    private Subscription nearStationSubscription;
+    private Subscription subwaySubscription;
 
     private BusApi busApiService = App.of().getApiProvider().getBusApi();
     private List<ComplexSearchModel> historyList;
@@ -91,7 +91,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     public void searchByName(final String name) {
         // A new name search drops the one still in flight, so only the latest query's results
         // reach the view.
-        if (nameSearchSubscription != null) nameSearchSubscription.sh();
+        if (nameSearchSubscription != null) nameSearchSubscription.unsubscribe();
 
         final SearchNameQuery query = new SearchNameQuery(name);
         BaseRequest<SearchNameQuery> request = new BaseRequest<>(query);
@@ -120,7 +120,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     }
 
                     @Override
-                    public void oo() {
+                    public void onCompleted() {
                         RxUtils.unsubscribe(nameSearchSubscription);
 
                     }
@@ -179,7 +179,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     @Override
     public void searchNearby(final LocationCorrector location) {
         // A new nearby search drops the one in flight, like searchByName.
-        if (locationSearchSubscription != null) locationSearchSubscription.sh();
+        if (locationSearchSubscription != null) locationSearchSubscription.unsubscribe();
         view.showLoading();
 
         // Asks for places within 500 of the given point.
@@ -192,9 +192,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         locationSearchSubscription = geoApiClient.searchByLatLon(request)
                 .a(ApiResultTransformer
                         .<BaseResponse<SearchLatLonResult>>responseTransformer())
-                .d(new d_2<BaseResponse<SearchLatLonResult>, Object>() {
+                .d(new Func1<BaseResponse<SearchLatLonResult>, Object>() {
                     @Override
-                    public Object R(
+                    public Object call(
                             BaseResponse<SearchLatLonResult> searchLatLonResultBaseResponse) {
                         return buildNearbyModels(searchLatLonResultBaseResponse);
                     }
@@ -248,7 +248,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     }
 
                     @Override
-                    public void oo() {
+                    public void onCompleted() {
                         // The loading indicator is hidden only on completion here, not in
                         // onFailure.
                         view.hideLoading();
@@ -273,7 +273,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     public void loadNearStations(final LatLng latLng) {
         // Unlike the searches, a call made while a request is running is ignored, not restarted.
-        if (nearStationSubscription == null || nearStationSubscription.IB()) {
+        if (nearStationSubscription == null || nearStationSubscription.isUnsubscribed()) {
             GetNearStationQuery query = new GetNearStationQuery(
                     latLng.latitude, latLng.longitude, 500, true);
             BaseRequest<GetNearStationQuery> request = new BaseRequest<>(
@@ -297,7 +297,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             releaseSubscriptions();
 
                         }
@@ -330,7 +330,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     public void openSubway(String lineId) {
 
         // Ignored while a subway load is running, like loadNearStations.
-        if (subwaySubscription == null || subwaySubscription.IB()) {
+        if (subwaySubscription == null || subwaySubscription.isUnsubscribed()) {
 
             final GetSubWayByIdQuery query = new GetSubWayByIdQuery();
 
@@ -342,14 +342,14 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
             subwaySubscription = apiClient.getSubWayById(request)
                     .a(ApiResultTransformer
                             .<BaseResponse<GetSubWayByIdResult>>responseTransformer())
-                    .c(new d_2<BaseResponse<GetSubWayByIdResult>, f.e_2<SubWayModel>>() {
+                    .c(new Func1<BaseResponse<GetSubWayByIdResult>, rx.Observable<SubWayModel>>() {
                         @Override
-                        public f.e_2<SubWayModel> R(
+                        public rx.Observable<SubWayModel> call(
                                 BaseResponse<GetSubWayByIdResult> getSubWayByIdResultBaseResponse) {
                             return buildSubwayModel(getSubWayByIdResultBaseResponse);
                         }
 
-                        private f.e_2<SubWayModel> buildSubwayModel(
+                        private rx.Observable<SubWayModel> buildSubwayModel(
                                 final BaseResponse<GetSubWayByIdResult> data) {
                             final SubWayModel model = new SubWayModel();
                             model.busLineMap = new HashMap<>();
@@ -366,28 +366,28 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
                             // Wraps the one model in an observable that emits it once and
                             // completes, so the flatMap chain can go on.
-                            return f.e_2.b((f.e_2.a_2<SubWayModel>) subscriber -> {
-                                subscriber.O(model);
-                                subscriber.oo();
+                            return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
+                                subscriber.onNext(model);
+                                subscriber.onCompleted();
                             });
                         }
                     })
-                    .a(new d_2<SubWayModel, Boolean>() {
+                    .a(new Func1<SubWayModel, Boolean>() {
                         @Override
-                        public Boolean R(SubWayModel subWayModel) {
+                        public Boolean call(SubWayModel subWayModel) {
                             // Stops the chain when there is no title or the first lineId is empty;
                             // then onSuccess never runs and nothing opens.
                             return subWayModel.titleList.size() > 0 && !TextUtils
                                     .isEmpty(subWayModel.titleList.get(0).lineId);
                         }
                     })
-                    .c(new d_2<SubWayModel, f.e_2<SubWayModel>>() {
+                    .c(new Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                         @Override
-                        public f.e_2<SubWayModel> R(SubWayModel subWayModel) {
+                        public rx.Observable<SubWayModel> call(SubWayModel subWayModel) {
                             return loadStations(subWayModel);
                         }
 
-                        private f.e_2<SubWayModel> loadStations(
+                        private rx.Observable<SubWayModel> loadStations(
                                 final SubWayModel subWayModel) {
                             return loadSubwayStations(subWayModel);
                         }
@@ -412,7 +412,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         }
 
                         @Override
-                        public void oo() {
+                        public void onCompleted() {
                             RxUtils.unsubscribe(subwaySubscription);
 
                         }
@@ -453,25 +453,25 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
      * station's distance to the last known location, and emits the model once every title has a
      * line.
      */
-    private f.e_2<SubWayModel> loadSubwayStations(final SubWayModel subWayModel) {
-        return f.e_2.b((f.e_2.a_2<SubWayModel>) subscriber -> {
-            subscriber.O(subWayModel);
-            subscriber.oo();
-        }).c(new d_2<SubWayModel, f.e_2<SubWayTitleModel>>() {
+    private rx.Observable<SubWayModel> loadSubwayStations(final SubWayModel subWayModel) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
+            subscriber.onNext(subWayModel);
+            subscriber.onCompleted();
+        }).c(new Func1<SubWayModel, rx.Observable<SubWayTitleModel>>() {
             @Override
-            public f.e_2<SubWayTitleModel> R(
+            public rx.Observable<SubWayTitleModel> call(
                     SubWayModel subWayTitleModels) {
                 return toTitleModels(subWayTitleModels);
             }
 
-            private f.e_2<SubWayTitleModel> toTitleModels(
+            private rx.Observable<SubWayTitleModel> toTitleModels(
                     SubWayModel subWayTitleModels) {
-                return f.e_2.a(subWayTitleModels.titleList);
+                return rx.Observable.a(subWayTitleModels.titleList);
             }
-        }).a(f.g.a_2.Kf())
-                .d(new d_2<SubWayTitleModel, BusLineItem>() {
+        }).a(rx.schedulers.Schedulers.io())
+                .d(new Func1<SubWayTitleModel, BusLineItem>() {
                     @Override
-                    public BusLineItem R(
+                    public BusLineItem call(
                             SubWayTitleModel subWayTitleModel) {
 
                         try {
@@ -481,19 +481,19 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             e.printStackTrace();
                             // The observable this creates is discarded, so the error goes nowhere.
                             // The lambda returns null, and the next filter drops that title.
-                            f.e_2.ab(e);
+                            rx.Observable.error(e);
                         }
                         return null;
                     }
-                }).a(new d_2<BusLineItem, Boolean>() {
+                }).a(new Func1<BusLineItem, Boolean>() {
                     @Override
-                    public Boolean R(BusLineItem busLineItem) {
+                    public Boolean call(BusLineItem busLineItem) {
                         return busLineItem != null;
                     }
                 })
-                .d(new d_2<BusLineItem, SubWayModel>() {
+                .d(new Func1<BusLineItem, SubWayModel>() {
                     @Override
-                    public SubWayModel R(
+                    public SubWayModel call(
                             BusLineItem line) {
                         ThreadAssert.assertWorkThread();
                         List<BusStationItem> stations = line.getBusStations();
@@ -544,9 +544,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         return subWayModel;
                     }
                 })
-                .a(new d_2<SubWayModel, Boolean>() {
+                .a(new Func1<SubWayModel, Boolean>() {
                     @Override
-                    public Boolean R(SubWayModel subWayModel) {
+                    public Boolean call(SubWayModel subWayModel) {
 
                         // The model is emitted once per line, and only the emission that completes
                         // the map passes. For example, with 2 titles the first line gives size 1
@@ -555,15 +555,15 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                                 .size();
                     }
                 })
-                .c(new d_2<SubWayModel, f.e_2<? extends SubWayModel>>() {
+                .c(new Func1<SubWayModel, rx.Observable<? extends SubWayModel>>() {
 
                     @Override
-                    public f.e_2<? extends SubWayModel> R(
+                    public rx.Observable<? extends SubWayModel> call(
                             SubWayModel subWayModel) {
                         final SubWayModel finalSubWayModel = subWayModel;
-                        return f.e_2.b((f.e_2.a_2<SubWayModel>) subscriber -> {
-                            subscriber.O(finalSubWayModel);
-                            subscriber.oo();
+                        return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
+                            subscriber.onNext(finalSubWayModel);
+                            subscriber.onCompleted();
                         });
                     }
                 });

@@ -28,10 +28,10 @@ import com.alnevex.xxt.ruyue.viewmodel.waterbus.TimeTableModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterRouteMapModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterShipMapModel;
 
-import f.c.d_2;
-import f.e_2;
-import f.k;
-import f.l;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,16 +40,16 @@ import java.util.List;
 
 public class RouteDetailPresenter implements RouteDetailContract.Presenter {
 
-    private l collectSub;
+    private Subscription collectSub;
     private RouteDetailModel routeModel;
     private RouteDetailContract.View view;
     private WaterBusApi api = App.getInstance().getApiProvider().getWaterBusApi();
-    private l routeDetailSub;
-    private l shipMapSub;
-    private l routeMapSub;
+    private Subscription routeDetailSub;
+    private Subscription shipMapSub;
+    private Subscription routeMapSub;
     private PierModel terminalPier;
-    private l cancelCollectSub;
-    private l reservedSub;
+    private Subscription cancelCollectSub;
+    private Subscription reservedSub;
 
     public RouteDetailPresenter(RouteDetailContract.View view) {
         this.view = view;
@@ -156,7 +156,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
 
         // A load that is still running blocks a new one, so a direction switch made in the
         // meantime is not requested again; the direction field has already changed.
-        if (routeDetailSub != null && !routeDetailSub.IB()) {
+        if (routeDetailSub != null && !routeDetailSub.isUnsubscribed()) {
             return;
         }
 
@@ -174,12 +174,12 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
         routeDetailSub =
                 api.getByRouteIdAndDirection(request)
                         .a(ApiResultTransformer.responseTransformer())
-                        .c(new d_2<BaseResponse<GetByRouteIdResult>, e_2<? extends RouteDetailModel>>() {
+                        .c(new Func1<BaseResponse<GetByRouteIdResult>, Observable<? extends RouteDetailModel>>() {
                             @Override
-                            public e_2<? extends RouteDetailModel> R(final BaseResponse<GetByRouteIdResult> response) {
-                                return e_2.b(new e_2.a_2<RouteDetailModel>() {
+                            public Observable<? extends RouteDetailModel> call(final BaseResponse<GetByRouteIdResult> response) {
+                                return Observable.create(new Observable.OnSubscribe<RouteDetailModel>() {
                                     @Override
-                                    public void S(k<? super RouteDetailModel> subscriber) {
+                                    public void call(Subscriber<? super RouteDetailModel> subscriber) {
 
                                         // The direction is toggled back because switchDirection
                                         // changes it before this request; on the first load from
@@ -192,19 +192,19 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                             // Completing without emitting ends the chain, so no
                                             // ship-count request is made and the earlier station
                                             // list stays on screen.
-                                            subscriber.oo();
+                                            subscriber.onCompleted();
                                             return;
                                         }
-                                        subscriber.O(RouteDetailModel.fromResult(routeModel.route_id, response.getData()));
-                                        subscriber.oo();
+                                        subscriber.onNext(RouteDetailModel.fromResult(routeModel.route_id, response.getData()));
+                                        subscriber.onCompleted();
                                     }
                                 });
                             }
                         })
-                        .a(f.a.b.a_2.IY())
-                        .d(new d_2<RouteDetailModel, RouteDetailModel>() {
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .d(new Func1<RouteDetailModel, RouteDetailModel>() {
                             @Override
-                            public RouteDetailModel R(RouteDetailModel result) {
+                            public RouteDetailModel call(RouteDetailModel result) {
                                 // Replaces the model built in start() with the one from the
                                 // server, so later requests use the route id and direction from
                                 // this result.
@@ -218,17 +218,17 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                 return routeModel;
                             }
                         })
-                        .a(new d_2<RouteDetailModel, Boolean>() {
+                        .a(new Func1<RouteDetailModel, Boolean>() {
                             @Override
-                            public Boolean R(RouteDetailModel result) {
+                            public Boolean call(RouteDetailModel result) {
                                 // Stops the chain when the route has no piers, because
                                 // findNearestPier would otherwise run on an empty list.
                                 return result.pierList.size() > 0;
                             }
                         })
-                        .d(new d_2<RouteDetailModel, BaseRequest<GetByRouteAndDirectionQuery>>() {
+                        .d(new Func1<RouteDetailModel, BaseRequest<GetByRouteAndDirectionQuery>>() {
                             @Override
-                            public BaseRequest<GetByRouteAndDirectionQuery> R(RouteDetailModel result) {
+                            public BaseRequest<GetByRouteAndDirectionQuery> call(RouteDetailModel result) {
                                 // terminalPier is set only on this path; addCollection
                                 // dereferences it, so calling that before a load finishes with
                                 // piers throws.
@@ -244,7 +244,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                 return request;
                             }
                         })
-                        .a(f.g.a_2.Kf())
+                        .a(rx.schedulers.Schedulers.io())
                         .c(shipRequest -> api.getRunBusByRouteAndDirection(shipRequest))
                         .a(ApiResultTransformer.responseTransformer())
                         .a(RxUtils.applySchedulers())
@@ -268,12 +268,12 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                             }
 
                             @Override
-                            public void oo() {
+                            public void onCompleted() {
                                 RxUtils.unsubscribe(routeDetailSub);
                             }
 
                             @Override
-                            public void h(Throwable e) {
+                            public void onError(Throwable e) {
                                 view.onRoutesFailed();
                                 view.handleError(e);
                             }
@@ -330,7 +330,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
     public void refreshShipMap() {
 
         // Ignores refresh calls while a refresh is still running.
-        if (shipMapSub != null && !shipMapSub.IB()) {
+        if (shipMapSub != null && !shipMapSub.isUnsubscribed()) {
             return;
         }
 
@@ -360,12 +360,12 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                             }
 
                             @Override
-                            public void oo() {
+                            public void onCompleted() {
                                 RxUtils.unsubscribe(shipMapSub);
                             }
 
                             @Override
-                            public void h(Throwable e) {
+                            public void onError(Throwable e) {
                                 view.handleError(e);
                             }
                         });
@@ -375,7 +375,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
 
         // Starts a new collection request only if none is running; a second tap while one is in
         // progress is dropped.
-        if (collectSub == null || collectSub.IB()) {
+        if (collectSub == null || collectSub.isUnsubscribed()) {
             collectSub = CollectionManager.getInstance()
                     .addCollection(view.getContext(),
                             LoginManager.getInstance()
@@ -408,7 +408,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
 
         // Shares the same guard pattern as addCollection, using cancelCollectSub, so a page load
         // in progress blocks another one.
-        if (cancelCollectSub == null || cancelCollectSub.IB()) {
+        if (cancelCollectSub == null || cancelCollectSub.isUnsubscribed()) {
             cancelCollectSub = CollectionManager.getInstance()
                     .loadCollectionPage(view.getContext(), page, type, new CollectionManager.CollectionCallback() {
                         @Override
@@ -445,7 +445,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
     private void loadRouteMapByRoute(String direction, String routeId) {
         // Only one map request runs at a time; a call made during a pending request is ignored,
         // even if it asks for a different direction.
-        if (routeMapSub != null && !routeMapSub.IB()) {
+        if (routeMapSub != null && !routeMapSub.isUnsubscribed()) {
             return;
         }
 
@@ -483,12 +483,12 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                             }
 
                             @Override
-                            public void oo() {
+                            public void onCompleted() {
                                 RxUtils.unsubscribe(routeMapSub);
                             }
 
                             @Override
-                            public void h(Throwable e) {
+                            public void onError(Throwable e) {
                                 view.onMapNotFound();
                                 view.handleError(e);
                             }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.amap.api.navi.model.NaviLatLng;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
@@ -30,7 +29,7 @@ import com.alnevex.xxt.ruyue.view.waterbus.routedetail.RouteDetailActivity;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterStationPassRouteModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class WaterStationFragment extends BaseFragment {
     private ConditionRecyclerView passRouteList;
     private WaterBusApi apiService;
     private WaterStationPassRouteAdapter passRouteAdapter;
-    private l passRouteRequest;
+    private Subscription passRouteRequest;
 
     public WaterStationFragment() {
         super();
@@ -102,7 +101,7 @@ public class WaterStationFragment extends BaseFragment {
      */
     private void loadPassRoutes(String stationId) {
         // Only start a new request when no earlier one is still running
-        if (passRouteRequest == null || passRouteRequest.IB()) {
+        if (passRouteRequest == null || passRouteRequest.isUnsubscribed()) {
             passRouteList.showLoading();
             GetPassRouteByIdQuery getPassRouteByIdQuery = new GetPassRouteByIdQuery();
             getPassRouteByIdQuery.setStation_name_id(stationId);
@@ -134,7 +133,7 @@ public class WaterStationFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             passRouteList.showError();
                         }
                     });

@@ -4,7 +4,7 @@ import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.common.RxUtils;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Presenter for the card details screen. It only holds a subscription and releases it in stop().
@@ -18,7 +18,7 @@ public class YctDetailsPresenterImpl implements YctDetailsContract.YctDetailsPre
      * Never assigned here, so stop() passes null to RxUtils.unsubscribe unless it is set
      * elsewhere.
      */
-    private l subscription;
+    private Subscription subscription;
 
     public YctDetailsPresenterImpl(YctDetailsContract.YctDetailsView view) {
         // The ApiService is taken from the application singleton, so App must be initialised

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.a.b.e_2;
+import com.google.gson.Gson;
 import com.alnevex.rentwallet.http.model.pay.trade.info.PayTradeInfo;
 import com.alnevex.rentwallet.pay.PayManager;
 import com.alnevex.rentwallet.pay.TradeQueryManager;
@@ -29,7 +29,7 @@ import com.alnevex.xxt.ruyue.databinding.YctCardRechargeBinding;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 import com.alnevex.xxt.ruyue.view.yct.RechargeSuccessActivity;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Confirms a card recharge order and starts payment through the SDK using the order id from the
@@ -37,13 +37,13 @@ import f.l;
  */
 public class YctChongzhiFragment extends BaseFragment  {
 
-    private l subscription;
+    private Subscription subscription;
     private LoadingHelper loadingHelper ;
     private Button pay_button;
     /**
      * Created with the fragment but never used in the shown code.
      */
-    private e_2 payHelper = new e_2();
+    private Gson payHelper = new Gson();
     private AppCompatCheckBox agreementCheckBox;
     //动态create一个碎片
     public static YctChongzhiFragment newInstance(String message,String money,String orderId) {
@@ -85,7 +85,7 @@ public class YctChongzhiFragment extends BaseFragment  {
                 // A new request starts only when there is no earlier subscription, or when the
                 // earlier one reports IB() true. This blocks repeated taps while a request is in
                 // flight.
-                if (subscription == null || subscription.IB()) {
+                if (subscription == null || subscription.isUnsubscribed()) {
                     loadingHelper.show();
                     PayBySdkQuery payBySdkQuery = new PayBySdkQuery();
                     payBySdkQuery.oid = getArguments2().getString(" yct_order_id");

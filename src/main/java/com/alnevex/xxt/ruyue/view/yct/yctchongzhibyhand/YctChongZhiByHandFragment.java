@@ -31,7 +31,7 @@ import com.alnevex.xxt.ruyue.view.Html5Activity;
 import com.alnevex.xxt.ruyue.view.yct.yctchongzhi.YctChongzhiActivity;
 import com.alnevex.xxt.ruyue.widget.MyPicker.PickerDialog;
 
-import f.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class YctChongZhiByHandFragment extends BaseFragment {
     //金额列表
     private List<String> amountOptions = new ArrayList<>();
 
-    private l requestSubscription;
+    private Subscription requestSubscription;
 
     private ApiService apiService = App.getInstance().getComponent().getApiService();
 
@@ -161,7 +161,7 @@ public class YctChongZhiByHandFragment extends BaseFragment {
             if (agreementCheckBox.isChecked()) {
                 // A subscription that exists and is not yet unsubscribed means a request is still
                 // running, so repeated taps are ignored until it ends.
-                if ((requestSubscription != null) && (!requestSubscription.IB())) {
+                if ((requestSubscription != null) && (!requestSubscription.isUnsubscribed())) {
                     return;
                 } else {
                     submitLoader.show();

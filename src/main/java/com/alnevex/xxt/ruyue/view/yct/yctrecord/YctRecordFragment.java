@@ -25,14 +25,14 @@ import com.alnevex.xxt.ruyue.view.BaseFragment;
 import com.alnevex.xxt.ruyue.viewmodel.mapper.HistoryOrderMapper;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
-import f.l;
+import rx.Subscription;
 
 public class YctRecordFragment extends BaseFragment {
     private ConditionRecyclerView recordList;
     private YctRecordListAdapter recordAdapter;
 
     private ApiService apiService = App.getInstance().getComponent().getApiService();
-    private l requestSubscription;
+    private Subscription requestSubscription;
 
     public static YctRecordFragment newInstance(String carNumber) {
         YctRecordFragment fragment = new YctRecordFragment();
@@ -72,7 +72,7 @@ public class YctRecordFragment extends BaseFragment {
         if (LoginManager.getInstance().isLogin()) {
             // A new request starts only when none is running: either no subscription exists or the
             // last one has unsubscribed.
-            if ((requestSubscription == null) || requestSubscription.IB()) {
+            if ((requestSubscription == null) || requestSubscription.isUnsubscribed()) {
                 GetYctHistoryOrderQuery query = new GetYctHistoryOrderQuery(LoginManager.getInstance().getUserId(), cardNumber);
                 BaseRequest<GetYctHistoryOrderQuery> request = new BaseRequest<>(query);
                 request.initCommonParams(getContext());

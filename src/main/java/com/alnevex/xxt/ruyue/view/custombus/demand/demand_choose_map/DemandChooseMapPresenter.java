@@ -18,7 +18,7 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetNearUpStationListQuery
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetNearUpStationListResult;
 import com.alnevex.xxt.ruyue.map.LocationCorrector;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Debounces camera moves: once the camera has stayed still for 500 ms, it fetches nearby stations
@@ -27,7 +27,7 @@ import f.l;
 public class DemandChooseMapPresenter implements DemandChooseMapContracts.DemandChooseMapListener {
    private static final String TAG = "DemandChooseMapPresenter";
    private RuyueBusApi apiClient;
-   private l subscription;
+   private Subscription subscription;
    private DemandChooseMapContracts.DemandChooseMapView view;
    private LocationCorrector locator;
    private LatLonPoint pendingPoint;
@@ -105,7 +105,7 @@ public class DemandChooseMapPresenter implements DemandChooseMapContracts.Demand
 
    public void loadNearStations(LatLonPoint location) {
       // If this check fails, the call is dropped, not queued.
-      if (subscription == null || subscription.IB()) {
+      if (subscription == null || subscription.isUnsubscribed()) {
          GetNearUpStationListQuery query = new GetNearUpStationListQuery(
                String.valueOf(location.getLatitude()),
                String.valueOf(location.getLongitude()),
@@ -129,11 +129,11 @@ public class DemandChooseMapPresenter implements DemandChooseMapContracts.Demand
                            view.showStations(getNearUpStationListResult.getData());
                         }
                      
-                        public void oo() {
+                        public void onCompleted() {
                            RxUtils.unsubscribe(subscription);
                         }
 
-                        public void h(Throwable e) {
+                        public void onError(Throwable e) {
                            view.showError(e);
                            e.printStackTrace();
                         }

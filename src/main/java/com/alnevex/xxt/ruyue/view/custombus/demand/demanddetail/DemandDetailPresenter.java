@@ -11,7 +11,7 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetHotDemandQuery;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetHotDemandResult;
 import com.alnevex.xxt.ruyue.viewmodel.custombus.HotDemandModel;
 
-import f.l;
+import rx.Subscription;
 
 /**
  * Loads hot demands from RuyueBusApi and hands them to the view as HotDemandModel items.
@@ -21,7 +21,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
     private DemandDetailContract.View2 view;
     private RuyueBusApi api;
 
-    private l subscription;
+    private Subscription subscription;
 
     public DemandDetailPresenter(DemandDetailContract.View2 view) {
         this.view = view;
@@ -44,7 +44,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
         // Runs before the guard, so a call made while a subscription is held and IB() is false
         // shows loading without sending a request.
         view.showLoading();
-        if (subscription == null || subscription.IB()) {
+        if (subscription == null || subscription.isUnsubscribed()) {
             // Query values are fixed, so every call sends the same request.
             GetHotDemandQuery query = new GetHotDemandQuery("0", "100");
             BaseRequest<GetHotDemandQuery> request = new BaseRequest<>(query);

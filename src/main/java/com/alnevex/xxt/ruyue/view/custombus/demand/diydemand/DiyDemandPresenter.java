@@ -14,7 +14,7 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.SetDemandInfoQuery;
 import com.alnevex.xxt.ruyue.view.custombus.ticket.TicketResultActivity;
 import com.alnevex.xxt.ruyue.widget.MyPicker.TimePicker;
 
-import f.l;
+import rx.Subscription;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Date;
 public class DiyDemandPresenter implements DiyDemandContract.Presenter {
 
     private DiyDemandContract.View2 view;
-    private l subscription;
+    private Subscription subscription;
     private String selectedTime;
     private TimePicker datePicker;
 
@@ -83,7 +83,7 @@ public class DiyDemandPresenter implements DiyDemandContract.Presenter {
     public void submitDemand(SetDemandInfoQuery query) {
 
         // A submit made while a subscription is held and IB() is false is ignored.
-        if (subscription == null || subscription.IB()) {
+        if (subscription == null || subscription.isUnsubscribed()) {
             BaseRequest<SetDemandInfoQuery> request = new BaseRequest<>(query);
             request.attachContext(view.getContext());
             subscription = api.setDemandInfo(request)
