@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.alnevex.res.ResourceIds;
+import com.alnevex.xxt.ruyue.R;
 
 public class PullListView extends ListView implements AbsListView.OnScrollListener {
 	private RefreshListener refreshListener;
@@ -59,7 +59,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
 	public void initFooter(Context context) {
 		footerView = LayoutInflater.from(context).inflate(
-				ResourceIds.LayoutIds.listview_loading_footer, null);
+				R.layout.listview_loading_footer, null);
 		addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 		setOnScrollListener(this);

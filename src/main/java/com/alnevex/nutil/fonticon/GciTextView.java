@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.alnevex.app.ResourceIds;
+import com.alnevex.xxt.ruyue.R;
 
 public class GciTextView extends TextView {
     /**
@@ -22,7 +22,7 @@ public class GciTextView extends TextView {
         if (sharedTypeface != null) {
             setTypeface(sharedTypeface);
         } else {
-            sharedTypeface = Typeface.createFromAsset(context.getAssets(), context.getResources().getString(ResourceIds.string.font_path));
+            sharedTypeface = Typeface.createFromAsset(context.getAssets(), context.getResources().getString(R.string.font_path));
             setTypeface(sharedTypeface);
         }
     }

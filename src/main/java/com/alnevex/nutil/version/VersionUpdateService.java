@@ -16,7 +16,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.alnevex.res.ResourceIds;
+import com.alnevex.xxt.ruyue.R;
 import com.alnevex.nutil.base.BaseActivity;
 import com.alnevex.nutil.comm.FileUtils;
 import com.alnevex.nutil.comm.PreferenceStore;
@@ -203,12 +203,12 @@ public class VersionUpdateService extends Service {
         notification=new Notification ();
         notification.flags = Notification.FLAG_ONGOING_EVENT; 
         //图片加载
-        notification.icon=ResourceIds.drawable.stat_sys_download;
+        notification.icon=android.R.drawable.stat_sys_download;
         //自定义notification样式
-	    contentView = new RemoteViews(getPackageName(), ResourceIds.layout.notification_item);
-        contentView.setTextViewText(ResourceIds.id.notificationTitle, "正在下载...");
-        contentView.setTextViewText(ResourceIds.id.notificationPercent, "0%");
-        contentView.setProgressBar(ResourceIds.id.notificationProgress, 100, 0, false);
+	    contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
+        contentView.setTextViewText(R.id.notificationTitle, "正在下载...");
+        contentView.setTextViewText(R.id.notificationPercent, "0%");
+        contentView.setProgressBar(R.id.notificationProgress, 100, 0, false);
 		//自定义ContentIntent 
 		notification.contentView=contentView;
 		notifyIntent = new Intent();
@@ -275,8 +275,8 @@ public class VersionUpdateService extends Service {
 						listener.onProgress(progress);
 					}
 					//更新通知栏
-			        contentView.setTextViewText(ResourceIds.id.notificationPercent, progress + "%");
-			        contentView.setProgressBar(ResourceIds.id.notificationProgress, 100, progress, false);
+			        contentView.setTextViewText(R.id.notificationPercent, progress + "%");
+			        contentView.setProgressBar(R.id.notificationProgress, 100, progress, false);
 			        notificationManager.notify(notificationId, notification);
 				}
 			}

@@ -8,12 +8,12 @@ import com.alnevex.rentwallet.pay.alipay.AliPayTask;
 import com.alnevex.rentwallet.pay.callback.PayCallback;
 import com.alnevex.rentwallet.pay.unionpay.GciUnionPayActivity;
 import com.alnevex.rentwallet.pay.wxpay.ServerResponsePayReq;
-import com.tencent.a.a.g.a_2;
-import com.tencent.a.a.g.d_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class PayManager {
     private static PayManager instance = null;
-    private a_2 wxApi;
+    private IWXAPI wxApi;
 
     private PayCallback payCallback = null;
     private int payMode = -1;
@@ -100,26 +100,26 @@ public class PayManager {
                 PayManager.getInstance().notifyError("没有APPID", 1);
             } else {
                 if (wxApi == null) {
-                    wxApi = d_2.y(activity, null);
-                    wxApi.eo(PayManager.getInstance().getAppId());
+                    wxApi = WXAPIFactory.createWXAPI(activity, null);
+                    wxApi.registerApp(PayManager.getInstance().getAppId());
                 }
-                if (!wxApi.Gv()) {
+                if (!wxApi.isWXAppInstalled()) {
                     PayManager.getInstance().notifyError("没有安装微信", 2);
                 } else {
                     try {
                         ServerResponsePayReq resp = gson.fromJson(payResponseModel, ServerResponsePayReq.class);
-                        com.tencent.a.a.f.a_2 req = new com.tencent.a.a.f.a_2();
-                        req.aGH = resp.appid;
-                        req.bEy = resp.extdata;
-                        req.bEv = resp.noncestr;
-                        req.bEx = resp.packagevalue;
-                        req.bEt = resp.partnerid;
-                        req.bEu = resp.prepayid;
+                        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+                        req.appId = resp.appid;
+                        req.extData = resp.extdata;
+                        req.nonceStr = resp.noncestr;
+                        req.packageValue = resp.packagevalue;
+                        req.partnerId = resp.partnerid;
+                        req.prepayId = resp.prepayid;
                         req.sign = resp.sign;
-                        req.bEA = resp.signtype;
-                        req.bEw = resp.timestamp;
+                        req.signType = resp.signtype;
+                        req.timeStamp = resp.timestamp;
 
-                        if (!wxApi.a(req)) {
+                        if (!wxApi.sendReq(req)) {
                             PayManager.getInstance().notifyError("网络异常", 3);
                         }
                     } catch (Exception e) {

@@ -3,8 +3,10 @@ package com.alnevex.rentwallet.pay;
 public class ServerConfig {
     private static ServerConfig instance = null;
 
-    private String testBaseUrl = "http://203.0.113.2:18080/appserver/gateway/";
-    private String baseUrl = "https://gateway.example/appserver/gateway/";
+    // The gateway's address is a setting (system property rentwallet.gateway.url) that points at
+    // this machine; sandbox and live use the same setting.
+    private String testBaseUrl = System.getProperty("rentwallet.gateway.url", "http://127.0.0.1:18080/appserver/gateway/");
+    private String baseUrl = testBaseUrl;
 
     //返回实例
     public static ServerConfig getInstance() {

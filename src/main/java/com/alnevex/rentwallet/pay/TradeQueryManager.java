@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.alnevex.rentwallet.checkout.TradeDispatcher;
+import com.alnevex.rentwallet.paydialog.TradeDispatcher;
 import com.alnevex.rentwallet.http.TypedResponseHandler;
 import com.alnevex.rentwallet.http.acquirer.AcquirerClient;
 import com.alnevex.rentwallet.http.model.pay.trade.ResponseQueryChannel;
@@ -55,7 +55,7 @@ public class TradeQueryManager {
 
                     public void onTradeInfo(ResponseQueryTradeInfo tradeResponse, Object clientContext) {
                         if (tradeResponse.trade_info != null) {
-                            TradeDispatcher.of(activity).dispatch(activity, tradeInfo, response.channelList, payType,
+                            TradeDispatcher.getInstance(activity).show(activity, tradeInfo, response.channelList, payType,
                                     tradeResponse.trade_info, callback);
                         } else {
                             callback.onError(-1, "交易信息错误");
@@ -65,6 +65,7 @@ public class TradeQueryManager {
                     @Override
                     public void onFailure(int statusCode, String responseMessage, Object clientContext) {
                         Log.e("Wallet", responseMessage);
+                        callback.onError(statusCode, responseMessage);
                     }
                 });
             }
@@ -72,6 +73,7 @@ public class TradeQueryManager {
             @Override
             public void onFailure(int statusCode, String responseMessage, Object clientContext) {
                 Log.e("Wallet", "渠道列表查询错误");
+                callback.onError(statusCode, "渠道列表查询错误");
             }
         });
     }

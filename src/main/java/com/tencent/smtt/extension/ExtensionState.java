@@ -1,5 +1,7 @@
 package com.tencent.smtt.extension;
 
+import com.tencent.smtt.extension.api.WebChromeClientExtension;
+
 public class ExtensionState
   {
     private WebChromeClientExtension webChromeExtension = null;

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.alnevex.res.ResourceIds.StyleableIds;
+import com.alnevex.xxt.ruyue.R;
 import com.alnevex.nutil.activity.ActivityStack;
 import com.alnevex.nutil.comm.AppUtils;
 import com.alnevex.nutil.dialog.DialogManager;
@@ -132,19 +132,19 @@ public class ImageLoadingView extends ImageView {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		ImageLoadingStyle s = new ImageLoadingStyle();
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.ImageLoadingView, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageLoadingView, 0, 0);
 
-		s.ringRadius = a.getDimension(StyleableIds.ImageLoadingView_img_ringradius, s.ringRadius);
+		s.ringRadius = a.getDimension(R.styleable.ImageLoadingView_img_ringradius, s.ringRadius);
 
-		s.mStrokeWidth = a.getDimension(StyleableIds.ImageLoadingView_img_strokeWidth, s.mStrokeWidth);
+		s.mStrokeWidth = a.getDimension(R.styleable.ImageLoadingView_img_strokeWidth, s.mStrokeWidth);
 
-		s.circleColor = a.getColor(StyleableIds.ImageLoadingView_img_circleColor, s.circleColor);
+		s.circleColor = a.getColor(R.styleable.ImageLoadingView_img_circleColor, s.circleColor);
 
-		s.ringColor = a.getColor(StyleableIds.ImageLoadingView_img_ringColor, s.ringColor);
+		s.ringColor = a.getColor(R.styleable.ImageLoadingView_img_ringColor, s.ringColor);
 
-		s.backgroundColor = a.getColor(StyleableIds.ImageLoadingView_img_backgroupColor, s.backgroundColor);
+		s.backgroundColor = a.getColor(R.styleable.ImageLoadingView_img_backgroupColor, s.backgroundColor);
 
-		s.autoSize = a.getBoolean(StyleableIds.ImageLoadingView_img_autosize, s.autoSize);
+		s.autoSize = a.getBoolean(R.styleable.ImageLoadingView_img_autosize, s.autoSize);
 
 		this.style = s;
 		initPaints();

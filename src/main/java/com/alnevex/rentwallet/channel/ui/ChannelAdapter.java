@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnevex.rentwallet.R;
+import com.alnevex.xxt.ruyue.R;
 import com.alnevex.rentwallet.Tool.BaseListAdapter;
 import com.alnevex.rentwallet.Tool.GciTextView;
 import com.alnevex.rentwallet.http.model.pay.trade.info.ChannelInfo;
@@ -28,7 +28,7 @@ public class ChannelAdapter extends BaseListAdapter<ChannelInfo> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent, Context context, ChannelInfo channel) {
+    public View createItemView(int position, View convertView, ViewGroup parent, Context context, ChannelInfo channel) {
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_method, null);
@@ -58,7 +58,7 @@ public class ChannelAdapter extends BaseListAdapter<ChannelInfo> {
     }
 
     @Override
-    protected void onItemClick(ChannelInfo channel, int position, View view) {
+    protected void onItemClicked(ChannelInfo channel, int position, View view) {
         // With nothing recorded yet, the clicked channel stands in as the previous choice, so the
         // reset below has a target and cannot hit null.
         if (selectedChannel == null) {

@@ -169,8 +169,8 @@ public class ServiceClient extends HttpSender {
                     break;
                 case 5:
                     handler = (TypedResponseHandler<?>) msg.obj;
-                    // Both data and sendModel are null for an empty or unparseable body.
-                    handler.onSuccess(null, null);
+                    // An empty or unparseable body carries no data, so it is reported as a failure.
+                    handler.onFailure(5, "", null);
                     break;
             }
         }

@@ -13,7 +13,7 @@ public class MyDemandAdapter extends BaseRecyclerViewAdapter {
      * onItemClickListener is handed separately to the delegate's constructor.
      */
     public MyDemandAdapter(Context context, BaseDelegate.OnItemClickListener<GetMyDemandResult> listener,
-                           MyDemandDelegate.OnDemandClickListener onItemClickListener){
+                           MyDemandDelegate.OnItemClickListener onItemClickListener){
         MyDemandDelegate delegate = new MyDemandDelegate(context,1,onItemClickListener);
         delegate.setItemClickListener(listener);
         addDelegate(delegate);

@@ -20,10 +20,10 @@ import com.alnevex.nutil.gcipush.PushMessageListener;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.AppLog;
-import com.alnevex.xxt.ruyue.data.local.AlertCacheHolder;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AlertCacheHolder;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.login.AuthApi;
-import com.alnevex.xxt.ruyue.login.data.local.LoginManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
 import com.alnevex.xxt.ruyue.viewmodel.alert.AlertPushModel;
 
@@ -39,8 +39,8 @@ public class AlertManager implements PushMessageListener {
     long[] vibrate = { 0, 100, 1000, 300, 200, 100, 500, 200, 100 };
 
     @Override
-    public void onMessageReceived(String pushMessage, Context context) {
-        AppLog.d(TAG, pushMessage);
+    public void onPushMessage(String pushMessage, Context context) {
+        AppLog.debugTagged(TAG, pushMessage);
         // Messages arriving while logged out are dropped.
         if (LoginManager.getInstance().isLoggedIn()) {
             AlertPushModel model = null;
@@ -51,7 +51,7 @@ public class AlertManager implements PushMessageListener {
                 e.printStackTrace();
             }
 
-            AppLog.d(TAG, pushMessage);
+            AppLog.debugTagged(TAG, pushMessage);
             if (model != null) {
                 if (isScreenOn(context)) {
                     // Screen on with the app in front: the screen code shows nothing itself and
@@ -65,7 +65,7 @@ public class AlertManager implements PushMessageListener {
                         /* 屏幕打开，程序后台，通知*/
                         if ("到站提醒".equals(model.getGcimps_msg().getAlert().getTitle()))
                         /*到站移出被订阅的签名*/ {
-                            AlertCacheHolder.getInstance().getSubscribedAlerts().clear();
+                            AlertCacheHolder.getInstance().edit().clear();
                             showSimpleNotification(context, model.getGcimps_msg().getAlert().getTitle(), model.getGcimps_msg().getAlert().getBody());
                         } else
                             showRealBusNotification(context, model.getGcimps_msg().getAlert().getTitle(), model.getGcimps_msg().getAlert().getBody(), model.getRouteid(), model.getRoutename(), model
@@ -81,7 +81,7 @@ public class AlertManager implements PushMessageListener {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         if ("到站提醒".equals(model.getGcimps_msg().getAlert().getTitle()))
                         /*到站移出被订阅的签名*/ {
-                            AlertCacheHolder.getInstance().getSubscribedAlerts().clear();
+                            AlertCacheHolder.getInstance().edit().clear();
                         }
 
                         showSimpleNotification(context, model.getGcimps_msg().getAlert().getTitle(), model.getGcimps_msg().getAlert().getBody());
@@ -89,7 +89,7 @@ public class AlertManager implements PushMessageListener {
                         /* 屏幕锁屏，程序后台，通知*/
                         if ("到站提醒".equals(model.getGcimps_msg().getAlert().getTitle()))
                         /*到站移出被订阅的签名*/ {
-                            AlertCacheHolder.getInstance().getSubscribedAlerts().clear();
+                            AlertCacheHolder.getInstance().edit().clear();
                             showSimpleNotification(context, model.getGcimps_msg().getAlert().getTitle(), model.getGcimps_msg().getAlert().getBody());
                         } else
                             showRealBusNotification(context, model.getGcimps_msg().getAlert().getTitle(), model.getGcimps_msg().getAlert().getBody(),
@@ -106,14 +106,14 @@ public class AlertManager implements PushMessageListener {
     }
 
     @Override
-    public void onClientIdReceived(Context context, String cid) {
-        AppLog.d(TAG, cid);
+    public void onDeviceIdChanged(Context context, String cid) {
+        AppLog.debugTagged(TAG, cid);
         // The client id is stored even when logged out so it can be uploaded later; upload happens
         // only when a user is signed in.
-        AppConfigManager.getInstance().edit().putClientId(cid).apply();
+        AppConfigManager.getInstance().edit().putPushId(cid).apply();
         if (LoginManager.getInstance().isLoggedIn())
         //上传id
-            new AuthApi(context).uploadPushId(LoginManager.getInstance().getUserId());
+            new AuthApi(context).uploadPushId(LoginManager.getInstance().getUuid());
     }
 
     private void showSimpleNotification(Context context, String title, String body) {
@@ -206,7 +206,7 @@ public class AlertManager implements PushMessageListener {
     }
 
     private void applyAlertSettings(Notification.Builder builder, Context context) {
-        int type = AppConfigManager.getInstance().getAlertMode();
+        int type = AppConfigManager.getInstance().getNotification();
         // The sound resource is addressed by a fixed numeric id, which must match the generated
         // resource id or the sound fails to resolve.
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131623938");
@@ -243,7 +243,7 @@ public class AlertManager implements PushMessageListener {
         } else {
             result = pm.isScreenOn();
         }
-        AppLog.d("WTF", "亮屏:" + result);
+        AppLog.debugTagged("WTF", "亮屏:" + result);
         return result;
     }
 
@@ -261,9 +261,9 @@ public class AlertManager implements PushMessageListener {
             isInForeground = topActivity.getPackageName().equals(context.getPackageName()) || App.getInstance().getStartedActivityCount() > 0;
         }
         if (isInForeground) {
-            AppLog.d("WTF", "前台");
+            AppLog.debugTagged("WTF", "前台");
         } else {
-            AppLog.d("WTF", "后台");
+            AppLog.debugTagged("WTF", "后台");
         }
         return isInForeground;
     }

@@ -2,7 +2,7 @@ package com.alnevex.xxt.ruyue.card;
 
 import android.content.Context;
 
-import com.alnevex.nutil.db.BaseTable;
+import com.alnevex.nutil.db.DbTable;
 import com.alnevex.xxt.ruyue.data.api.model.BehaviorModel;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Stores BehaviorModel rows in table "tableBehavior" of database "xxt_db"; one shared instance per
  * process.
  */
-public class BehaviorTable extends BaseTable<BehaviorModel> {
+public class BehaviorTable extends DbTable<BehaviorModel> {
 
     private static BehaviorTable instance;
     private static int VERSION = 1;
@@ -32,9 +32,9 @@ public class BehaviorTable extends BaseTable<BehaviorModel> {
     }
 
     @Override
-    public void createColumns() {
-        // "id" is the primary key, per getPrimaryKey.
-        addColumn("id", (byte) 2, (byte) 3, 200);
+    public void defineColumns() {
+        // "id" is the primary key, per keyColumn.
+        addKeyColumn("id", (byte) 2, (byte) 3, 200);
         addColumn("uid", (byte) 2, 100);
         addColumn("route_id", (byte) 2, 40);
         addColumn("route_name", (byte) 2, 50);
@@ -47,14 +47,14 @@ public class BehaviorTable extends BaseTable<BehaviorModel> {
     }
 
     @Override
-    public String getPrimaryKey() {
+    public String keyColumn() {
         return "id";
     }
 
     public BehaviorModel findBehavior(String uid, String routeId, String locatStationId) {
         // Returns only the first match when several rows share the same uid, route and station;
         // null when none match.
-        List<BehaviorModel> behaviorModelList = queryWhere("uid = " + quote(uid) + " and route_id = " + quote(routeId) + " and locat_station_id = " + quote(locatStationId));
+        List<BehaviorModel> behaviorModelList = query("uid = " + quote(uid) + " and route_id = " + quote(routeId) + " and locat_station_id = " + quote(locatStationId));
         return behaviorModelList.size() > 0 ? behaviorModelList.get(0) : null;
     }
 

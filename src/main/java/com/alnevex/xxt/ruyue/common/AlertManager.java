@@ -16,7 +16,7 @@ import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.UploadAlertResult;
-import com.alnevex.xxt.ruyue.login.data.account.LoginManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
 
 import rx.Subscription;
@@ -46,7 +46,7 @@ public class AlertManager {
     }
 
     public AlertManager() {
-        alertApi = App.getInstance().getApiManager().getBusApi();
+        alertApi = App.getInstance().getApiProvider().getBusApi();
     }
 
     /**
@@ -67,26 +67,25 @@ public class AlertManager {
                 callback.onAlertsLoaded(alerts);
             }
             if (enableNetwork) {
-                GetTimerAlertQuery getTimerAlertQuery = new GetTimerAlertQuery(LoginManager.getInstance().getUserId());
-                BaseRequest baseRequest = new BaseRequest(getTimerAlertQuery);
+                GetTimerAlertQuery getTimerAlertQuery = new GetTimerAlertQuery(LoginManager.getInstance().getUuid());
+                BaseRequest<GetTimerAlertQuery> baseRequest = new BaseRequest<>(getTimerAlertQuery);
                 baseRequest.setContext(context);
 
                 subscription = alertApi.getTimerAlerts(baseRequest)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.applySchedulers())
-                        .b(callback::onRequestStart)
-                        .j(new ApiSubscriber<BaseListResponse<GetTimerAlertResult>>() {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doOnSubscribe(callback::onRequestStart)
+                        .subscribe(new ApiSubscriber<BaseListResponse<GetTimerAlertResult>>() {
 
                             @Override
-                            public boolean onRequestBegin() {
+                            public void onStart() {
                                 callback.onRequestStart();
-                                return true;
                             }
 
                             @Override
-                            public void onSuccess(BaseListResponse<GetTimerAlertResult> baseResponse) {
+                            public void onValue(BaseListResponse<GetTimerAlertResult> baseResponse) {
 
-                                List<AlertModel> timeAlerts = AlertModel.fromResults(baseResponse.getList());
+                                List<AlertModel> timeAlerts = AlertModel.fromResults(baseResponse.getData());
                                 // Replaces the whole cache with a new list, dropping any earlier
                                 // local changes.
                                 alerts = new ArrayList<>();
@@ -95,7 +94,7 @@ public class AlertManager {
                             }
 
                             @Override
-                            public void onRequestEnd() {
+                            public void onFinish() {
                                 callback.onRequestFinished();
                             }
 
@@ -129,8 +128,8 @@ public class AlertManager {
                     // the same. Direction is not compared.
                     if (timeAlert.routeName.equals(alert.routeName) &&
                             timeAlert.routeId.equals(alert.routeId) &&
-                            UiUtils.formatTime(timeAlert.startTime, "HH:mm:ss", "HH:mm").equals(UiUtils.formatTime(alert.startTime, "HH:mm:ss", "HH:mm")) &&
-                            UiUtils.formatTime(timeAlert.endTime, "HH:mm:ss", "HH:mm").equals(UiUtils.formatTime(alert.endTime, "HH:mm:ss", "HH:mm")) &&
+                            UiUtils.reformatDate(timeAlert.startTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.startTime, "HH:mm:ss", "HH:mm")) &&
+                            UiUtils.reformatDate(timeAlert.endTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.endTime, "HH:mm:ss", "HH:mm")) &&
                             timeAlert.stationId.equals(alert.stationId) &&
                             timeAlert.alertType == alert.alertType){
                         // 已添加相同提醒
@@ -146,7 +145,7 @@ public class AlertManager {
                 return null;
             }
 
-            AddTimerAlertQuery addTimerAlertQuery = new AddTimerAlertQuery(LoginManager.getInstance().getUserId(),
+            AddTimerAlertQuery addTimerAlertQuery = new AddTimerAlertQuery(LoginManager.getInstance().getUuid(),
                     alert.routeId,
                     alert.alertType,
                     alert.startTime,
@@ -154,23 +153,22 @@ public class AlertManager {
                     alert.stationId,
                     1,
                     alert.direction);
-            BaseRequest baseRequest = new BaseRequest(addTimerAlertQuery);
+            BaseRequest<AddTimerAlertQuery> baseRequest = new BaseRequest<>(addTimerAlertQuery);
             baseRequest.setContext(context);
 
             subscription = alertApi.addTimerAlert(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(callback::onRequestStart)
-                    .j(new ApiSubscriber<BaseResponse<UploadAlertResult>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doOnSubscribe(callback::onRequestStart)
+                    .subscribe(new ApiSubscriber<BaseResponse<UploadAlertResult>>() {
 
                         @Override
-                        public boolean onRequestBegin() {
+                        public void onStart() {
                             callback.onRequestStart();
-                            return true;
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse<UploadAlertResult> result) {
+                        public void onValue(BaseResponse<UploadAlertResult> result) {
                             // Flag 1 means the server added the alert; any other flag is shown to
                             // the user as a duplicate.
                             if (result.getData().getFlag() == 1) {
@@ -188,7 +186,7 @@ public class AlertManager {
                         }
 
                         @Override
-                        public void onRequestEnd() {
+                        public void onFinish() {
                             callback.onRequestFinished();
                         }
 
@@ -221,8 +219,8 @@ public class AlertManager {
 
                         if (timeAlert.routeName.equals(alert.routeName) &&
                                 timeAlert.routeId.equals(alert.routeId) &&
-                                UiUtils.formatTime(timeAlert.startTime, "HH:mm:ss", "HH:mm").equals(UiUtils.formatTime(alert.startTime, "HH:mm:ss", "HH:mm")) &&
-                                UiUtils.formatTime(timeAlert.endTime, "HH:mm:ss", "HH:mm").equals(UiUtils.formatTime(alert.endTime, "HH:mm:ss", "HH:mm")) &&
+                                UiUtils.reformatDate(timeAlert.startTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.startTime, "HH:mm:ss", "HH:mm")) &&
+                                UiUtils.reformatDate(timeAlert.endTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.endTime, "HH:mm:ss", "HH:mm")) &&
                                 timeAlert.stationId.equals(alert.stationId) &&
                                 timeAlert.alertType == alert.alertType) {
                             // 已修改成相同提醒
@@ -237,7 +235,7 @@ public class AlertManager {
                 callback.fail("已添加相同提醒");
                 return null;
             }
-            UpdateTimerAlertQuery query = new UpdateTimerAlertQuery(LoginManager.getInstance().getUserId(),
+            UpdateTimerAlertQuery query = new UpdateTimerAlertQuery(LoginManager.getInstance().getUuid(),
                     alert.alertId,
                     alert.routeId,
                     alert.alertType,
@@ -248,21 +246,20 @@ public class AlertManager {
                     alert.direction,
                     alert.enabled ? 1 : 0);
 
-            BaseRequest baseRequest = new BaseRequest(query);
+            BaseRequest<UpdateTimerAlertQuery> baseRequest = new BaseRequest<>(query);
             baseRequest.setContext(context);
             subscription = alertApi.updateTimerAlert(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(callback::onRequestStart)
-                    .j(new ApiSubscriber<BaseResponse<Parcelable>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doOnSubscribe(callback::onRequestStart)
+                    .subscribe(new ApiSubscriber<BaseResponse<Parcelable>>() {
                         @Override
-                        public boolean onRequestBegin() {
+                        public void onStart() {
                             callback.onRequestStart();
-                            return true;
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse<Parcelable> result) {
+                        public void onValue(BaseResponse<Parcelable> result) {
                             // Relies on position still being valid; an add or delete in between
                             // would change which entry is replaced.
                             alerts.set(position, alert);
@@ -270,7 +267,7 @@ public class AlertManager {
                         }
 
                         @Override
-                        public void onRequestEnd() {
+                        public void onFinish() {
                             callback.onRequestFinished();
                         }
 
@@ -291,21 +288,20 @@ public class AlertManager {
         } else {
             DeleteTimerAlertQuery query = new DeleteTimerAlertQuery(alert.alertId);
 
-            BaseRequest baseRequest = new BaseRequest(query);
+            BaseRequest<DeleteTimerAlertQuery> baseRequest = new BaseRequest<>(query);
             baseRequest.setContext(context);
             subscription = alertApi.deleteTimerAlert(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(callback::onRequestStart)
-                    .j(new ApiSubscriber<BaseResponse<Parcelable>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doOnSubscribe(callback::onRequestStart)
+                    .subscribe(new ApiSubscriber<BaseResponse<Parcelable>>() {
                         @Override
-                        public boolean onRequestBegin() {
+                        public void onStart() {
                             callback.onRequestStart();
-                            return true;
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse<Parcelable> baseResponse) {
+                        public void onValue(BaseResponse<Parcelable> baseResponse) {
                             // Removes only the first entry with a matching alertId; the break also
                             // avoids modifying the list while iterating over it.
                             for (AlertModel timeAlert : alerts) {
@@ -318,7 +314,7 @@ public class AlertManager {
                         }
 
                         @Override
-                        public void onRequestEnd() {
+                        public void onFinish() {
                             callback.onRequestFinished();
                         }
 

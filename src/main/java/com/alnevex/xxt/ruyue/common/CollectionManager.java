@@ -57,7 +57,7 @@ public class CollectionManager {
     public CollectionManager(){
         // Takes the ApiService from the application component, so App must already be initialised
         // when an instance is built.
-        collectionApi = App.getInstance().getAppComponent().getApiService();
+        collectionApi = App.getInstance().getApiProvider().getApiService();
     }
 
     public List<RouteCollectionModel> getRouteCollections() {
@@ -99,10 +99,10 @@ public class CollectionManager {
 
         GetAllCollectionQuery collectionQuery = new GetAllCollectionQuery(LoginManager.getInstance().getUuid());
         BaseRequest<GetAllCollectionQuery> all_collections = new BaseRequest<>(collectionQuery);
-        all_collections.attachContext(context);
+        all_collections.setContext(context);
 
         return collectionApi.getAllCollections(all_collections)
-                .compose(ApiResultTransformer.<GetAllCollectionResult>responseTransformer())
+                .compose(ApiResultTransformer.<BaseResponse<GetAllCollectionResult>>responseTransformer())
                 .observeOn(RxUtils.mainThread())
                 .doOnSubscribe(()-> {
                     if (callback!=null) callback.onFinally();
@@ -250,10 +250,10 @@ public class CollectionManager {
 
         AddRouteCollectionQuery addRouteCollectionQuery = new AddRouteCollectionQuery(uuid, routeId, routeName, type, routeStationId, routeStationName,directionName);
         BaseRequest<AddRouteCollectionQuery> addRouteCollection = new BaseRequest<>(addRouteCollectionQuery);
-        addRouteCollection.attachContext(context);
+        addRouteCollection.setContext(context);
 
          return collectionApi.addRouteCollection(addRouteCollection)
-                .compose(ApiResultTransformer.<AddRouteCollectionResult>responseTransformer())
+                .compose(ApiResultTransformer.<BaseResponse<AddRouteCollectionResult>>responseTransformer())
                 .observeOn(RxUtils.mainThread())
                 .doOnSubscribe(()-> {
                     if (callback!=null) callback.onFinally();
@@ -291,10 +291,10 @@ public class CollectionManager {
 
         AddStationCollectionQuery addStationCollectionQuery = new AddStationCollectionQuery(uuid, stationNid, stationName, routeNum);
         BaseRequest<AddStationCollectionQuery> addStationCollection = new BaseRequest<>(addStationCollectionQuery);
-        addStationCollection.attachContext(context);
+        addStationCollection.setContext(context);
 
         return collectionApi.addStationCollection(addStationCollection)
-                .compose(ApiResultTransformer.<AddStationCollectionResult>responseTransformer())
+                .compose(ApiResultTransformer.<BaseResponse<AddStationCollectionResult>>responseTransformer())
                 .observeOn(RxUtils.mainThread())
                 .doOnSubscribe(()-> {
                     if (callback!=null) callback.onFinally();
@@ -318,7 +318,7 @@ public class CollectionManager {
     public Subscription cancelRouteCollection(@NonNull final Context context,int type, int collectionId, final CollectionCallback callback){
         CancelCollectionQuery cancelCollection = new CancelCollectionQuery(type, collectionId);
         BaseRequest<CancelCollectionQuery> autoCancelCollection = new BaseRequest<>(cancelCollection);
-        autoCancelCollection.attachContext(context);
+        autoCancelCollection.setContext(context);
         return collectionApi.cancelCollection(autoCancelCollection)
                 .compose(ApiResultTransformer.responseTransformer())
                 .observeOn(RxUtils.mainThread())
@@ -344,7 +344,7 @@ public class CollectionManager {
     public Subscription cancelStationCollection(@NonNull final Context context,int type, int collectionId,final CollectionCallback callback){
         CancelCollectionQuery cancelCollection = new CancelCollectionQuery(type, collectionId);
         BaseRequest<CancelCollectionQuery> autoCancelCollection = new BaseRequest<>(cancelCollection);
-        autoCancelCollection.attachContext(context);
+        autoCancelCollection.setContext(context);
         return collectionApi.cancelCollection(autoCancelCollection)
                 .compose(ApiResultTransformer.responseTransformer())
                 .observeOn(RxUtils.mainThread())

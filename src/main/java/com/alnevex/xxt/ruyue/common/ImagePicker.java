@@ -22,8 +22,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.alnevex.nutil.PermissionDispatcher.PermissionDispatcher;
-import com.alnevex.nutil.file.FileUtil;
-import com.alnevex.xxt.ruyue.AppContext;
+import com.alnevex.nutil.cache.CacheUtils;
+import com.alnevex.xxt.ruyue.App;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,13 +52,13 @@ public class ImagePicker {
         // The result is ignored, so the capture intent is started even when no camera app exists.
         hasCameraApp();
 
-        File image = new File(AppContext.getInstance().getCurrentActivity().getExternalCacheDir(),
+        File image = new File(App.getInstance().getCurrentActivity().getExternalCacheDir(),
                 System.currentTimeMillis() + ".jpg");
         final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // On N and later a file Uri cannot be handed to another app, so a FileProvider content Uri
         // with read and write grants is used instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cameraImageUri = FileProvider.getUriForFile(AppContext.getInstance().getCurrentActivity(),
+            cameraImageUri = FileProvider.getUriForFile(App.getInstance().getCurrentActivity(),
                     "com.alnevex.xxt.ruyue.fileprovider",
                     image);
             cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -84,7 +84,7 @@ public class ImagePicker {
 
         // Without storage permission this only requests it; the caller must call pickImage again
         // after the grant.
-        if (PermissionDispatcher.hasPermissions(AppContext.getInstance().getCurrentActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+        if (PermissionDispatcher.hasPermissions(App.getInstance().getCurrentActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             final Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
 
@@ -115,20 +115,20 @@ public class ImagePicker {
                 }
                 // If no path can be resolved, path stays null and new File(null) throws
                 // NullPointerException.
-                g.a.a.a_2.cd(context).t(new File(path))
-                        .jX(3)
-                        .a(new g.a.a.b_2() {
+                top.zibin.luban.Luban.get(context).load(new File(path))
+                        .putGear(3)
+                        .setCompressListener(new top.zibin.luban.OnCompressListener() {
                             @Override public void onStart() {
                                 callback.onImageStart(requestCode);
                             }
-                            @Override public void p(File file) {
+                            @Override public void onSuccess(File file) {
                                 callback.onImageReady(requestCode, BitmapFactory.decodeFile(file.getPath()));
                             }
 
-                            @Override public void h(Throwable e) {
+                            @Override public void onError(Throwable e) {
                                 callback.onImageError(requestCode, e);
                             }
-                        }).Ki();
+                        }).launch();
             }
         }
     }
@@ -188,20 +188,20 @@ public class ImagePicker {
         // cameraImagePath must still be set.
         if (resultCode == Activity.RESULT_OK && requestCode == 11 && !TextUtils.isEmpty(cameraImagePath)) {
 
-            g.a.a.a_2.cd(context)
-                    .t(new File(cameraImagePath))
-                    .jX(3)
-                    .a(new g.a.a.b_2() {
+            top.zibin.luban.Luban.get(context)
+                    .load(new File(cameraImagePath))
+                    .putGear(3)
+                    .setCompressListener(new top.zibin.luban.OnCompressListener() {
                         @Override public void onStart() {
                             callback.onImageStart(requestCode);
                         }
 
-                        @Override public void p(File file) {
+                        @Override public void onSuccess(File file) {
                             File outputFile = new File(outputImagePath);
                             try {
                                 // A copy failure is only logged; decoding then reads whatever is
                                 // at the output path and may yield a null bitmap.
-                                FileUtil.copyFile(file.getPath(), outputFile.getPath());
+                                CacheUtils.copyFile(file.getPath(), outputFile.getPath());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -211,10 +211,10 @@ public class ImagePicker {
 
                         }
 
-                        @Override public void h(Throwable e) {
+                        @Override public void onError(Throwable e) {
                             callback.onImageError(requestCode, e);
                         }
-                    }).Ki();
+                    }).launch();
 
         }
     }
@@ -228,7 +228,7 @@ public class ImagePicker {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(AppContext.getInstance().getCurrentActivity(),
+            uri = FileProvider.getUriForFile(App.getInstance().getCurrentActivity(),
                     "com.alnevex.xxt.ruyue.fileprovider",
                     file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -255,24 +255,24 @@ public class ImagePicker {
             cropIntent.putExtra("aspectY", 1);
             cropIntent.putExtra("scale", true);
 
-            File image = new File(AppContext.getInstance().getCurrentActivity().getExternalCacheDir(),
+            File image = new File(App.getInstance().getCurrentActivity().getExternalCacheDir(),
                     System.currentTimeMillis() + ".jpg");
 
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(AppContext.getInstance().getCurrentActivity(),
+                uri = FileProvider.getUriForFile(App.getInstance().getCurrentActivity(),
                         "com.alnevex.xxt.ruyue.fileprovider",
                         image);
                 cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                List<ResolveInfo> resInfoList = AppContext.getInstance().getCurrentActivity().getPackageManager()
+                List<ResolveInfo> resInfoList = App.getInstance().getCurrentActivity().getPackageManager()
                         .queryIntentActivities(cropIntent, PackageManager.MATCH_DEFAULT_ONLY);
 
                 // Each crop app is granted access to the output Uri explicitly, because intent
                 // flags cover only the data Uri, not the one in EXTRA_OUTPUT.
                 for (ResolveInfo resolveInfo : resInfoList) {
                     String packageName = resolveInfo.activityInfo.packageName;
-                    AppContext.getInstance().getCurrentActivity().grantUriPermission(packageName, uri,
+                    App.getInstance().getCurrentActivity().grantUriPermission(packageName, uri,
                             Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
             } else {
@@ -303,18 +303,18 @@ public class ImagePicker {
         // Needs the path set by startCrop in this process; otherwise the result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == cropRequestCode && !TextUtils.isEmpty(cropedImagePath)) {
 
-            g.a.a.a_2.cd(context)
-                    .t(new File(cropedImagePath))
-                    .jX(3)
-                    .a(new g.a.a.b_2() {
+            top.zibin.luban.Luban.get(context)
+                    .load(new File(cropedImagePath))
+                    .putGear(3)
+                    .setCompressListener(new top.zibin.luban.OnCompressListener() {
                         @Override public void onStart() {
                             callback.onImageStart(requestCode);
                         }
 
-                        @Override public void p(File file) {
+                        @Override public void onSuccess(File file) {
                             File outputFile = new File(outputImagePath);
                             try {
-                                FileUtil.copyFile(file.getPath(), outputFile.getPath());
+                                CacheUtils.copyFile(file.getPath(), outputFile.getPath());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -324,10 +324,10 @@ public class ImagePicker {
 
                         }
 
-                        @Override public void h(Throwable e) {
+                        @Override public void onError(Throwable e) {
                             callback.onImageError(requestCode, e);
                         }
-                    }).Ki();
+                    }).launch();
 
         }
     }
@@ -350,7 +350,7 @@ public class ImagePicker {
 
     private static boolean hasCameraApp() {
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        return AppContext.getInstance().getCurrentActivity().getPackageManager()
+        return App.getInstance().getCurrentActivity().getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 .size() > 0;
     }

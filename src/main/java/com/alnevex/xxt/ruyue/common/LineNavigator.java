@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.alnevex.nutil.InstallUtil;
 import com.alnevex.xxt.ruyue.NetWorkStateReceiver;
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.download.BusLine;
+import com.alnevex.xxt.ruyue.common.model.BusLine;
 import com.alnevex.xxt.ruyue.download.DownloadManager;
 import com.alnevex.xxt.ruyue.download.DownloadObserver;
 
@@ -60,13 +60,13 @@ public class LineNavigator {
      * non-null.
      */
     private boolean isVersionDifferent(Context context, BusLine entity) {
-        String version = InstallUtil.getVersion(context);
-        return !version.equals(entity.folder);
+        String version = UiUtils.getVersionName(context);
+        return !version.equals(entity.versionName);
     }
 
     /**
      * Returns whether an update is needed; the dialogs and downloads it starts run after it
-     * returns. finished gives a forced prompt. Network type 1 with nothing on disk and isAutoDown
+     * returns. forceUpdate gives a forced prompt. Network type 1 with nothing on disk and isAutoDown
      * waits for a connectivity broadcast. Any other case cancels a pending task and asks the user.
      */
     public boolean checkUpdate(Context context, final BusLine busLine, boolean isAutoDown) {
@@ -78,11 +78,11 @@ public class LineNavigator {
             final File file = DownloadManager.getInstance().getDownloadedFile(context, busLine.url.substring(busLine.url.lastIndexOf("/")));
             // A forced update has no negative button and cannot be closed by back or an outside
             // touch, so the user can only start the download.
-            if (busLine.finished) {
+            if (busLine.forceUpdate) {
                 AlertDialog alertDialog = new AlertDialog.Builder(context)
                         .setTitle("升级提示")
-                        .setMessage(busLine.extra)
-                        .setPositiveButton("立即更新", (dialog, which) -> downloadApk(context, busLine, busLine.finished)).create();
+                        .setMessage(busLine.updateInfo)
+                        .setPositiveButton("立即更新", (dialog, which) -> downloadApk(context, busLine, busLine.forceUpdate)).create();
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -100,9 +100,9 @@ public class LineNavigator {
                         // Every connectivity broadcast reaches this listener. The downloadTask
                         // check stops a second download while a task exists and IB() is false.
                         if (networkType == 1 && (null == downloadTask || downloadTask.isUnsubscribed())) {
-                            downloadTask = DownloadManager.getInstance().download(context, busLine, new DownloadObserver() {
+                            downloadTask = DownloadManager.getInstance().downloadByUrl(context, busLine.url, new DownloadObserver() {
                                 @Override
-                                public void onStart(BusLine info) {
+                                public void onPrepare(com.alnevex.xxt.ruyue.download.BusLine info) {
                                 }
 
                                 @Override
@@ -112,10 +112,10 @@ public class LineNavigator {
                                     // attempt.
                                     AlertDialog alertDialog = new AlertDialog.Builder(context)
                                             .setTitle("升级提示")
-                                            .setMessage(busLine.extra)
+                                            .setMessage(busLine.updateInfo)
                                             .setPositiveButton(null != file ? "立即安装" : "立即下载", (dialog, which) -> {
                                                 if (null == file) {
-                                                    downloadApk(context, busLine, busLine.finished);
+                                                    downloadApk(context, busLine, busLine.forceUpdate);
                                                 } else {
                                                     InstallUtil.installApk(context, file);
                                                 }
@@ -129,10 +129,10 @@ public class LineNavigator {
                                 }
 
                                 @Override
-                                public void onFinish(BusLine info) {
+                                public void onSuccess(com.alnevex.xxt.ruyue.download.BusLine info) {
                                     AlertDialog alertDialog = new AlertDialog.Builder(context)
                                             .setTitle("安装提示")
-                                            .setMessage(info.extra)
+                                            .setMessage(busLine.updateInfo)
                                             .setPositiveButton("立即安装", (dialog, which) -> {
                                                 File file = new File(info.filePath);
                                                 InstallUtil.installApk(context, file);
@@ -146,7 +146,7 @@ public class LineNavigator {
                                 }
 
                                 @Override
-                                public void onProgress(BusLine info) {
+                                public void onProgress(com.alnevex.xxt.ruyue.download.BusLine info) {
 
                                 }
                             });
@@ -163,10 +163,10 @@ public class LineNavigator {
                     // closes it because setCancelable is not called.
                     AlertDialog alertDialog = new AlertDialog.Builder(context)
                             .setTitle("升级提示")
-                            .setMessage(busLine.extra)
+                            .setMessage(busLine.updateInfo)
                             .setPositiveButton(null != file ? "立即安装" : "立即下载", (dialog, which) -> {
                                 if (null == file) {
-                                    downloadApk(context, busLine, busLine.finished);
+                                    downloadApk(context, busLine, busLine.forceUpdate);
                                 } else {
                                     InstallUtil.installApk(context, file);
                                 }
@@ -208,7 +208,7 @@ public class LineNavigator {
             downloadTask =
                     DownloadManager.getInstance().downloadByUrl(context, entity.url, new DownloadObserver() {
                         @Override
-                        public void onStart(BusLine info) {
+                        public void onPrepare(com.alnevex.xxt.ruyue.download.BusLine info) {
                             downloading = true;
 
                             progressDialog.setCanceledOnTouchOutside(false);
@@ -247,7 +247,7 @@ public class LineNavigator {
                         }
 
                         @Override
-                        public void onFinish(BusLine info) {
+                        public void onSuccess(com.alnevex.xxt.ruyue.download.BusLine info) {
                             File file = new File(info.filePath);
                             // A visible dialog means the user waited, so the install starts at
                             // once. A hidden dialog means the download was moved to the
@@ -282,7 +282,7 @@ public class LineNavigator {
                         }
 
                         @Override
-                        public void onProgress(BusLine info) {
+                        public void onProgress(com.alnevex.xxt.ruyue.download.BusLine info) {
                             AppLog.debugTagged("DownLoadObserver", info.downloadedLength + "");
                             if (progressDialog.isShowing()) {
                                 // Byte counts are cast to int, so lengths above Integer.MAX_VALUE

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.widget.loading.LoadingDrawable;
-import com.alnevex.xxt.ruyue.widget.loading.config.Options;
+import com.alnevex.xxt.ruyue.widget.loading.material.Options;
 
 /**
  * Swaps a view's background for a loading animation and clears its image or text, restoring both

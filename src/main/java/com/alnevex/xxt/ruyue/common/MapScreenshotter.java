@@ -47,9 +47,9 @@ public class MapScreenshotter extends MapHelperBase {
                     // the callback receives exactly one bitmap per screenshot.
                     subscriber.onNext(resultBitmap);
                     subscriber.onCompleted();
-                }).b(rx.schedulers.Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(callback, com.a.a.a.a.a.a.a_2::U);
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(callback, Throwable::printStackTrace);
 
             }
 

@@ -26,7 +26,7 @@ public class UpdateChecker {
     private UpdateCallback callback;
 
     private UpdateChecker(UpdateCallback callback) {
-        versionApi = App.getInstance().getApiManager().getApiService();
+        versionApi = App.getInstance().getApiProvider().getApiService();
 
         this.callback = callback;
     }
@@ -40,27 +40,26 @@ public class UpdateChecker {
         UpdateAppQuery updateAppQuery = new UpdateAppQuery();
         updateAppQuery.setVersionCode(UiUtils.getVersionCode(context));
         updateAppQuery.setVersionName(UiUtils.getVersionName(context));
-        BaseRequest baseRequest = new BaseRequest(updateAppQuery);
+        BaseRequest<UpdateAppQuery> baseRequest = new BaseRequest<>(updateAppQuery);
         baseRequest.setContext(context);
         // Stores the subscription so the hook below can unsubscribe it later.
         subscription = versionApi.checkVersion(baseRequest)
-                .a(ApiResultTransformer.responseTransformer())
-                .a(RxUtils.applySchedulers())
-                .b(() -> RxUtils.unsubscribe(subscription))
-                .j(new ApiSubscriber<BaseResponse<VersionCheckResult>>() {
+                .compose(ApiResultTransformer.responseTransformer())
+                .compose(RxUtils.applySchedulers())
+                .doAfterTerminate(() -> RxUtils.unsubscribe(subscription))
+                .subscribe(new ApiSubscriber<BaseResponse<VersionCheckResult>>() {
 
                     @Override
-                    public boolean onRequestBegin() {
-                        return true;
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<VersionCheckResult> baseResponse) {
+                    public void onValue(BaseResponse<VersionCheckResult> baseResponse) {
                         VersionCheckResult result = baseResponse.getData();
                         // A null result invokes neither onUpdateAvailable nor onNoUpdate.
                         if (null != result) {
                             // The server's version code is a string; a non-numeric value throws
-                            // NumberFormatException inside onSuccess.
+                            // NumberFormatException inside onValue.
                             if (Integer.valueOf(result.getVersionCode()) > UiUtils.getVersionCode(context)) {
                                 BusLine busLine = new BusLine();
                                 busLine.url = result.getSoftUrl();
@@ -68,7 +67,7 @@ public class UpdateChecker {
                                 // The displayed name joins the name and the code with nothing
                                 // between them, for example "2.1" + "15" gives "2.115".
                                 busLine.versionName = result.getVersionName() + result.getVersionCode();
-                                busLine.updateInfo = UiUtils.formatText(result.getUpdateInfo());
+                                busLine.updateInfo = UiUtils.unescapeNewlines(result.getUpdateInfo());
                                 // Any non-zero value from the server turns backgroundDownload or
                                 // forceUpdate on.
                                 busLine.backgroundDownload = result.getBgDown() != 0;
@@ -83,7 +82,7 @@ public class UpdateChecker {
                     }
 
                     @Override
-                    public void onRequestEnd() {
+                    public void onFinish() {
                         if (callback != null) {
                             callback.onRequestFinished();
                         }

@@ -76,6 +76,11 @@ public class AlertDialogListItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -91,7 +96,7 @@ public class AlertDialogListItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // Runs only when bit 0x1 was set, which happens at construction and after each
             // invalidateAll().
-            com.alnevex.xxt.ruyue.binding.BindingAdapters.setVisible(this.tvAlertTitle, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvAlertTitle, true);
         }
     }
     @NonNull

@@ -74,6 +74,11 @@ public class BluetoothSearchItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -88,7 +93,7 @@ public class BluetoothSearchItemBinding extends ViewDataBinding {
         // the fixed layout attributes are applied only after invalidateAll()
         if ((dirtyFlags & 0x1L) != 0) {
             // Runs only when 0x1 is set by the constructor or by invalidateAll().
-            com.alnevex.xxt.ruyue.binding.BindingAdapters.setVisible(this.tvItemLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvItemLabel, true);
         }
     }
     @NonNull

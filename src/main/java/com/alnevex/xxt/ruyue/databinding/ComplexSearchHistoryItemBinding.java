@@ -82,6 +82,11 @@ public class ComplexSearchHistoryItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -97,8 +102,8 @@ public class ComplexSearchHistoryItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // Both calls run only when 0x1 is set; a pass started without invalidateAll() skips
             // them.
-            com.alnevex.xxt.ruyue.binding.BindingAdapters.setVisible(this.tvRoundLabel, true);
-            com.alnevex.xxt.ruyue.binding.BindingAdapters.setVisible(this.tvRoundHint, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvRoundLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvRoundHint, true);
         }
     }
     @NonNull

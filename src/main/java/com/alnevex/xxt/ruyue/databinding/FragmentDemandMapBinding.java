@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binding for the demand map screen; unlike its siblings, it applies one adapter to the title.
@@ -77,6 +77,11 @@ public class FragmentDemandMapBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object,
                                     int fieldId) {
         return false;
@@ -92,7 +97,7 @@ public class FragmentDemandMapBinding extends ViewDataBinding {
         }
         // the title adapter is applied only on a full rebind
         if (((l & 1L) != 0L))
-            BindingAdapters.applyTextFlag(this.tvTitle, true);
+            BindingAdapters.applyIconFont(this.tvTitle, true);
     }
 
     @NonNull

@@ -131,6 +131,11 @@ public class FragmentRouteDetailBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -145,9 +150,9 @@ public class FragmentRouteDetailBinding extends ViewDataBinding {
         // This applies only on a full rebind (bit 0). It touches just the three views from slots 1
         // to 3.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.routeNameText, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.routeTimeText, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.routeStationText, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.routeNameText, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.routeTimeText, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.routeStationText, true);
         }
   }
 

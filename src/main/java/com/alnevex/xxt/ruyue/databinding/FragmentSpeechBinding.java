@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.adapter.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 import com.alnevex.xxt.ruyue.widget.WaterWaveView;
 import com.alnevex.xxt.ruyue.widget.WaveLikeSiriView;
 
@@ -92,6 +92,11 @@ public class FragmentSpeechBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
@@ -106,7 +111,7 @@ public class FragmentSpeechBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setVisible(this.titleTextView, true);
+            BindingAdapters.applyIconFont(this.titleTextView, true);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.adapter.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
 /**
@@ -88,6 +88,11 @@ public class FragmentStationSelectBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
@@ -103,8 +108,8 @@ public class FragmentStationSelectBinding extends ViewDataBinding {
         }
         // Bit 0x1 is the only flag, so both text views are made visible on every full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setVisible(this.firstTextView, true);
-            BindingAdapters.setVisible(this.secondTextView, true);
+            BindingAdapters.applyIconFont(this.firstTextView, true);
+            BindingAdapters.applyIconFont(this.secondTextView, true);
         }
     }
 

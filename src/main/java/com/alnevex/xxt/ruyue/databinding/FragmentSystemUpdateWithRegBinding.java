@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.adapter.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binding for the update form with registration; four labels get fixed visibility on every full
@@ -116,6 +116,11 @@ public class FragmentSystemUpdateWithRegBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
@@ -132,10 +137,10 @@ public class FragmentSystemUpdateWithRegBinding extends ViewDataBinding {
         // Only the four views whose tags were cleared have a binding; the edit fields and button
         // are left as inflated.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setVisible(this.phoneLabelTextView, true);
-            BindingAdapters.setVisible(this.msgCodeLabelTextView, true);
-            BindingAdapters.setVisible(this.passwordLabelTextView, true);
-            BindingAdapters.setVisible(this.titleTextView, true);
+            BindingAdapters.applyIconFont(this.phoneLabelTextView, true);
+            BindingAdapters.applyIconFont(this.msgCodeLabelTextView, true);
+            BindingAdapters.applyIconFont(this.passwordLabelTextView, true);
+            BindingAdapters.applyIconFont(this.titleTextView, true);
         }
     }
 

@@ -137,6 +137,11 @@ public class FragmentTravelMainBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
 	}
@@ -152,7 +157,7 @@ public class FragmentTravelMainBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvTitle, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvTitle, true);
         }
         // getBinding stays null until the stub is inflated. After that, the child binding runs in
         // this same pass.

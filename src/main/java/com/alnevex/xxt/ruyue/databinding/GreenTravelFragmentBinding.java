@@ -141,6 +141,11 @@ public class GreenTravelFragmentBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The super call registers no observed fields, so a field change never asks for a rebind.
         return false;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -170,6 +170,11 @@ public class InformationCollapBinding extends ViewDataBinding {
         }
     }
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Empty switch: no observable fields are registered, so a change is never handled.
         switch (localFieldId) {
@@ -189,12 +194,12 @@ public class InformationCollapBinding extends ViewDataBinding {
         // This block runs only after invalidateAll. With no observed fields, the styling is
         // applied on the first bind and is otherwise repeated only on an explicit invalidate.
         if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.applyTextStyle(this.titleText, true);
-                    BindingAdapters.applyTextStyle(this.detailText, true);
-                    BindingAdapters.applyTextStyle(this.scoreLabelText, true);
-                    BindingAdapters.applyTextStyle(this.scoreValueText, true);
-                            BindingAdapters.applyTextStyle(this.cardNumberText, true);
-                    BindingAdapters.applyTextStyle(this.cardNameText, true);
+                BindingAdapters.applyIconFont(this.titleText, true);
+                    BindingAdapters.applyIconFont(this.detailText, true);
+                    BindingAdapters.applyIconFont(this.scoreLabelText, true);
+                    BindingAdapters.applyIconFont(this.scoreValueText, true);
+                            BindingAdapters.applyIconFont(this.cardNumberText, true);
+                    BindingAdapters.applyIconFont(this.cardNameText, true);
                 }
     }
 

@@ -334,6 +334,11 @@ public class InformationFragmentBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The super call passes 0 observed fields, so no change can trigger a rebind from here.
         return false;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binds the fragment_interface_function layout. Only the three label texts are styled; the input
@@ -110,6 +110,11 @@ public class InterfaceFunctionBinding extends ViewDataBinding {
         }
     }
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -128,9 +133,9 @@ public class InterfaceFunctionBinding extends ViewDataBinding {
         // Label styling is reapplied only when bit 0x1 is set, which happens at construction or on
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.applyTextStyle(this.goodLookLabelText, true);
-                    BindingAdapters.applyTextStyle(this.hardOperateLabelText, true);
-                    BindingAdapters.applyTextStyle(this.hardUseLabelText, true);
+                BindingAdapters.applyIconFont(this.goodLookLabelText, true);
+                    BindingAdapters.applyIconFont(this.hardOperateLabelText, true);
+                    BindingAdapters.applyIconFont(this.hardUseLabelText, true);
                 }
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binding for the item_main_marker_water layout: seven views, with only titleText driven by a
@@ -90,6 +90,11 @@ public class ItemMainMarkerWaterBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -104,7 +109,7 @@ public class ItemMainMarkerWaterBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.bindTextView(this.titleText, true);
+            BindingAdapters.applyIconFont(this.titleText, true);
         }
     }
   @NonNull

@@ -63,6 +63,11 @@ public class ItemMainTitleBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

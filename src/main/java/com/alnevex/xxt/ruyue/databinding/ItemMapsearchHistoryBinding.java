@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binding for the item_mapsearch_history layout; tagView in slot 1 is the only view with a binding
@@ -68,7 +68,7 @@ public class ItemMapsearchHistoryBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x1 controls the bindTextView call on tagView.
+        // Bit 0x1 controls the applyIconFont call on tagView.
         dirtyFlags = 0x1L;
     }
     requestRebind();
@@ -82,6 +82,11 @@ public class ItemMapsearchHistoryBinding extends ViewDataBinding {
         }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
   }
 
   @Override
@@ -101,7 +106,7 @@ public class ItemMapsearchHistoryBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // This runs only when bit 0x1 was set, so a pass with no invalidation leaves tagView
             // unchanged.
-            BindingAdapters.bindTextView(this.tagView, true);
+            BindingAdapters.applyIconFont(this.tagView, true);
         }
     }
   @NonNull

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binding for the item_mapsearch_location layout; its slots match the search result item, with
@@ -88,6 +88,11 @@ public class ItemMapsearchLocationBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -101,8 +106,8 @@ public class ItemMapsearchLocationBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            // bindTextView runs on tagView only when the bit is set.
-            BindingAdapters.bindTextView(this.tagView, true);
+            // applyIconFont runs on tagView only when the bit is set.
+            BindingAdapters.applyIconFont(this.tagView, true);
         }
     }
   @NonNull

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binding for the item_mapsearch_result layout; the same view set and slot order as the location
@@ -89,6 +89,11 @@ public class ItemMapsearchResultBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -104,7 +109,7 @@ public class ItemMapsearchResultBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Skipped when no invalidation is pending.
-            BindingAdapters.bindTextView(this.tagView, true);
+            BindingAdapters.applyIconFont(this.tagView, true);
         }
     }
   @NonNull

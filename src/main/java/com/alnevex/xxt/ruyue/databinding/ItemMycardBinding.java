@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binding for the item_mycard layout; labelView in slot 1 is private and bound through an
@@ -71,7 +71,7 @@ public class ItemMycardBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x1 starts the bindTextView call on labelView.
+        // Bit 0x1 starts the applyIconFont call on labelView.
         dirtyFlags = 0x1L;
     }
     requestRebind();
@@ -85,6 +85,11 @@ public class ItemMycardBinding extends ViewDataBinding {
         }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
   }
 
   @Override
@@ -102,7 +107,7 @@ public class ItemMycardBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // labelView is changed only on passes where the bit was set.
-            BindingAdapters.bindTextView(this.labelView, true);
+            BindingAdapters.applyIconFont(this.labelView, true);
         }
     }
   @NonNull

@@ -96,6 +96,11 @@ public class ItemOrderBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -140,6 +140,11 @@ public class ItemPlanBusBinding extends ViewDataBinding {
      * binding dirty.
      */
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -121,6 +121,11 @@ public class ItemQueryBusroutesBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered (count 0 in the super call), so field changes are ignored.
         return false;

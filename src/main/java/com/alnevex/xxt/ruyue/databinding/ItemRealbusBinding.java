@@ -91,6 +91,16 @@ public class ItemRealbusBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        switch (variableId) {
+            case com.alnevex.xxt.ruyue.BR.viewModel:
+                setViewModel((BusLineInfo) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only registered observable, so every other id returns false.
         switch (localFieldId) {

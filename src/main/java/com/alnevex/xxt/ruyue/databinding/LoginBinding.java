@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 
 /**
  * Binds the fragment_login layout. The phone and password labels are styled on bind; the inputs
@@ -88,6 +88,11 @@ public class LoginBinding extends ViewDataBinding {
         }
     }
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -104,8 +109,8 @@ public class LoginBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.applyTextStyle(this.phoneLabelText, true);
-                    BindingAdapters.applyTextStyle(this.passwordLabelText, true);
+                BindingAdapters.applyIconFont(this.phoneLabelText, true);
+                    BindingAdapters.applyIconFont(this.passwordLabelText, true);
                 }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
 /**
@@ -134,6 +134,11 @@ public class MapLocationBinding extends ViewDataBinding {
         }
     }
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -151,9 +156,9 @@ public class MapLocationBinding extends ViewDataBinding {
         }
         // Styling runs only when the dirty bit is set. Nothing is bound otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.applyTextStyle(this.titleText, true);
-                    BindingAdapters.applyTextStyle(this.subtitleText, true);
-                            BindingAdapters.applyTextStyle(this.locationText, true);
+                BindingAdapters.applyIconFont(this.titleText, true);
+                    BindingAdapters.applyIconFont(this.subtitleText, true);
+                            BindingAdapters.applyIconFont(this.locationText, true);
                 }
     }
 

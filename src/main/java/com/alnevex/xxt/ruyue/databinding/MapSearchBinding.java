@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.binding.BindingAdapters;
+import com.alnevex.xxt.ruyue.adapter2.BindingAdapters;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
 /**
@@ -92,6 +92,11 @@ public class MapSearchBinding extends ViewDataBinding {
         }
     }
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -108,8 +113,8 @@ public class MapSearchBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.applyTextStyle(this.titleText, true);
-                    BindingAdapters.applyTextStyle(this.subtitleText, true);
+                BindingAdapters.applyIconFont(this.titleText, true);
+                    BindingAdapters.applyIconFont(this.subtitleText, true);
                 }
     }
 

@@ -118,6 +118,11 @@ public class RegisterFragmentBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -132,10 +137,10 @@ public class RegisterFragmentBinding extends ViewDataBinding {
         // This runs only when bit 0 is set, which happens on construction and after invalidateAll.
         // Other bits never trigger the icon font.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.phoneLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.msgCodeLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.passwordLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.getMsgCodeText, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.phoneLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.msgCodeLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.passwordLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.getMsgCodeText, true);
         }
   }
 

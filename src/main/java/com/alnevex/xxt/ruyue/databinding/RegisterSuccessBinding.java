@@ -69,6 +69,11 @@ public class RegisterSuccessBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -83,7 +88,7 @@ public class RegisterSuccessBinding extends ViewDataBinding {
         // Bit 0 is set by the invalidateAll call in the constructor, so the first executeBindings
         // always applies the icon font to phoneLabel.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.phoneLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.phoneLabel, true);
         }
   }
 

@@ -130,6 +130,11 @@ public class RemindSettingBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -144,12 +149,12 @@ public class RemindSettingBinding extends ViewDataBinding {
         // This applies only on a full rebind (bit 0). It covers all six labels from slots 1 to 6
         // and none of the id-located views.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.timeLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.changeStationLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.titleLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.distanceLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.repeatLabel, true);
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.gapLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.timeLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.changeStationLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.titleLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.distanceLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.repeatLabel, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.gapLabel, true);
         }
   }
 

@@ -74,6 +74,11 @@ public class ResetPwdGetCodeBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+      return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -87,7 +92,7 @@ public class ResetPwdGetCodeBinding extends ViewDataBinding {
     }
         if ((dirtyFlags & 0x1L) != 0) {
             // Only titleText gets the icon font, and only when bit 0 is set.
-            com.alnevex.xxt.ruyue.binding.FontBindingAdapters.applyIconFont(this.titleText, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.titleText, true);
         }
   }
 

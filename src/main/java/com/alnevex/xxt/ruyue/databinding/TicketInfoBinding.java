@@ -183,6 +183,11 @@ public class TicketInfoBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The layout has no observable variables, so a field change never marks the binding dirty.
         return false;

@@ -136,6 +136,11 @@ public class TicketPaidBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observable variables, only invalidateAll ever marks this binding dirty.
         return false;

@@ -206,6 +206,11 @@ public class TravelMapBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
 	}
@@ -222,16 +227,16 @@ public class TravelMapBinding extends ViewDataBinding {
         // This runs only when bit 0 was set. Each invalidateAll therefore reapplies all ten calls,
         // not just the one for a changed view.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvNearStation, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvDistance, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvStationName, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvStationDistance, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvTitle, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvBusName, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvBusLine, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvCurrentCity, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvDirection, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvLocation, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvNearStation, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvDistance, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvStationName, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvStationDistance, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvTitle, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvBusName, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvBusLine, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvCurrentCity, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvDirection, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvLocation, true);
         }
         // Each stub's binding is null until that stub is inflated. Uninflated stubs are skipped,
         // and inflated ones run in this same pass.

@@ -104,6 +104,11 @@ public class TravelMoneyBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
 	}
@@ -118,11 +123,11 @@ public class TravelMoneyBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvAmount, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvRecharge, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvUnit, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvPrice, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvBalance, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvAmount, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvRecharge, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvUnit, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvPrice, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvBalance, true);
         }
     }
 

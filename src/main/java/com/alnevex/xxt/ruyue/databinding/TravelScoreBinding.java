@@ -102,6 +102,11 @@ public class TravelScoreBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
 	}
@@ -116,9 +121,9 @@ public class TravelScoreBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvTitle, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvScore, true);
-            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.setTypeface(this.tvScoreUnit, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvTitle, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvScore, true);
+            com.alnevex.xxt.ruyue.adapter2.BindingAdapters.applyIconFont(this.tvScoreUnit, true);
         }
     }
 

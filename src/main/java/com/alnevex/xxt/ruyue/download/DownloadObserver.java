@@ -8,12 +8,12 @@ import rx.Subscriber;
  * Turns a stream of BusLine updates into prepare, progress, success and error calls. Keeps the
  * latest update so onCompleted can report it.
  */
-public abstract class DownloadObserver extends Subscriber<Object>{
+public abstract class DownloadObserver extends Subscriber<BusLine>{
     protected BusLine currentInfo;
 
     @Override
-    public void onNext(Object o) {
-        handleInfo((BusLine)o);
+    public void onNext(BusLine o) {
+        handleInfo(o);
     }
 
     public void handleInfo(BusLine downloadInfo){

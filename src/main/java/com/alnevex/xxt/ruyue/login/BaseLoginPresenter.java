@@ -55,8 +55,8 @@ public abstract class BaseLoginPresenter {
      * request body and for the device model.
      */
     public BaseLoginPresenter(@NonNull Context context) {
-        loginApi = App.of().getApiProvider().getLoginApi();
-        userApi = App.of().getApiProvider().getApiService();
+        loginApi = App.getInstance().getApiProvider().getLoginApi();
+        userApi = App.getInstance().getApiProvider().getApiService();
         mContext = context;
     }
 
@@ -83,15 +83,15 @@ public abstract class BaseLoginPresenter {
         //创建请求body
         PhoneMsgCodeQuery query = new PhoneMsgCodeQuery(phone, type);
         BaseLoginRequest<PhoneMsgCodeQuery> requestBody = new BaseLoginRequest<>(query);
-        requestBody.initWithContext(mContext);
+        requestBody.setContext(mContext);
         //请求服务器
         Observable<String> observable = loginApi.sendPhoneCode(requestBody)
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .a(RxUtils.applySchedulers());
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .compose(RxUtils.applySchedulers());
         // The returned handle is also stored for cancel(). LoginCancelAction only calls
         // listener.onFinish().
-        subscription = observable.b(LoginCancelAction.of(listener))
-                .a(s -> listener.onSuccess(), throwable -> {
+        subscription = observable.doAfterTerminate(LoginCancelAction.of(listener))
+                .subscribe(s -> listener.onSuccess(), throwable -> {
                     // Errors are logged before the listener sees them.
                     AppLog.logThrowable(throwable);
                     listener.onError(throwable);
@@ -128,15 +128,15 @@ public abstract class BaseLoginPresenter {
         //创建请求body
         LoginPhoneQuery query = new LoginPhoneQuery(phone, code);
         BaseLoginRequest<LoginPhoneQuery> requestBody = new BaseLoginRequest<>(query);
-        requestBody.initWithContext(mContext);
+        requestBody.setContext(mContext);
         //调用network
         Observable<? extends BaseLoginResult> observable = loginApi.loginByPhone(requestBody)
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .a(RxUtils.applySchedulers())
-                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .compose(RxUtils.applySchedulers())
+                .flatMap(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
                     public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
-                        LoginResult result = loginResult.getData();
+                        LoginResult result = loginResult.getRetData();
                         saveLoginResult(result);
 
                         // uploadPushId handles its own failures, so a failed upload never reaches
@@ -146,10 +146,10 @@ public abstract class BaseLoginPresenter {
                     }
                 });
 
-        subscription = observable.b(PhoneLoginCompleteAction.of(listener))
-                                            .a(baseLoginResult -> {
-                                                AppConfigManager.getInstance().edit().putUserDetails((UserDetailsResult)
-                                                        baseLoginResult.getData()).apply();
+        subscription = observable.doAfterTerminate(PhoneLoginCompleteAction.of(listener))
+                                            .subscribe(baseLoginResult -> {
+                                                AppConfigManager.getInstance().edit().putUserDetailsResult((UserDetailsResult)
+                                                        baseLoginResult.getRetData()).apply();
                                                 listener.onSuccess();
                                             }, throwable -> {
                                                 AppLog.logThrowable(throwable);
@@ -174,11 +174,11 @@ public abstract class BaseLoginPresenter {
         UserDetailsQuery query = new UserDetailsQuery(uuid);
         BaseLoginRequest<UserDetailsQuery> requestBody =
                 new BaseLoginRequest<>(query, AppApiConfig.getAppId());
-        requestBody.initWithContext(mContext);
+        requestBody.setContext(mContext);
         //调用network
         return userApi.getUserDetails(requestBody)
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .a(RxUtils.applySchedulers());
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .compose(RxUtils.applySchedulers());
     }
 
     /**
@@ -190,12 +190,12 @@ public abstract class BaseLoginPresenter {
                 EquipMentModel.fromContext(mContext), pushId);
         BaseLoginRequest<UplogPushIdQuery> requestBody = new BaseLoginRequest<>(query,
                 AppApiConfig.getAppId());
-        requestBody.initWithContext(mContext);
+        requestBody.setContext(mContext);
         //调用network
         userApi.uploadPushId(requestBody)
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .a(RxUtils.applySchedulers())
-                .a(s -> {
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .compose(RxUtils.applySchedulers())
+                .subscribe(s -> {
                     // do nothing
                 }, throwable -> {
                     AppLog.logThrowable(throwable);
@@ -204,32 +204,32 @@ public abstract class BaseLoginPresenter {
     }
 
     /**
-     * loginType goes into LoginQuery unchanged.
+     * loginToken goes into LoginQuery unchanged, as its login_token.
      */
-    public Subscription loginByPassword(String phone, String password, String loginType,
+    public Subscription loginByPassword(String phone, String password, String loginToken,
                              final AuthCallbacks.CodeLoginListener listener) {
         prepareRequest();
 
         //创建请求body
-        LoginQuery query = new LoginQuery(phone, password, loginType);
+        LoginQuery query = new LoginQuery(phone, password, loginToken);
         BaseLoginRequest<LoginQuery> requestBody = new BaseLoginRequest<>(query);
-        requestBody.initWithContext(mContext);
+        requestBody.setContext(mContext);
         //调用network
         Observable<? extends BaseLoginResult> observable = loginApi.loginByPassword(requestBody)
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .a(RxUtils.applySchedulers())
-                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .compose(RxUtils.applySchedulers())
+                .flatMap(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
                     public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
-                        LoginResult result = loginResult.getData();
-                        saveLoginResult(result);
-                        // saveLoginResult has already run, so credentials are stored for every
-                        // code. Only 11 and 12 go on to user details. Every other code is reported
-                        // to the listener directly and this method returns null.
+                        LoginResult result = loginResult.getRetData();
+                        // Credentials are stored only for 11 and 12, which go on to user details.
+                        // Every other code is reported to the listener directly and this method
+                        // returns an empty Observable, so the stored account is kept.
                         switch (result.getCode()) {
                             // 登录成功，继续获取用户信息
                             case 11:
                             case 12:
+                                saveLoginResult(result);
                                 // Kept only when the login continues to the user details step.
                                 lastLoginResult = result;
                                 uploadPushId(lastLoginResult.getUuid());
@@ -265,15 +265,15 @@ public abstract class BaseLoginPresenter {
                                         "登录返回code错误：" + result.getCode()));
                                 break;
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 });
 
-        subscription = observable.b(CodeLoginCompleteAction.of(listener))
-                .a(baseLoginResult -> {
+        subscription = observable.doAfterTerminate(CodeLoginCompleteAction.of(listener))
+                .subscribe(baseLoginResult -> {
                     // The data is cast to UserDetailsResult without a check before it is saved.
-                    AppConfigManager.getInstance().edit().putUserDetails((UserDetailsResult)
-                            baseLoginResult.getData()).apply();
+                    AppConfigManager.getInstance().edit().putUserDetailsResult((UserDetailsResult)
+                            baseLoginResult.getRetData()).apply();
                     listener.onSuccess();
                 }, throwable -> {
                     AppLog.logThrowable(throwable);
@@ -294,15 +294,15 @@ public abstract class BaseLoginPresenter {
         //创建请求body
         ForgetPasswordQuery query = new ForgetPasswordQuery(phone, msgCode, password);
         BaseLoginRequest<ForgetPasswordQuery> requestBody = new BaseLoginRequest<>(query);
-        requestBody.initWithContext(mContext);
+        requestBody.setContext(mContext);
         //调用network
         Observable<? extends BaseLoginResult> observable = loginApi.forgetPassword(requestBody)
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .a(RxUtils.applySchedulers())
-                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .compose(RxUtils.applySchedulers())
+                .flatMap(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
                     public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
-                        LoginResult result = loginResult.getData();
+                        LoginResult result = loginResult.getRetData();
                         saveLoginResult(result);
 
                         uploadPushId(result.getUuid());
@@ -310,10 +310,10 @@ public abstract class BaseLoginPresenter {
                     }
                 });
 
-        subscription = observable.b(ForgetPasswordCompleteAction.of(listener))
-                .a(baseLoginResult -> {
-                    AppConfigManager.getInstance().edit().putUserDetails((UserDetailsResult)
-                            baseLoginResult.getData()).apply();
+        subscription = observable.doAfterTerminate(ForgetPasswordCompleteAction.of(listener))
+                .subscribe(baseLoginResult -> {
+                    AppConfigManager.getInstance().edit().putUserDetailsResult((UserDetailsResult)
+                            baseLoginResult.getRetData()).apply();
                     listener.onSuccess();
                 }, throwable -> {
                     AppLog.logThrowable(throwable);
@@ -333,31 +333,31 @@ public abstract class BaseLoginPresenter {
         //创建请求body
         RegisterQuery query = new RegisterQuery(phone, password, registerSource, msgCode);
         BaseLoginRequest<RegisterQuery> requestBody = new BaseLoginRequest<>(query);
-        requestBody.initWithContext(mContext);
+        requestBody.setContext(mContext);
         //调用network
         Observable<? extends BaseLoginResult> observable = loginApi.register(requestBody)
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .c(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .flatMap(new Func1<BaseLoginResult<LoginResult>, Observable<? extends BaseLoginResult>>() {
                     @Override
                     public Observable<? extends BaseLoginResult> call(BaseLoginResult<LoginResult> loginResult) {
-                        LoginResult result = loginResult.getData();
+                        LoginResult result = loginResult.getRetData();
                         saveLoginResult(result);
 
                         uploadPushId(result.getUuid());
                         UserDetailsQuery detailsQuery = new UserDetailsQuery(result.getUuid());
                         BaseLoginRequest<UserDetailsQuery> detailsRequest =
                                 new BaseLoginRequest<>(detailsQuery, AppApiConfig.getAppId());
-                        detailsRequest.initWithContext(mContext);
+                        detailsRequest.setContext(mContext);
                         return userApi.getUserDetails(detailsRequest);
                     }
                 })
-                .a(LoginResultTransformer.resultTransformer()) //处理code
-                .a(RxUtils.applySchedulers());
+                .compose(LoginResultTransformer.resultTransformer()) //处理code
+                .compose(RxUtils.applySchedulers());
 
-        subscription = observable.b(LoginCompleteAction.of(listener))
-                .a(baseLoginResult -> {
-                    AppConfigManager.getInstance().edit().putUserDetails
-                            ((UserDetailsResult)baseLoginResult.getData()).apply();
+        subscription = observable.doAfterTerminate(LoginCompleteAction.of(listener))
+                .subscribe(baseLoginResult -> {
+                    AppConfigManager.getInstance().edit().putUserDetailsResult
+                            ((UserDetailsResult)baseLoginResult.getRetData()).apply();
                     listener.onSuccess();
                 }, throwable -> {
                     AppLog.logThrowable(throwable);

@@ -10,9 +10,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.amap.api.navi.AMapNaviView;
-import com.amap.api.navi.b_2;
-import com.amap.api.navi.c_2;
-import com.amap.api.navi.d_2;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.AMapNaviViewListener;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.model.e_2;
 import com.amap.api.navi.model.f_2;
@@ -29,21 +29,21 @@ import com.alnevex.xxt.ruyue.common.NaviErrorCodes;
 import com.alnevex.xxt.ruyue.common.NaviServiceHelper;
 import com.alnevex.xxt.ruyue.databinding.ActivityAmapNaviBinding;
 import com.alnevex.xxt.ruyue.map.LocationPermissions;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 /**
  * Navigation screen. It registers itself and naviServiceHelper as listeners on naviManager and
  * forwards its lifecycle to mapView. Callbacks with empty bodies ignore their event.
  */
-public class AmapNaviActivity extends BaseActivity implements c_2, d_2 {
+public class AmapNaviActivity extends BaseActivity implements AMapNaviListener, AMapNaviViewListener {
     protected AMapNaviView mapView;
-    protected b_2 naviManager;
+    protected AMapNavi naviManager;
     protected NaviServiceHelper naviServiceHelper;
 
     protected LocationPermissions locationHelper;
 
     /**
-     * The target point travels in the "arge_navilatlng" extra. bS() reads it back under the same
+     * The target point travels in the "arge_navilatlng" extra. onInitNaviSuccess() reads it back under the same
      * key, so the two strings must stay equal.
      */
     public static void start(Context context, NaviLatLng latLng) {
@@ -58,19 +58,19 @@ public class AmapNaviActivity extends BaseActivity implements c_2, d_2 {
         // The layout is bound here, before mapView is used by any lifecycle call below.
         mapView = ((ActivityAmapNaviBinding) DataBindingUtil.setContentView(this, R.layout.activity_amap_navi)).naviView;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a_2.b(this, ContextCompat.getColor(this, R.color.blue_grey_900), 0);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.blue_grey_900), 0);
         } else {
-            a_2.b(this, ContextCompat.getColor(this, R.color.blue_grey_900), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.blue_grey_900), 100);
         }
 
-        locationHelper = LocationPermissions.getInstance(this);
+        locationHelper = LocationPermissions.newInstance(this);
 
         // The helper is initialised before it is registered as a listener on naviManager.
         naviServiceHelper = NaviServiceHelper.getInstance(getApplicationContext());
         naviServiceHelper.init();
-        naviManager = b_2.al(getApplicationContext());
-        naviManager.c(this);
-        naviManager.c(naviServiceHelper);
+        naviManager = AMapNavi.getInstance(getApplicationContext());
+        naviManager.addAMapNaviListener(this);
+        naviManager.addAMapNaviListener(naviServiceHelper);
         // 在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，实现地图生命周期管理
         mapView.onCreate(savedInstanceState);
         mapView.setAMapNaviViewListener(this);
@@ -99,57 +99,57 @@ public class AmapNaviActivity extends BaseActivity implements c_2, d_2 {
     }
 
     @Override
-    public void bQ() {
+    public void onTrafficStatusUpdate() {
 
     }
 
     @Override
-    public void bR() {
+    public void onInitNaviFailure() {
         Toast.makeText(this, "init navi Failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void bS() {
+    public void onInitNaviSuccess() {
         // Requests a single location fix and uses it as the start point, with the intent's point
         // as the end. If the extra is missing, getParcelableExtra returns null and null is passed
         // as the end point.
         locationHelper.locateOnce(aMapLocation -> {
-            naviManager.a(new NaviLatLng(aMapLocation.getLocation().getLatitude(), aMapLocation.getLocation().getLongitude()), getIntent().getParcelableExtra("arge_navilatlng"));
+            naviManager.calculateWalkRoute(new NaviLatLng(aMapLocation.getLocation().getLatitude(), aMapLocation.getLocation().getLongitude()), getIntent().getParcelableExtra("arge_navilatlng"));
         });
     }
 
     @Override
-    public void Q(int i) {
+    public void onStartNavi(int i) {
 
     }
 
     @Override
-    public void bV() {
+    public void onReCalculateRouteForTrafficJam() {
 
     }
 
     @Override
-    public void a(j location) {
+    public void onLocationChange(j location) {
 
     }
 
     @Override
-    public void e(int i, String s) {
+    public void onGetNavigationText(int i, String s) {
 
     }
 
     @Override
-    public boolean fc() {
+    public boolean onNaviBackClick() {
         return false;
     }
 
     @Override
-    public void bP() {
+    public void onArriveDestination() {
 
     }
 
     @Override
-    public void P(int errorInfo) {
+    public void onCalculateRouteFailure(int errorInfo) {
         Log.e("dm", "--------------------------------------------");
         Log.i("dm", "路线计算失败：错误码=" + errorInfo + ",Error Message= " + NaviErrorCodes.getErrorMessage(errorInfo));
         Log.i("dm", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/");
@@ -158,83 +158,83 @@ public class AmapNaviActivity extends BaseActivity implements c_2, d_2 {
     }
 
     @Override
-    public void bU() {
+    public void onReCalculateRouteForYaw() {
 
     }
 
     @Override
-    public void O(int hint) {
+    public void onArrivedWayPoint(int hint) {
 
     }
 
     @Override
-    public void g(boolean b) {
+    public void onGpsOpenStatus(boolean b) {
 
     }
 
     @Override
-    public void fa() {
+    public void onNaviSetting() {
 
     }
 
     @Override
-    public void aD(int type) {
+    public void onNaviMapMode(int type) {
 
     }
 
     @Override
-    public void fb() {
+    public void onNaviCancel() {
         finish();
     }
 
     @Override
-    public void fd() {
+    public void onNaviTurnClick() {
 
     }
 
     @Override
-    public void fe() {
+    public void onNextRoadClick() {
 
     }
 
     @Override
-    public void ff() {
+    public void onScanViewButtonClick() {
 
     }
 
     @Override
     @Deprecated
-    public void a(h intPair) {
+    public void onNaviInfoUpdated(h intPair) {
 
     }
 
     @Override
-    public void a(e_2[] cameraInfos) {
+    public void updateCameraInfo(e_2[] cameraInfos) {
 
     }
 
     @Override
-    public void a(o[] serviceAreas) {
+    public void onServiceAreaUpdate(o[] serviceAreas) {
 
     }
 
     @Override
-    public void a(u currentCarInfo) {
+    public void onNaviInfoUpdate(u currentCarInfo) {
 
     }
 
     @Override
-    public void a(TrafficFacilityInfo info) {
+    public void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
 
     }
 
     @Override
-    public void a(m naviTrafficFacility) {
+    public void OnUpdateTrafficFacility(m naviTrafficFacility) {
 
     }
 
     @Override
-    public void b(f_2 iconBitmap) {
+    public void showCross(f_2 iconBitmap) {
 
     }
 
@@ -244,7 +244,7 @@ public class AmapNaviActivity extends BaseActivity implements c_2, d_2 {
     }
 
     @Override
-    public void a(com.amap.api.navi.model.c_2[] counters, byte[] dataBuffer, byte[] icoBuffer) {
+    public void showLaneInfo(com.amap.api.navi.model.c_2[] counters, byte[] dataBuffer, byte[] icoBuffer) {
 
     }
 
@@ -254,12 +254,12 @@ public class AmapNaviActivity extends BaseActivity implements c_2, d_2 {
     }
 
     @Override
-    public void a(int[] laneInfo) {
-        naviManager.L(1);
+    public void onCalculateRouteSuccess(int[] laneInfo) {
+        naviManager.startNavi(1);
     }
 
     @Override
-    public void R(int mainOrAssist) {
+    public void notifyParallelRoad(int mainOrAssist) {
         if (mainOrAssist == 0) {
             Toast.makeText(this, "当前在主辅路过渡", Toast.LENGTH_SHORT).show();
             Log.d("wlx", "当前在主辅路过渡");
@@ -278,27 +278,27 @@ public class AmapNaviActivity extends BaseActivity implements c_2, d_2 {
     }
 
     @Override
-    public void u(boolean b) {
+    public void onLockMap(boolean b) {
 
     }
 
     @Override
-    public void a(m[] naviTrafficFacilities) {
+    public void OnUpdateTrafficFacility(m[] naviTrafficFacilities) {
 
     }
 
     @Override
-    public void a(r noNaviRange) {
+    public void updateAimlessModeStatistics(r noNaviRange) {
 
     }
 
     @Override
-    public void a(q glassInfo) {
+    public void updateAimlessModeCongestionInfo(q glassInfo) {
 
     }
 
     @Override
-    public void fg() {
+    public void onNaviViewLoaded() {
         Log.d("wlx", "导航页面加载成功");
         Log.d("wlx", "请不要使用AMapNaviView.getMap().setOnMapLoadedListener();会overwrite导航SDK内部画线逻辑");
     }

@@ -26,7 +26,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.alnevex.xxt.ruyue.AppContext;
+import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.alert.AlertManager;
 import com.alnevex.xxt.ruyue.common.AppLog;
@@ -343,7 +343,7 @@ public class BaseActivity extends AppCompatActivity {
             // The current activity must be a BaseActivity; otherwise the cast throws and
             // onReceive's catch logs it. On the navigation screen, the alert goes to the
             // presenter, with no dialog and no cache clearing.
-            BaseActivity baseActivity = (BaseActivity) AppContext.getInstance().getCurrentActivity();
+            BaseActivity baseActivity = (BaseActivity) App.getInstance().getCurrentActivity();
             if (baseActivity instanceof NavigationActivity) {
                 Fragment fragment = baseActivity.findFragmentByTag2(NavigationFragment.FRAGMENT_TAG);
                 if (fragment instanceof NavigationFragment) {
@@ -366,7 +366,7 @@ public class BaseActivity extends AppCompatActivity {
 
             AlertPushModel.GcimpsMsgBean gcimps_msg = alertModel.getGcimps_msg();
             // With no current activity, there is no window to attach to, so the alert is dropped.
-            if (AppContext.getInstance().getCurrentActivity() != null) {
+            if (App.getInstance().getCurrentActivity() != null) {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                     alertDialog = null;
@@ -390,7 +390,7 @@ public class BaseActivity extends AppCompatActivity {
                 // characters throws, and onReceive catches it.
                 busComingBinding.busText.setText(gcimps_msg.getAlert().getBody().substring(5));
 
-                alertDialog = new AlertDialog.Builder(AppContext.getInstance().getCurrentActivity())
+                alertDialog = new AlertDialog.Builder(App.getInstance().getCurrentActivity())
                         .setView(busComingBinding.getRoot())
                         .create();
 
@@ -406,7 +406,7 @@ public class BaseActivity extends AppCompatActivity {
         private void showCountdownDialog(AlertPushModel alertModel, Context context) {
 
             AlertPushModel.GcimpsMsgBean gcimps_msg = alertModel.getGcimps_msg();
-            if (AppContext.getInstance().getCurrentActivity() != null) {
+            if (App.getInstance().getCurrentActivity() != null) {
                 if (countdownDialog != null) {
                     countdownDialog.dismiss();
                     countdownDialog = null;
@@ -426,7 +426,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 busComingBinding.busText.setText(gcimps_msg.getAlert().getBody().substring(5));
 
-                countdownDialog = new AlertDialog.Builder(AppContext.getInstance().getCurrentActivity())
+                countdownDialog = new AlertDialog.Builder(App.getInstance().getCurrentActivity())
                         .setView(busComingBinding.getRoot())
                         .create();
 
@@ -439,14 +439,14 @@ public class BaseActivity extends AppCompatActivity {
                 // RealBusActivity for the alert's route and station, passing two empty strings.
                 // The dialog is dismissed in both cases.
                 busComingBinding.getRoot().setOnClickListener(v -> {
-                    if (AppContext.getInstance().getCurrentActivity() instanceof RealBusActivity) {
-                        Fragment realBusfragment = ((RealBusActivity) AppContext.getInstance().getCurrentActivity()).findFragmentByTag2(RealBusFragment.TAG);
+                    if (App.getInstance().getCurrentActivity() instanceof RealBusActivity) {
+                        Fragment realBusfragment = ((RealBusActivity) App.getInstance().getCurrentActivity()).findFragmentByTag2(RealBusFragment.TAG);
                         if (realBusfragment instanceof RealBusFragment) {
                             ((RealBusFragment) realBusfragment).getPresenter().setReminding(false);
                         }
                         countdownDialog.dismiss();
                     } else {
-                        RealBusActivity.startWithStation(AppContext.getInstance().getCurrentActivity(),
+                        RealBusActivity.startWithStation(App.getInstance().getCurrentActivity(),
                                 alertModel.getRouteid(),
                                 alertModel.getRoutename(),
                                 "",

@@ -83,7 +83,7 @@ public class AlertDialogListModel implements Parcelable {
         }
         for (StationInRouteBaseModel model : stationModels) {
             AlertDialogListModel temp = new AlertDialogListModel();
-            temp.setName(model.getStationName());
+            temp.setName(model.getName());
             temp.setId(model.getStationId());
             // Latitude and longitude arrive as strings and are parsed here; order of setters does
             // not matter.

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.a.a.a.a.a.a.a_2;
 import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.RandomUtil;
 import com.alnevex.xxt.ruyue.common.RxUtils;
@@ -71,12 +70,12 @@ public class AutoIncreaseTextView extends AppCompatTextView {
         // 500ms后开始增长，每100ms更新一次
         timerDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
                 .take(COUNT)
-                .a(RxUtils.applySchedulers())
-                .a(tick -> {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(tick -> {
                     currentValue += step;
                     AppLog.debug("" + decimalFormat.format(currentValue));
                     setText(decimalFormat.format(currentValue));
-                }, a_2::U);
+                }, Throwable::printStackTrace);
 
     }
 

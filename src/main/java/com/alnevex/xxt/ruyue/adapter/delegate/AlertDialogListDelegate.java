@@ -35,7 +35,7 @@ public class AlertDialogListDelegate extends BaseDelegate<AlertDialogListModel, 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ListViewHolder((AlertDialogListItemBinding) DataBindingUtil.inflate(mLayoutInflater, R.layout.item_alertdialog_list, null, false));
     }
 

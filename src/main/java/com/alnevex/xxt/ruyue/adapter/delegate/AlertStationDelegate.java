@@ -41,7 +41,7 @@ public class AlertStationDelegate extends BaseDelegate<AlertStationModel, AlertS
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new AlertStationViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.item_station_select, null, false).getRoot());
     }
 

@@ -35,7 +35,7 @@ public class AllRouteDelegate extends BaseDelegate<AllRouteItemModel, AllRouteDe
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         WaterRouteBinding binding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_water_route, null, false);
         return new WaterBusViewHolder(binding);
     }

@@ -37,7 +37,7 @@ public class BluetoothSearchTitleDelegate extends BaseDelegate<BusHeaderModel, B
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Passing parent with attachToRoot false gives the row the parent's layout params without
         // adding it to parent. RecyclerView attaches it itself.
         return new TitleViewHolder(mLayoutInflater.inflate(R.layout.item_bluetoolth_title, parent, false));

@@ -38,11 +38,11 @@ public class BluetoothsearchDelegate extends BaseDelegate<BluetoothsearchModel, 
         // Only type 2 is shown as a route with an end station. Every other value, unknown ones
         // included, takes the station branch.
         if(model.type==2){
-            holder.detailText.setText("开往:" + model.endStation);
+            holder.detailText.setText("开往:" + model.lastStationName);
             holder.typeText.setText(mContext.getResources().getString(R.string.luxian));
         }else{
-            // A passingRoutes of "12" reads "途经:12路公交车路线".
-            holder.detailText.setText("途经:" + model.passingRoutes + "路公交车路线");
+            // A distance (route count) of "12" reads "途经:12路公交车路线".
+            holder.detailText.setText("途经:" + model.distance + "路公交车路线");
             holder.typeText.setText(mContext.getResources().getString(R.string.zhandian));
         }
 
@@ -51,7 +51,7 @@ public class BluetoothsearchDelegate extends BaseDelegate<BluetoothsearchModel, 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         BluetoothSearchItemBinding binding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_bluetoothsearch, null, false);
         return new BluetoothsearchViewHolder(binding);
     }

@@ -49,7 +49,7 @@ public class BusTicketDelegate extends BaseDelegate<RouteModel, BusTicketDelegat
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         binding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_ticket, parent, false);
         return new BusTicketViewHolder(binding);
     }

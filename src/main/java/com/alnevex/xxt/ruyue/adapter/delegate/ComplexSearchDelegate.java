@@ -78,7 +78,7 @@ public class ComplexSearchDelegate extends BaseDelegate<ComplexSearchModel, Comp
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SearchViewHolder((ComplexSearchHistoryItemBinding) DataBindingUtil.inflate(mLayoutInflater, R.layout.item_complex_search_history, parent, false));
     }
 

@@ -38,12 +38,12 @@ public class CouponCardDelegate extends BaseDelegate<CouponCardModel, CouponCard
         // couponCode is the image source here, not text. Glide loads it into coverImage
         // asynchronously. into() cancels any earlier load on the same view, so a recycled row does
         // not receive the previous item's image.
-        Glide.with(mContext).load(model.couponCode).bj(R.drawable.ic_default).into(holder.coverImage);
+        Glide.with(mContext).load(model.couponCode).placeholder(R.drawable.ic_default).into(holder.coverImage);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new CouponCardViewHolder((ItemMycardBinding) DataBindingUtil.inflate(mLayoutInflater, R.layout.item_mycard, parent, false));
     }
 

@@ -43,7 +43,7 @@ public class DemandDelegate extends BaseDelegate<HotDemandModel, DemandDelegate.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         binding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_demand, parent, false);
         return new DemandViewHolder(binding);
     }

@@ -43,7 +43,7 @@ public class ExchangeDelegate extends BaseDelegate<TripRecord, ExchangeDelegate.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ExchangeViewHolder(mLayoutInflater.inflate(R.layout.item_exchange, parent, false));
     }
 

@@ -45,7 +45,7 @@ public class FeedBackDelegate extends BaseDelegate<FeedBackModel, FeedBackDelega
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         ItemFeedbackBinding itemFeedbackBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_feedback, parent, false);
         return new FeedBackViewHolder(itemFeedbackBinding);
     }

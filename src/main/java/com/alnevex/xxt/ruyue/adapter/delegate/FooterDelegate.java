@@ -30,7 +30,7 @@ public class FooterDelegate extends BaseDelegate<ClearHistoryItem, FooterDelegat
     }
 
     @Override
-    public void bindViewHolder(ClearHistoryItem model, int position, @NonNull FooterViewHolder holder) {
+    public void bindItem(ClearHistoryItem model, int position, @NonNull FooterViewHolder holder) {
         // A null or empty title counts as empty here, so the divider is hidden for both.
         holder.titleView.setText(model.title);
         if (TextUtils.isEmpty(model.title)) holder.lineView.setVisibility(View.GONE);

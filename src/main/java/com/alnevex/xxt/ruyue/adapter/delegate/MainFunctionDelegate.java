@@ -28,7 +28,7 @@ public class MainFunctionDelegate extends BaseDelegate<MainFunctionModel, MainFu
     }
 
     @Override
-    public void bindViewHolder(MainFunctionModel model, int position, @NonNull ListViewHolder holder) {
+    public void bindItem(MainFunctionModel model, int position, @NonNull ListViewHolder holder) {
         holder.nameView.setText(model.name);
         holder.descriptionView.setText(model.description);
         // model.icon is passed as a drawable resource id, so it must refer to an existing

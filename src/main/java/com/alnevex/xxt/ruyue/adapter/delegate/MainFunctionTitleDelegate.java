@@ -29,7 +29,7 @@ public class MainFunctionTitleDelegate extends BaseDelegate<TitleModel, MainFunc
     }
 
     @Override
-    public void bindViewHolder(TitleModel model, int position, @NonNull TitleViewHolder holder) {
+    public void bindItem(TitleModel model, int position, @NonNull TitleViewHolder holder) {
         holder.titleView.setText(model.title);
     }
 

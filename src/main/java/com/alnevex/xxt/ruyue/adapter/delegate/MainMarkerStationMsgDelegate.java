@@ -35,25 +35,25 @@ public class MainMarkerStationMsgDelegate extends BaseDelegate<BusMarkerDataMode
     }
 
     @Override
-    public void bindViewHolder(BusMarkerDataModel model, int position, @NonNull SearchStationViewHolder holder) {
+    public void bindItem(BusMarkerDataModel model, int position, @NonNull SearchStationViewHolder holder) {
         holder.nameView.setText(model.name);
         holder.subtitleView.setText(model.endStation);
         holder.unitView.setText("分");
-        // Non-positive minutes show as "0"; the branches below may overwrite this value.
-        holder.distanceView.setText(model.minutes > 0 ? String.valueOf(model.minutes) : "0");
-        // remainStations over 0 means on the way, -1 means not yet departed, and any other value
+        // Non-positive sortOrder (minutes) shows as "0"; the branches below may overwrite this value.
+        holder.distanceView.setText(model.sortOrder > 0 ? String.valueOf(model.sortOrder) : "0");
+        // stopCount over 0 means on the way, -1 means not yet departed, and any other value
         // (0 or another negative) means arrived.
-        if (model.remainStations > 0) {
+        if (model.stopCount > 0) {
             // 站数部分标红
-            String content = "距离本站" + model.remainStations + "站";
+            String content = "距离本站" + model.stopCount + "站";
             SpannableString spannableString = new SpannableString(content);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
             // The span starts after the 4-character prefix and stops before the trailing "站". For
-            // remainStations 3, content is "距离本站3站" (length 6), so characters 4 to 5 are red,
+            // stopCount 3, content is "距离本站3站" (length 6), so characters 4 to 5 are red,
             // which is just "3".
             spannableString.setSpan(colorSpan, 4, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.stateView.setText(spannableString);
-        } else if (model.remainStations == -1) {
+        } else if (model.stopCount == -1) {
             //返回尚未发车
             holder.distanceView.setText("--");
             // Clearing the unit keeps "--" from being read as a number of minutes.

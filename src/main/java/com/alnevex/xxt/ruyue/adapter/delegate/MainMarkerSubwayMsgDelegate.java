@@ -31,7 +31,7 @@ public class MainMarkerSubwayMsgDelegate extends BaseDelegate<SubwayMarkerDataMo
     }
 
     @Override
-    public void bindViewHolder(SubwayMarkerDataModel model, int position, @NonNull SearchStationViewHolder holder) {
+    public void bindItem(SubwayMarkerDataModel model, int position, @NonNull SearchStationViewHolder holder) {
 
         holder.nameView.setText(model.name);
         // Only the name and description are bound; the Activity field is stored but not read in

@@ -31,11 +31,11 @@ public class MainMarkerWaterMsgDelegate extends BaseDelegate<WaterMarkerDataMode
     }
 
     @Override
-    public void bindViewHolder(WaterMarkerDataModel model, int position, @NonNull SearchStationViewHolder holder) {
+    public void bindItem(WaterMarkerDataModel model, int position, @NonNull SearchStationViewHolder holder) {
 
         // The view named codeView is bound in the holder to binding.endstation, so it displays the
         // end station text.
-        holder.codeView.setText(model.endStation);
+        holder.codeView.setText(model.lineNo);
         holder.nameView.setText(model.name);
         // model.time goes straight into setText, so it is used as displayed text.
         holder.timeView.setText(model.time);

@@ -31,8 +31,8 @@ public class MainNearDelegate extends BaseDelegate<ComplexSearchModel, MainNearD
     }
 
     @Override
-    public void bindViewHolder(ComplexSearchModel model, int position, @NonNull SearchViewHolder holder) {
-        holder.nameView.setText(model.n);
+    public void bindItem(ComplexSearchModel model, int position, @NonNull SearchViewHolder holder) {
+        holder.nameView.setText(model.name);
         holder.descriptionView.setText(model.description);
         holder.extraView.setText(model.distanceText);
         // Only the first row shows the indicator; every other row hides it explicitly so recycled

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.databinding.ItemMainTicketFunctionBinding;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AppConfigModel;
 import com.alnevex.xxt.ruyue.view.Html5Activity;
 import com.alnevex.xxt.ruyue.viewmodel.main.MainTicketFunctionModel;
@@ -37,7 +37,7 @@ public class MainTicketFunctionDelegate extends BaseDelegate<MainTicketFunctionM
     }
 
     @Override
-    public void bindViewHolder(MainTicketFunctionModel model, int position, @NonNull ListViewHolder holder) {
+    public void bindItem(MainTicketFunctionModel model, int position, @NonNull ListViewHolder holder) {
         // The configs are read at click time, not at bind time, so a list that arrives after
         // binding still works.
         holder.ticketLayout.setOnClickListener(view -> {

@@ -34,7 +34,7 @@ public class MapSearchDelegate extends BaseDelegate<RecentItem, MapSearchDelegat
     }
 
     @Override
-    public void bindViewHolder(RecentItem model, int position, @NonNull SearchViewHolder holder) {
+    public void bindItem(RecentItem model, int position, @NonNull SearchViewHolder holder) {
         holder.locationView.setText(model.subtitle);
         holder.distanceView.setText(String.valueOf(model.accuracy));
         holder.nameView.setText(model.name);

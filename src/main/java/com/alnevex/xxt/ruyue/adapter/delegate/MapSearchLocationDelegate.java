@@ -36,7 +36,7 @@ public class MapSearchLocationDelegate extends BaseDelegate<LocationInfo, MapSea
     }
 
     @Override
-    public void bindViewHolder(LocationInfo model, int position, @NonNull SearchViewHolder holder) {
+    public void bindItem(LocationInfo model, int position, @NonNull SearchViewHolder holder) {
         holder.locationView.setText(model.location);
         // A direction of 123 means the start point; any other value means the end point. The
         // button text and the result key below must use the same test.

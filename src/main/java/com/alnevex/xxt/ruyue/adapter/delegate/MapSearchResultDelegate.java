@@ -67,7 +67,7 @@ public class MapSearchResultDelegate extends BaseDelegate<LocationDetail, MapSea
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // The view is inflated from the activity rather than from the base inflater. Only the
         // binding's root view is kept.
         final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_mapsearch_result, viewGroup, false);

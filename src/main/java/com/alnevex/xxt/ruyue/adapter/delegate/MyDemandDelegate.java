@@ -61,7 +61,7 @@ public class MyDemandDelegate extends BaseDelegate<GetMyDemandResult, MyDemandDe
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // This field keeps only the most recently inflated binding. Each holder keeps its own
         // views.
         binding = (ItemDemandMyBinding) DataBindingUtil.inflate(mLayoutInflater, R.layout.item_demand_my, viewGroup, false);

@@ -52,7 +52,7 @@ public class NearStationDelegate extends BaseDelegate<NearStationModel, NearStat
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View view = mLayoutInflater.inflate(R.layout.item_bus_near, viewGroup, false);
         return new ExchangeViewHolder(view);
     }

@@ -64,7 +64,7 @@ public class NoticeDelegate extends BaseDelegate<StopInfo, NoticeDelegate.Notice
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_notice, viewGroup, false);
         return new NoticeViewHolder(view);
     }

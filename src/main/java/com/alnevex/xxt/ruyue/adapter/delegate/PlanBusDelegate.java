@@ -72,7 +72,7 @@ public class PlanBusDelegate extends BaseDelegate<BusLegInfo, PlanBusDelegate.Pl
         holder.itemLayout.setLayoutParams(lp);
 
         holder.lineNameText.setText(UiUtils.stripTrailingBrackets(item.getBusLineName()));
-        holder.directionText.setText(item.getLineDirection());
+        holder.directionText.setText(item.getBusLineId());
 
         // The station name gets the stop name in brackets when one is present, e.g. "Station" plus
         // "Gate A" gives "Station(Gate A)".
@@ -201,7 +201,7 @@ public class PlanBusDelegate extends BaseDelegate<BusLegInfo, PlanBusDelegate.Pl
                             item.setPassStationNum(selectedLine.getPassStationNum());
                             item.setPassStations(selectedLine.getPassStations());
                             item.setBusLineName(selectedLine.getBusLineName());
-                            item.setLineDirection(UiUtils.extractTrailingBrackets(selectedLine.getBusLineName()));
+                            item.setBusLineId(UiUtils.extractTrailingBrackets(selectedLine.getBusLineName()));
                             if (changeListener != null) {
                                 // The holder's current adapter position is reported, not the
                                 // position captured at bind time.
@@ -238,7 +238,7 @@ public class PlanBusDelegate extends BaseDelegate<BusLegInfo, PlanBusDelegate.Pl
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         final ItemPlanBusBinding binding = (ItemPlanBusBinding) DataBindingUtil.inflate(mLayoutInflater, R.layout.item_plan_bus, viewGroup, false);
         return new PlanBusViewHolder(binding);
     }

@@ -32,7 +32,7 @@ public class PlanEndDelegate extends BaseDelegate<BusLineNote, PlanEndDelegate.P
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View view = mLayoutInflater.inflate(R.layout.item_plan_end, viewGroup, false);
         return new PlanEndViewHolder(view);
     }

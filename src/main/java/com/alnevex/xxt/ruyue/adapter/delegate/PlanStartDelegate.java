@@ -27,14 +27,14 @@ public class PlanStartDelegate extends BaseDelegate<StationLabel, PlanStartDeleg
     }
 
     @Override
-    public void bindData(StationLabel dataModel, int position, @NonNull PlanStartViewHolder viewHolder) {
+    public void bindItem(StationLabel dataModel, int position, @NonNull PlanStartViewHolder viewHolder) {
         // Shown as "起点:" followed by the label; a null label prints as "null".
         viewHolder.startText.setText("起点:"+dataModel.label);
     }
 
 
     @Override @NonNull
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Parent is passed only for layout params; attachToRoot is false because RecyclerView adds
         // the item view itself.
         PlanStartViewHolder viewHolder = new PlanStartViewHolder(mLayoutInflater.inflate(R.layout.item_plan_start, parent, false));

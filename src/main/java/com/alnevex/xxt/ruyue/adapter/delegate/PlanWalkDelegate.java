@@ -35,20 +35,20 @@ public class PlanWalkDelegate extends BaseDelegate<MapPointInfo, PlanWalkDelegat
     }
 
     @Override
-    public void bindData(MapPointInfo dataModel, int position, @NonNull PlanWalkViewHolder viewHolder) {
-        // The visible flag selects the mode: true shows only the transfer text, false shows the
+    public void bindItem(MapPointInfo dataModel, int position, @NonNull PlanWalkViewHolder viewHolder) {
+        // The marked flag selects the mode: true shows only the transfer text, false shows the
         // walk row. Both branches set both visibilities, so a reused holder never keeps the other
         // mode showing.
-        if(dataModel.visible){
+        if(dataModel.marked){
             viewHolder.transferText.setVisibility(View.VISIBLE);
             viewHolder.walkLayout.setVisibility(View.GONE);
         }else{
             viewHolder.transferText.setVisibility(View.GONE);
             viewHolder.walkLayout.setVisibility(View.VISIBLE);
-            // cityName is printed as the distance in metres and snippet as the destination, e.g.
-            // cityName "200" gives "步行200米至" plus the snippet. The title follows "约" as the time
+            // description is printed as the distance in metres and snippet as the destination, e.g.
+            // description "200" gives "步行200米至" plus the snippet. The title follows "约" as the time
             // text.
-            viewHolder.walkDistanceText.setText("步行"+dataModel.cityName+"米至"+dataModel.snippet);
+            viewHolder.walkDistanceText.setText("步行"+dataModel.description+"米至"+dataModel.snippet);
             viewHolder.walkTimeText.setText("约"+dataModel.title);
         }
         // A new drawable is built on every bind, with the same green for both colours. Its text
@@ -72,7 +72,7 @@ public class PlanWalkDelegate extends BaseDelegate<MapPointInfo, PlanWalkDelegat
 
 
     @Override @NonNull
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // DataBindingUtil only inflates here; the holder works on the root view through
         // findViewById.
         PlanWalkViewHolder viewHolder = new PlanWalkViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.item_plan_walk, parent, false).getRoot());

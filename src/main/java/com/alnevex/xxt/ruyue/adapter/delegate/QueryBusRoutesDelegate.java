@@ -35,7 +35,7 @@ public class QueryBusRoutesDelegate extends BaseDelegate<RouteViewModel, QueryBu
     }
 
     @Override
-    public void bindData(RouteViewModel dataModel, int position, @NonNull QueryBusRoutesViewHolder viewHolder) {
+    public void bindItem(RouteViewModel dataModel, int position, @NonNull QueryBusRoutesViewHolder viewHolder) {
         viewHolder.endText.setText(dataModel.endStation);
         viewHolder.nameText.setText(dataModel.routeName);
         viewHolder.upText.setText(dataModel.lineCode);
@@ -84,7 +84,7 @@ public class QueryBusRoutesDelegate extends BaseDelegate<RouteViewModel, QueryBu
 
 
     @Override @NonNull
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         QueryBusRoutesViewHolder viewHolder = new QueryBusRoutesViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.item_query_busroutes, parent, false).getRoot());
 
         return viewHolder;

@@ -31,7 +31,7 @@ public class QueryBusStationDelegate extends BaseDelegate<CollectionViewModel, Q
     }
 
     @Override
-    public void bindData(CollectionViewModel dataModel, int position, @NonNull QueryBusStationViewHolder viewHolder) {
+    public void bindItem(CollectionViewModel dataModel, int position, @NonNull QueryBusStationViewHolder viewHolder) {
         viewHolder.nameText.setText(dataModel.stationName);
         // stationCode sits between "途经" and "路公交车路线", e.g. stationCode 5 gives "途经5路公交车路线".
         viewHolder.numberText.setText("途经"+dataModel.stationCode+"路公交车路线");
@@ -49,7 +49,7 @@ public class QueryBusStationDelegate extends BaseDelegate<CollectionViewModel, Q
 
 
     @Override @NonNull
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated through DataBindingUtil, but the holder keeps only the root view.
         QueryBusStationViewHolder viewHolder = new QueryBusStationViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.item_query_busstation, parent, false).getRoot());
 

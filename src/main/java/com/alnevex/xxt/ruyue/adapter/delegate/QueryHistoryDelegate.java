@@ -31,7 +31,7 @@ public class QueryHistoryDelegate extends BaseDelegate<StationViewModel, QueryHi
     }
 
     @Override
-    public void bindData(StationViewModel dataModel, int position, @NonNull QueryHistoryViewHolder viewHolder) {
+    public void bindItem(StationViewModel dataModel, int position, @NonNull QueryHistoryViewHolder viewHolder) {
         viewHolder.nameText.setText(dataModel.name);
         // type 0 is treated as a route and every other value as a station. Each branch sets both
         // the type label and the detail text.
@@ -58,7 +58,7 @@ public class QueryHistoryDelegate extends BaseDelegate<StationViewModel, QueryHi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         QueryHistoryViewHolder viewHolder = new QueryHistoryViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.item_query_history, parent, false).getRoot());
 
         return viewHolder;

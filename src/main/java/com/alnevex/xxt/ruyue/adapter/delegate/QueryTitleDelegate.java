@@ -29,7 +29,7 @@ public class QueryTitleDelegate extends BaseDelegate<BusHeaderModel, QueryTitleD
     }
 
     @Override
-    public void bindData(BusHeaderModel dataModel, int position, @NonNull TitleViewHolder viewHolder) {
+    public void bindItem(BusHeaderModel dataModel, int position, @NonNull TitleViewHolder viewHolder) {
         // Only the title is bound; the header holds no other state to reset when recycled.
         viewHolder.titleText.setText(dataModel.title);
 
@@ -37,7 +37,7 @@ public class QueryTitleDelegate extends BaseDelegate<BusHeaderModel, QueryTitleD
 
 
     @Override @NonNull
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Plain inflation without data binding; attachToRoot is false because RecyclerView
         // attaches the view.
         TitleViewHolder viewHolder = new TitleViewHolder(mLayoutInflater.inflate(R.layout.item_query_title, parent, false));

@@ -38,7 +38,7 @@ public class RankingDelegate extends BaseDelegate<RankingModel, RankingDelegate.
     }
 
     @Override
-    public void bindData(RankingModel dataModel, int position, @NonNull RankingViewHolder viewHolder) {
+    public void bindItem(RankingModel dataModel, int position, @NonNull RankingViewHolder viewHolder) {
         // The rank comes from the adapter position and is written back into the model: position 0
         // becomes 1. It follows list order, not any value in the data.
         dataModel.number = position + 1;
@@ -109,8 +109,8 @@ public class RankingDelegate extends BaseDelegate<RankingModel, RankingDelegate.
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        // The holder keeps the generated binding, so bindData reaches its views through fields.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        // The holder keeps the generated binding, so bindItem reaches its views through fields.
         RankingViewHolder viewHolder = new RankingViewHolder(DataBindingUtil.inflate(mLayoutInflater, R.layout.item_ranking, parent, false));
         return viewHolder;
     }

@@ -36,7 +36,7 @@ public class SearchDelegate extends BaseDelegate<SearchModel, SearchDelegate.Sea
     @Override
     public void bindItem(SearchModel item, int position, @NonNull SearchViewHolder holder) {
 
-        holder.nameText.setText(item.n);
+        holder.nameText.setText(item.name);
         // 0 labels the row as a route and 1 as a station. Any other type leaves typeText as it
         // was.
         if (item.type == 0) {
@@ -45,13 +45,13 @@ public class SearchDelegate extends BaseDelegate<SearchModel, SearchDelegate.Sea
             holder.typeText.setText(R.string.zhandian);
         }
 
-        // Only the first match is colored. For n "12路" and key "2", the span covers 1..2. With an
+        // Only the first match is colored. For name "12路" and key "2", the span covers 1..2. With an
         // empty key or no match, the plain text set above stays.
-        if (!TextUtils.isEmpty(item.n)
+        if (!TextUtils.isEmpty(item.name)
             && !TextUtils.isEmpty(item.key)
-            && item.n.contains(item.key)) {
-            int start = item.n.indexOf(item.key);
-            SpannableString s = new SpannableString(item.n);
+            && item.name.contains(item.key)) {
+            int start = item.name.indexOf(item.key);
+            SpannableString s = new SpannableString(item.name);
             s.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.blue_300)),
                     start, start + item.key.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -36,8 +36,8 @@ public class StationMsgDelegate extends BaseDelegate<StationMsgModel, StationMsg
     }
 
     @Override
-    public void bindData(StationMsgModel data, int position, @NonNull SearchStationViewHolder holder) {
-        Typeface iconfont = App.getInstance().getIconFont();
+    public void bindItem(StationMsgModel data, int position, @NonNull SearchStationViewHolder holder) {
+        Typeface iconfont = App.getInstance().getIconTypeface();
 
         holder.typeIconText.setText(R.string.luxian);
         holder.typeIconText.setTypeface(iconfont);

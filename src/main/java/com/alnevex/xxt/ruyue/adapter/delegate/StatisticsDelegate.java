@@ -26,7 +26,7 @@ public class StatisticsDelegate extends BaseDelegate<StatisticsModel, Statistics
     }
 
     @Override
-    public void bindData(StatisticsModel stat, int position, @NonNull RankingViewHolder holder) {
+    public void bindItem(StatisticsModel stat, int position, @NonNull RankingViewHolder holder) {
         holder.dateText.setText(stat.date);
         // value is concatenated as-is with no rounding or formatting. For example, 3.5 becomes
         // "3.5 km".

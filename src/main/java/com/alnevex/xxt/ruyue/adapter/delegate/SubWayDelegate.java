@@ -41,7 +41,7 @@ public class SubWayDelegate extends BaseDelegate<SubWayItemModel, SubWayDelegate
     }
 
     @Override
-    public void bindData(SubWayItemModel subWay, int position, @NonNull SubWayViewHolder holder) {
+    public void bindItem(SubWayItemModel subWay, int position, @NonNull SubWayViewHolder holder) {
         // isFirstRun drives both the selected state and the indicator, so the two always agree.
         holder.itemView.setSelected(subWay.isFirstRun);
         holder.selectedIndicator.setVisibility(subWay.isFirstRun ? View.VISIBLE : View.GONE);

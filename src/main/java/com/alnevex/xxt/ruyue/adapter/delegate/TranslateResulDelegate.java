@@ -35,7 +35,7 @@ public class TranslateResulDelegate extends BaseDelegate<TranslateResultModel, T
     }
 
     @Override
-    public void bindData(TranslateResultModel bus, int position, @NonNull MoreRouteViewHolder holder) {
+    public void bindItem(TranslateResultModel bus, int position, @NonNull MoreRouteViewHolder holder) {
         SpannableStringBuilder titleSpan = new SpannableStringBuilder();
 
         // A separator goes only between names. For example, ["A","B","C"] becomes A→B→C. An empty
@@ -47,7 +47,7 @@ public class TranslateResulDelegate extends BaseDelegate<TranslateResultModel, T
             } else {
                 // R.string.to is rendered in the icon font, so its text is drawn as a glyph from
                 // that font.
-                appendStyledText(titleSpan, activity.getString(R.string.to), App.getInstance().getIconFont());
+                appendStyledText(titleSpan, activity.getString(R.string.to), App.getInstance().getIconTypeface());
                 titleSpan.append(name);
             }
         }

@@ -26,7 +26,7 @@ public class WaterBusDelegate extends BaseDelegate<WaterBusItemModel, WaterBusDe
     }
 
     @Override
-    public void bindData(WaterBusItemModel waterBus, int position, @NonNull WaterBusViewHolder holder) {
+    public void bindItem(WaterBusItemModel waterBus, int position, @NonNull WaterBusViewHolder holder) {
         // A null endName is shown as the text "null" after the prefix, because of string
         // concatenation.
         holder.directionText.setText("开往：" + waterBus.endName);

@@ -32,7 +32,7 @@ public class WaterBusRouteEndDelegate extends BaseDelegate<StopTimeInfo, WaterBu
     }
 
     @Override
-    public void bindData(StopTimeInfo stopTimeInfo, int position, @NonNull WaterBusViewHolder holder) {
+    public void bindItem(StopTimeInfo stopTimeInfo, int position, @NonNull WaterBusViewHolder holder) {
         // Runs on every bind. The line view is drawn through a software layer instead of hardware
         // acceleration.
         holder.lineView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

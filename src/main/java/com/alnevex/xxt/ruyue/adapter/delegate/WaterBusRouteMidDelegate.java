@@ -32,7 +32,7 @@ public class WaterBusRouteMidDelegate extends BaseDelegate<StopTimeInfoAlt, Wate
     }
 
     @Override
-    public void bindData(StopTimeInfoAlt stopTimeInfo, int position, @NonNull WaterBusViewHolder holder) {
+    public void bindItem(StopTimeInfoAlt stopTimeInfo, int position, @NonNull WaterBusViewHolder holder) {
         // Runs on every bind. The line view is drawn through a software layer instead of hardware
         // acceleration.
         holder.lineView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

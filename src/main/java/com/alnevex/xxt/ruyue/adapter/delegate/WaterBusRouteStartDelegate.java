@@ -32,7 +32,7 @@ public class WaterBusRouteStartDelegate extends BaseDelegate<StopTimeInfoAltTwo,
     }
 
     @Override
-    public void bindData(StopTimeInfoAltTwo stopTimeInfo, int position, @NonNull WaterBusViewHolder holder) {
+    public void bindItem(StopTimeInfoAltTwo stopTimeInfo, int position, @NonNull WaterBusViewHolder holder) {
         // Runs on every bind. The line view is drawn through a software layer instead of hardware
         // acceleration.
         holder.lineView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

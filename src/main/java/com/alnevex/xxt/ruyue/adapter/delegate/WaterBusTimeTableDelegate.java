@@ -42,7 +42,7 @@ public class WaterBusTimeTableDelegate extends BaseDelegate<TimeTableItemModel, 
     }
 
     @Override
-    public void bindData(TimeTableItemModel data, int position, @NonNull SchedulingDetialViewHolder holder) {
+    public void bindItem(TimeTableItemModel data, int position, @NonNull SchedulingDetialViewHolder holder) {
         holder.nameText.setText(data.name);
 
         // Row 0 prints status unparsed. Every other row requires status to parse as an integer,

@@ -31,9 +31,9 @@ public class WaterStationPassRouteDelegate extends BaseDelegate<WaterStationPass
 
     @Override
     public void bindItem(WaterStationPassRouteModel waterStationPassRouteModel, int i, @NonNull SearchStationViewHolder searchStationViewHolder) {
-        // The endStation value goes into the view field named stationCodeText, which the holder
+        // The endName value goes into the view field named stationCodeText, which the holder
         // wires to the tvEndStation view.
-        searchStationViewHolder.stationCodeText.setText(waterStationPassRouteModel.endStation);
+        searchStationViewHolder.stationCodeText.setText(waterStationPassRouteModel.endName);
         searchStationViewHolder.nameText.setText(waterStationPassRouteModel.name);
     }
 

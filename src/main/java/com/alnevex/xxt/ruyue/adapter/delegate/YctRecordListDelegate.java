@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.databinding.YctRecordBinding2;
-import com.alnevex.xxt.ruyue.viewmodel.yct.HistoryOrderMapper;
+import com.alnevex.xxt.ruyue.viewmodel.order.HistoryOrderMapper;
 
 /**
  * Adapter delegate for HistoryOrderMapper records, showing amount, order number and time.

@@ -16,7 +16,7 @@ public class ApiResultTransformer {
         return new rx.Observable.Transformer<T, T>() {
             @Override
             public rx.Observable<T> call(rx.Observable<T> observable) {
-                return observable.c(t -> {
+                return observable.flatMap(t -> {
                     // Mapping must run off the main thread; schedule the subscription before this
                     // is applied.
                     ThreadAssert.assertWorkThread();

@@ -45,6 +45,9 @@ import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.UploadAlertResult;
 import com.alnevex.xxt.ruyue.data.api.resultData.WaitAlertResult;
 
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Every endpoint is a POST whose body is a BaseRequest wrapping a typed query; paths are relative
  * to the base URL the client is built with. Methods return a cold observable, so nothing is sent
@@ -60,146 +63,146 @@ public interface BusApi {
     /**
      * 获取热门路线
      */
-    @e.c.o("bus/route/getHot.do")
+    @POST("bus/route/getHot.do")
     rx.Observable<BaseListResponse<HotRouteModel>> getHotRoutes(
-            @e.c.a_2 BaseRequest<BaseQuery> getHotRoutesRequest);
+            @Body BaseRequest<BaseQuery> getHotRoutesRequest);
 
     /**
      * 根据名称获取线路和站点信息
      */
-    @e.c.o("bus/getByName.do")
+    @POST("bus/getByName.do")
     rx.Observable<BaseResponse<GetRouteAndStationByNameResult>> getRouteAndStationByName(
-            @e.c.a_2 BaseRequest<GetRouteAndStationByNameQuery> request);
+            @Body BaseRequest<GetRouteAndStationByNameQuery> request);
 
     /**
      * 根据线路名获取线路信息
      */
-    @e.c.o("bus/route/getByName.do")
+    @POST("bus/route/getByName.do")
     rx.Observable<BaseListResponse<RouteByRouteNameModel>> getRoutesByName(
-            @e.c.a_2 BaseRequest<GetRouteByRouteNameQuery> request);
+            @Body BaseRequest<GetRouteByRouteNameQuery> request);
 
     /**
      * 根据线路id和方向获取线路信息
      */
-    @e.c.o("bus/route/getByRouteIdAndDirection.do")
+    @POST("bus/route/getByRouteIdAndDirection.do")
     rx.Observable<BaseResponse<GetRouteByRouteIdAndDirectionResult>> getRouteByRouteIdAndDirection(
-            @e.c.a_2 BaseRequest<GetRouteByRouteIdAndDirectionQuery> request);
+            @Body BaseRequest<GetRouteByRouteIdAndDirectionQuery> request);
 
     /**
      * 根据线路id和方向查询站点信息
      */
-    @e.c.o("bus/routeStation/getByRouteIdAndDirection.do")
+    @POST("bus/routeStation/getByRouteIdAndDirection.do")
     rx.Observable<BaseResponse<GetStationByRouteIdAndDirectionResult>> getStationByRouteIdAndDirection(
-            @e.c.a_2 BaseRequest<GetStationByRouteIdAndDirectionQuery> request);
+            @Body BaseRequest<GetStationByRouteIdAndDirectionQuery> request);
 
     /**
      * 根据名字和ID查询站点信息
      */
-    @e.c.o("bus/routeStation/getByStation.do")
+    @POST("bus/routeStation/getByStation.do")
     rx.Observable<BaseResponse<GetStationByStationNameIdResult>> getStationByStationName(
-            @e.c.a_2 BaseRequest<GetStationByStationNameIdQuery> request);
+            @Body BaseRequest<GetStationByStationNameIdQuery> request);
 
     /**
      * 根据线路获取最近站台
      */
-    @e.c.o("bus/routeStation/getNearStationByRoute.do")
+    @POST("bus/routeStation/getNearStationByRoute.do")
     rx.Observable<BaseResponse<GetNearestStationByRouteResult>> getNearestStationByRoute(
-            @e.c.a_2 BaseRequest<GetNearestStationByRouteQuery> request);
+            @Body BaseRequest<GetNearestStationByRouteQuery> request);
 
     /**
      * 获取某点附近的站台
      */
-    @e.c.o("bus/station/getByCoord.do")
+    @POST("bus/station/getByCoord.do")
     rx.Observable<BaseListResponse<StationsModel>> getNearStations(
-            @e.c.a_2 BaseRequest<GetNearStationQuery> model);
+            @Body BaseRequest<GetNearStationQuery> model);
 
     /**
      * 根据站点名称和ID获得站点坐标
      */
-    @e.c.o("bus/station/getByStationNameId.do")
+    @POST("bus/station/getByStationNameId.do")
     rx.Observable<BaseListResponse<GetStationCoordinateByStationNameIdResult>> getStationCoordinates(
-            @e.c.a_2 BaseRequest<GetStationCoordinateByStationNameIdQuery> request);
+            @Body BaseRequest<GetStationCoordinateByStationNameIdQuery> request);
 
     /**
      * 根据站点名称和ID获取预报信息
      */
-    @e.c.o("bus/forecast/getByStationNameID.do")
+    @POST("bus/forecast/getByStationNameID.do")
     rx.Observable<BaseListResponse<LeastStationNumModel>> getLeastStationNum(
-            @e.c.a_2 BaseRequest<GetStationNumByStationNameIdQuery> request);
+            @Body BaseRequest<GetStationNumByStationNameIdQuery> request);
 
     /**
      * 根据站点ID获取等候时间
      */
-    @e.c.o("bus/forecast/waitTime.do")
+    @POST("bus/forecast/waitTime.do")
     rx.Observable<BaseResponse<GetTimeByStationIdResult>> getWaitTime(
-            @e.c.a_2 BaseRequest<GetTimeByStationIdQuery> request);
+            @Body BaseRequest<GetTimeByStationIdQuery> request);
 
     /**
      * 查询公交班次
      */
-    @e.c.o("bus/dispatch/getBusDispatch.do")
+    @POST("bus/dispatch/getBusDispatch.do")
     rx.Observable<BaseResponse<GetBusDispatchBySubRouteIdResult>> getBusDispatch(
-            @e.c.a_2 BaseRequest<GetBusDispatchBySubRouteIdQuery> request);
+            @Body BaseRequest<GetBusDispatchBySubRouteIdQuery> request);
 
     /**
      * 提交待乘提醒
      */
-    @e.c.o("bus/info/addWaitAlert.do")
+    @POST("bus/info/addWaitAlert.do")
     rx.Observable<BaseResponse<WaitAlertResult>> addWaitAlert(
-            @e.c.a_2 BaseRequest<AddWaitingAlertQuery> request);
+            @Body BaseRequest<AddWaitingAlertQuery> request);
 
     /**
      * 删除待乘提醒
      */
-    @e.c.o("bus/info/deleteByIds.do")
+    @POST("bus/info/deleteByIds.do")
     rx.Observable<BaseResponse<Parcelable>> deleteWaitTimer(
-            @e.c.a_2 BaseRequest<DeleteWaitTimerQuery> request);
+            @Body BaseRequest<DeleteWaitTimerQuery> request);
 
     /**
      * 提交定时提醒
      */
-    @e.c.o("bus/info/addTimerAlert.do")
+    @POST("bus/info/addTimerAlert.do")
     rx.Observable<BaseResponse<UploadAlertResult>> addTimerAlert(
-            @e.c.a_2 BaseRequest<AddTimerAlertQuery> request);
+            @Body BaseRequest<AddTimerAlertQuery> request);
 
     /**
      * 添加临近设置
      */
-    @e.c.o("bus/info/addArriveAlert.do")
+    @POST("bus/info/addArriveAlert.do")
     rx.Observable<BaseResponse<AddArriveAlertResult>> addArriveAlert(
-            @e.c.a_2 BaseRequest<AddArriveAlertSettingQuery> request);
+            @Body BaseRequest<AddArriveAlertSettingQuery> request);
     /**
      * 获取定时提醒信息
      */
-    @e.c.o("bus/info/getTimerAlertInfo.do")
+    @POST("bus/info/getTimerAlertInfo.do")
     rx.Observable<BaseListResponse<GetTimerAlertResult>> getTimerAlerts(
-            @e.c.a_2 BaseRequest<GetTimerAlertQuery> request);
+            @Body BaseRequest<GetTimerAlertQuery> request);
 
     /**
      * 修改定时提醒信息
      */
-    @e.c.o("bus/info/updateTimerAlertInfo.do")
+    @POST("bus/info/updateTimerAlertInfo.do")
     rx.Observable<BaseResponse<Parcelable>> updateTimerAlert(
-            @e.c.a_2 BaseRequest<UpdateTimerAlertQuery> request);
+            @Body BaseRequest<UpdateTimerAlertQuery> request);
 
     /**
      * 删除定时提醒信息
      */
-    @e.c.o("bus/info/deleteTimerAlertInfo.do")
+    @POST("bus/info/deleteTimerAlertInfo.do")
     rx.Observable<BaseResponse<Parcelable>> deleteTimerAlert(
-            @e.c.a_2 BaseRequest<DeleteTimerAlertQuery> request);
+            @Body BaseRequest<DeleteTimerAlertQuery> request);
 
     /**
      * 排行信息
      */
-    @e.c.o("bus/mileage/getRankList.do")
+    @POST("bus/mileage/getRankList.do")
     rx.Observable<BaseResponse<GetRankListResult>> getMileageRankList(
-            @e.c.a_2 BaseRequest<GetRankListQuery> request);
+            @Body BaseRequest<GetRankListQuery> request);
 
     /**
      * 获取里程数据
      */
-    @e.c.o("bus/mileage/getMileage.do")
+    @POST("bus/mileage/getMileage.do")
     rx.Observable<BaseResponse<GetMileageResult>> getMileage(
-            @e.c.a_2 BaseRequest<GetMileageQuery> request);
+            @Body BaseRequest<GetMileageQuery> request);
 }

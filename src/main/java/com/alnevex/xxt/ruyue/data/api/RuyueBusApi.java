@@ -29,7 +29,7 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetDemandDetailResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetDemandStationListResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetHotDemandResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetMyDemandResult;
-import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetNearUpStationListResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.model.NearStation;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetOrderConfirmDetailResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetOrderOnceSuitResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetProductDayArrayListResult;
@@ -38,6 +38,9 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetRuyueBusRouteResult
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetUserIdResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetUserOrderResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.PayBySdkResult;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Same contract as the other API interfaces: a POST with a BaseRequest body, returning a cold
@@ -52,128 +55,128 @@ public interface RuyueBusApi {
     /**
      * 获取入约约车路线
      */
-    @e.c.o("ryxBus/productGetArrayList.do")
+    @POST("ryxBus/productGetArrayList.do")
     rx.Observable<BaseResponse<GetRuyueBusRouteResult>> getRuyueBusRoutes(
-            @e.c.a_2 BaseRequest<GetRuyueBusRouteQuery> request);
+            @Body BaseRequest<GetRuyueBusRouteQuery> request);
 
     /**
      * 获取入约巴士线路每天发车时刻表
      */
-    @e.c.o("ryxBus/productDayArrayList.do")
+    @POST("ryxBus/productDayArrayList.do")
     rx.Observable<BaseResponse<GetProductDayArrayListResult>> getProductDayArrayList(
-            @e.c.a_2 BaseRequest<GetProductDayArrayListQuery> request);
+            @Body BaseRequest<GetProductDayArrayListQuery> request);
 
     /**
      * 入约需求热点榜
      */
-    @e.c.o("ryxDemand/demandHotPersGetPage.do")
+    @POST("ryxDemand/demandHotPersGetPage.do")
     rx.Observable<BaseResponse<GetHotDemandResult>> getHotDemands(
-            @e.c.a_2 BaseRequest<GetHotDemandQuery> request);
+            @Body BaseRequest<GetHotDemandQuery> request);
 
     /**
      * 查询线路上车点
      */
-    @e.c.o("ryxBus/routeUpStaion.do")
+    @POST("ryxBus/routeUpStaion.do")
     rx.Observable<BaseListResponse<GetRouteUpStaionResult>> getRouteUpStations(
-            @e.c.a_2 BaseRequest<GetRouteUpStationQuery> request);
+            @Body BaseRequest<GetRouteUpStationQuery> request);
 
     /**
      * 入约需求获取需求详情
      */
-    @e.c.o("ryxDemand/demandRouteDetail.do")
+    @POST("ryxDemand/demandRouteDetail.do")
     rx.Observable<BaseResponse<GetDemandDetailResult>> getDemandDetail(
-            @e.c.a_2 BaseRequest<GetDemandDetailQuery> request);
+            @Body BaseRequest<GetDemandDetailQuery> request);
 
     /**
      * 入约需求站点列表
      */
-    @e.c.o("ryxDemand/demandStnArray.do")
+    @POST("ryxDemand/demandStnArray.do")
     rx.Observable<BaseResponse<GetDemandStationListResult>> getDemandStationList(
-            @e.c.a_2 BaseRequest<GetDemandStationListQuery> request);
+            @Body BaseRequest<GetDemandStationListQuery> request);
 
     /**
      * 入约需求取消需求
      */
-    @e.c.o("ryxDemand/demandCancel.do")
+    @POST("ryxDemand/demandCancel.do")
     rx.Observable<BaseResponse<Parcelable>> cancelDemand(
-            @e.c.a_2 BaseRequest<GetCancelDemandQuery> request);
+            @Body BaseRequest<GetCancelDemandQuery> request);
 
     /**
      * 入约需求获取我的需求
      */
-    @e.c.o("ryxDemand/demandGetMy.do")
+    @POST("ryxDemand/demandGetMy.do")
     rx.Observable<BaseListResponse<GetMyDemandResult>> getMyDemands(
-            @e.c.a_2 BaseRequest<GetMyDemandQuery> request);
+            @Body BaseRequest<GetMyDemandQuery> request);
 
     /**
      * 获取附近上车站点
      */
-    @e.c.o("ryxBus/stationGetMongoList.do")
-    rx.Observable<BaseListResponse<GetNearUpStationListResult>> getNearUpStations(
-            @e.c.a_2 BaseRequest<GetNearUpStationListQuery> request);
+    @POST("ryxBus/stationGetMongoList.do")
+    rx.Observable<BaseListResponse<NearStation>> getNearUpStations(
+            @Body BaseRequest<GetNearUpStationListQuery> request);
 
     /**
      * 入约需求提交需求
      */
-    @e.c.o("ryxDemand/demandInfo.do")
+    @POST("ryxDemand/demandInfo.do")
     rx.Observable<BaseResponse<Parcelable>> setDemandInfo(
-            @e.c.a_2 BaseRequest<SetDemandInfoQuery> request);
+            @Body BaseRequest<SetDemandInfoQuery> request);
 
     /**
      * 获取用户ID
      */
-    @e.c.o("ryxUser/getUserId.do")
+    @POST("ryxUser/getUserId.do")
     rx.Observable<BaseResponse<GetUserIdResult>> getUserId(
-            @e.c.a_2 BaseRequest<GerUserIdQuery> request);
+            @Body BaseRequest<GerUserIdQuery> request);
 
     /**
      * 获取用户订单支付结果
      */
-    @e.c.o("ryxOrder/orderUserGetPayResult.do")
+    @POST("ryxOrder/orderUserGetPayResult.do")
     rx.Observable<BaseResponse<GetUserOrderResult>> getUserOrderPayResult(
-            @e.c.a_2 BaseRequest<GerUserOrderQuery> request);
+            @Body BaseRequest<GerUserOrderQuery> request);
 
     /**
      * 入约约车退款
      */
-    @e.c.o("ryxOrder/orderUserTicketAllBack.do")
+    @POST("ryxOrder/orderUserTicketAllBack.do")
     rx.Observable<BaseListResponse<Tklist>> getOrderUserTicketAllBack(
-            @e.c.a_2 BaseRequest<GerOrderUserTicketAllBackQuery> request);
+            @Body BaseRequest<GerOrderUserTicketAllBackQuery> request);
 
     /**
      * 退票
      */
-    @e.c.o("ryxOrder/refundTicket.do")
+    @POST("ryxOrder/refundTicket.do")
     rx.Observable<BaseStringResponse> refundTicket(
-            @e.c.a_2 BaseRequest<SetRefundTicketQuery> request);
+            @Body BaseRequest<SetRefundTicketQuery> request);
 
     /**
      * 约车信息
      */
-    @e.c.o("ryxOrder/orderConfirmGetDetail.do")
+    @POST("ryxOrder/orderConfirmGetDetail.do")
     rx.Observable<BaseResponse<GetOrderConfirmDetailResult>> getOrderConfirmDetail(
-            @e.c.a_2 BaseRequest<GetOrderConfirmDetailQuery> request);
+            @Body BaseRequest<GetOrderConfirmDetailQuery> request);
 
     /**
      * 提交约车订单
      */
-    @e.c.o("ryxOrder/orderOnceSuit.do")
+    @POST("ryxOrder/orderOnceSuit.do")
     rx.Observable<BaseResponse<GetOrderOnceSuitResult>> setOrderOnceSuit(
-            @e.c.a_2 BaseRequest<SetOrderOnceSuitQuery> request);
+            @Body BaseRequest<SetOrderOnceSuitQuery> request);
 
     /**
      * 获取车票详情
      */
-    @e.c.o("ryxOrder/orderOdrTicketDetail.do")
+    @POST("ryxOrder/orderOdrTicketDetail.do")
     rx.Observable<BaseResponse<Tklist>> getTicketDetail(
-            @e.c.a_2 BaseRequest<GetTicketDetailQuery> request);
+            @Body BaseRequest<GetTicketDetailQuery> request);
 
     /**
      * 支付
      */
-    @e.c.o("pay/payBySDK.do")
+    @POST("pay/payBySDK.do")
     rx.Observable<BaseResponse<PayBySdkResult>> paySdk(
-            @e.c.a_2 BaseRequest<PayBySdkQuery> request);
+            @Body BaseRequest<PayBySdkQuery> request);
 
 
 }

@@ -16,6 +16,9 @@ import com.alnevex.xxt.ruyue.data.api.waterbus.resultdata.GetMapByRouteIdResult;
 import com.alnevex.xxt.ruyue.data.api.waterbus.resultdata.GetNearWaterBusStationResult;
 import com.alnevex.xxt.ruyue.data.api.waterbus.resultdata.GetPassRouteByIdResult;
 
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Water-bus endpoints follow the same POST and BaseRequest convention as the other API interfaces.
  * getAllWaterBusRoutes needs only the bare BaseQuery. Path case is significant, for example
@@ -25,43 +28,43 @@ public interface WaterBusApi {
     /**
      * 获取附近的渡轮站台
      */
-    @e.c.o("water/station/getNearStationByGps.do")
+    @POST("water/station/getNearStationByGps.do")
     rx.Observable<BaseListResponse<GetNearWaterBusStationResult>> getNearWaterBusStations(
-            @e.c.a_2 BaseRequest<GetNearWaterBusStationQuery> request);
+            @Body BaseRequest<GetNearWaterBusStationQuery> request);
 
     /**
      * 获取全部渡轮路线
      */
-    @e.c.o("water/route/getAllRoute.do")
+    @POST("water/route/getAllRoute.do")
     rx.Observable<BaseListResponse<GetAllWaterBusRouteResult>> getAllWaterBusRoutes(
-            @e.c.a_2 BaseRequest<BaseQuery> request);
+            @Body BaseRequest<BaseQuery> request);
 
     /**
      * 获取途经线路
      */
-    @e.c.o("water/routeStation/getByStation.do")
+    @POST("water/routeStation/getByStation.do")
     rx.Observable<BaseResponse<GetPassRouteByIdResult>> getPassRouteById(
-            @e.c.a_2 BaseRequest<GetPassRouteByIdQuery> request);
+            @Body BaseRequest<GetPassRouteByIdQuery> request);
 
     /**
      * 获取线路轨迹和站台
      */
-    @e.c.o("water/route/getMapByRouteID.do")
+    @POST("water/route/getMapByRouteID.do")
     rx.Observable<BaseListResponse<GetMapByRouteIdResult>> getMapByRouteId(
-            @e.c.a_2 BaseRequest<GetMapByRouteIdQuery> request);
+            @Body BaseRequest<GetMapByRouteIdQuery> request);
 
     /**
      * 根据线路id和方向获取渡轮站点信息
      */
-    @e.c.o("water/routeStation/getByRouteIdAndDirection.do")
+    @POST("water/routeStation/getByRouteIdAndDirection.do")
     rx.Observable<BaseResponse<GetByRouteIdResult>> getByRouteIdAndDirection(
-            @e.c.a_2 BaseRequest<GetByRouteIdQuery> request);
+            @Body BaseRequest<GetByRouteIdQuery> request);
 
     /**
      * 获取运行中的渡轮
      */
-    @e.c.o("water/runbus/getByRouteAndDirection.do")
+    @POST("water/runbus/getByRouteAndDirection.do")
     rx.Observable<BaseListResponse<GetByRouteAndDirectionResult>> getRunBusByRouteAndDirection(
-            @e.c.a_2 BaseRequest<GetByRouteAndDirectionQuery> request);
+            @Body BaseRequest<GetByRouteAndDirectionQuery> request);
 
 }

@@ -16,6 +16,6 @@ public abstract class BasePreference {
      */
     protected BasePreference(String fileName) {
         objectMapper = new ObjectMapper();
-        preferences = App.of().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        preferences = App.getInstance().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }

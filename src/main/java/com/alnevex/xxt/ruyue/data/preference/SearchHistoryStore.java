@@ -22,7 +22,7 @@ import java.util.List;
 public class SearchHistoryStore extends BasePreference {
 
     /**
-     * Built eagerly when the class is first used, so App.of() must already return a usable context
+     * Built eagerly when the class is first used, so App.getInstance() must already return a usable context
      * at that moment.
      */
     private static SearchHistoryStore instance = new SearchHistoryStore();

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 /**
  * 登陆界面
@@ -24,6 +24,10 @@ public class LoginActivity extends BaseActivity {
      * is static, so it is shared across instances and outlives any single activity.
      */
     public static int sRequestCode = -1;
+
+    /** Result codes the login screens set on success. */
+    public static final int RESULT_LOGIN_SUCCESS = RESULT_OK;
+    public static final int RESULT_SYSTEM_UPDATE_SUCCESS = RESULT_FIRST_USER;
 
     /**
      * Leaves sRequestCode unchanged, so it keeps any value an earlier startForResult set.
@@ -62,11 +66,11 @@ public class LoginActivity extends BaseActivity {
         //6.0以上(包括6.0)，设置白色背景
         if (Build.VERSION.SDK_INT >= 23) {
             // 先设置白色背景
-            a_2.b(this,
+            StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white), 0);
-            a_2.l(this);
+            StatusBarUtils.setLightMode(this);
         } else {
-            a_2.b(this,
+            StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white),
                     100);
         }

@@ -21,6 +21,8 @@ public interface LoginContract {
 
         void hideLoading();
 
+        void setTitle2(int stringId);
+
         BaseActivity getBaseActivity();
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.common.RxHelper;
+import com.alnevex.xxt.ruyue.common.RxUtils;
 import com.alnevex.xxt.ruyue.common.ThreadAssert;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
 import com.alnevex.xxt.ruyue.login.AuthApi;
@@ -21,7 +21,7 @@ import rx.Subscription;
 public final class LoginPresenterImpl implements LoginContract.LoginPresenter {
     private LoginContract.LoginView view;
 
-    private ApiService apiService = App.getInstance().getAppComponent().getApiService();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
     private AuthApi loginService;
     private Subscription subscription;
 
@@ -93,7 +93,7 @@ public final class LoginPresenterImpl implements LoginContract.LoginPresenter {
     @Override
     public void stop() {
         // Drops the pending login subscription, then cancels work inside AuthApi.
-        RxHelper.unsubscribe(subscription);
+        RxUtils.unsubscribe(subscription);
         loginService.cancel();
     }
 
@@ -103,7 +103,7 @@ public final class LoginPresenterImpl implements LoginContract.LoginPresenter {
         // onFinish clears the subscription or stop unsubscribes it.
         if (subscription == null || subscription.isUnsubscribed()) {
             view.showLoading();
-            subscription = loginService.login(
+            subscription = loginService.loginByPassword(
                     view.getPhone(),
                     view.getPassword(),
                     getLoginToken(),

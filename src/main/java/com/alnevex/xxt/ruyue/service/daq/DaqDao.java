@@ -27,7 +27,7 @@ public class DaqDao extends DbTable<DaqModel> {
 
     public DaqDao(String dbName, String tbName, Context context, Class<DaqModel> beanModel, int version) {
         super(dbName, tbName, context, beanModel, version);
-        apiService = App.getInstance().getApiComponent().getApiService();
+        apiService = App.getInstance().getApiProvider().getApiService();
     }
 
     /**
@@ -45,8 +45,8 @@ public class DaqDao extends DbTable<DaqModel> {
     @Override
     public void defineColumns() {
         addKeyColumn("id", (byte) 1, (byte) 3, 8);
-        addColumn("start", (byte) 2, 20);
-        addColumn("end", (byte) 2, 20);
+        addColumn("inTime", (byte) 2, 20);
+        addColumn("outTime", (byte) 2, 20);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class DaqDao extends DbTable<DaqModel> {
     }
 
     public List<DaqModel> getUnfinishedDaqs() {
-        // Only rows whose start and end columns differ are selected for upload.
-        String sqlStr = "1=1 AND start <> end";
+        // Only rows whose in and out times differ are selected for upload.
+        String sqlStr = "1=1 AND inTime <> outTime";
         return super.query(sqlStr);
     }
 
@@ -137,10 +137,10 @@ public class DaqDao extends DbTable<DaqModel> {
             BaseRequest<SendOnlineQuery> baseRequest = new BaseRequest<>(query);
             baseRequest.setContext(context);
             uploadSubscription = apiService.uploadOnlineData(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(uploadSubscription))
-                    .j(new ApiSubscriber<BaseStringResponse>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(uploadSubscription))
+                    .subscribe(new ApiSubscriber<BaseStringResponse>() {
                         @Override
                         public boolean isDone() {
                             return false;

@@ -38,14 +38,14 @@ public class AlertSettingActivity extends BaseActivity {
     /**
      * Start for create a new alert
      */
-    public static void startForCreate (Context context, String routeId, String routeName, String start, String end) {
+    public static void startForCreate (Context context, String routeId, String routeName, String end, String direction) {
         // These keys must match the ones read in the station-picker branch of onCreate.
         Intent i = new Intent(context, AlertSettingActivity.class);
         i.putExtra("alert", 1);
         i.putExtra("route_id", routeId);
         i.putExtra("name", routeName);
-        i.putExtra("end", start);
-        i.putExtra("direction", end);
+        i.putExtra("end", end);
+        i.putExtra("direction", direction);
         context.startActivity(i);
     }
 
@@ -70,20 +70,20 @@ public class AlertSettingActivity extends BaseActivity {
             StationSelectFragment f = (StationSelectFragment) getCurrentFragment();
             final String routeId = i.getStringExtra("route_id");
             final String routeName = i.getStringExtra("name");
-            final String start = i.getStringExtra("end");
-            final String end = i.getStringExtra("direction");
+            final String end = i.getStringExtra("end");
+            final String direction = i.getStringExtra("direction");
             if (null == f) {
-                addFragmentWithBackStack(StationSelectFragment.newInstance(routeId, routeName, start, end),
+                addFragmentWithBackStack(StationSelectFragment.newInstance(routeId, routeName, end, direction),
                         StationSelectFragment.TAG);
             }
         }
         // The light status-bar mode exists only from API 23. Older versions get only the colour
         // call.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarUtils.setLightStatusBar(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2, 3);

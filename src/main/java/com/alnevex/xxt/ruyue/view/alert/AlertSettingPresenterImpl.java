@@ -8,7 +8,6 @@ import com.alnevex.xxt.ruyue.common.AlertManager;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
 import com.alnevex.xxt.ruyue.data.api.BusApi;
-import com.alnevex.xxt.ruyue.data.api.NetworkErrorException;
 import com.alnevex.xxt.ruyue.data.api.bus.model.StationInRouteBaseModel;
 import com.alnevex.xxt.ruyue.data.api.bus.request.GetStationByRouteIdAndDirectionQuery;
 import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetStationByRouteIdAndDirectionResult;
@@ -33,7 +32,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
     private AlertModel alertModel;
     private int position;
 
-    private BusApi apiService = App.of().getAppComponent().getBusApi();
+    private BusApi apiService = App.getInstance().getApiProvider().getBusApi();
 
     public AlertSettingPresenterImpl (AlertSettingContract.AlertSettingView view) {
         this.view = view;
@@ -66,10 +65,10 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
             BaseRequest<GetStationByRouteIdAndDirectionQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
             stationSubscription = apiService.getStationByRouteIdAndDirection(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(stationSubscription))
-                    .j(new ApiSubscriber<BaseResponse<GetStationByRouteIdAndDirectionResult>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doOnTerminate(() -> RxUtils.unsubscribe(stationSubscription))
+                    .subscribe(new ApiSubscriber<BaseResponse<GetStationByRouteIdAndDirectionResult>>() {
                         @Override
                         public void onValue (BaseResponse<GetStationByRouteIdAndDirectionResult> response) {
                             updateStationNumber(response);
@@ -94,7 +93,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
                         }
 
                         @Override
-                        public void onFinished () {
+                        public void onFinish () {
                             RxUtils.unsubscribe(stationSubscription);
                         }
 
@@ -165,7 +164,6 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
                     addSubscription = AlertManager.getInstance().addAlert(view.getContext(), alertModel, new AlertManager.AlertCallback() {
                         @Override
                         public void onRequestStart () {
-                            view.showError(new NetworkErrorException());
                         }
 
                         @Override
@@ -201,7 +199,6 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
                     editSubscription = AlertManager.getInstance().updateAlert(view.getContext(), position, alertModel, new AlertManager.AlertCallback() {
                         @Override
                         public void onRequestStart () {
-                            view.showError(new NetworkErrorException());
                         }
 
                         @Override

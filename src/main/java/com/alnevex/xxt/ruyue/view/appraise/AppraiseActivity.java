@@ -29,11 +29,11 @@ public class AppraiseActivity extends BaseActivity {
 
         // Branches on Android M (API 23); a_2.l is called only on that branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white), 100);
         }
 

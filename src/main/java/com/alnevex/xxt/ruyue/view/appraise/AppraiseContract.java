@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.appraise;
 
+import android.os.Bundle;
 import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.AppRaiseModel;
 
@@ -9,6 +10,8 @@ import com.alnevex.xxt.ruyue.viewmodel.AppRaiseModel;
 public interface AppraiseContract {
     //view
     interface View2 extends BaseView.ActivityView {
+        Bundle getArguments2();
+        void finish();
         void showFeedbackItems(AppRaiseModel model);
         String getFeedbackText();
         /**

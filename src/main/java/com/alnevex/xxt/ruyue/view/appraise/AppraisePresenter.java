@@ -21,7 +21,7 @@ import rx.Subscription;
 public class AppraisePresenter implements AppraiseContract.Presenter {
 
     private AppraiseContract.View2 view;
-    private ApiService feedbackApiService = App.getInstance().getApiManager().getApiService();
+    private ApiService feedbackApiService = App.getInstance().getApiProvider().getApiService();
     private Subscription disposable;
     private AppRaiseModel feedbackModel;
 
@@ -71,15 +71,15 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
             // The first handler shows a thank-you toast and closes the screen; the second passes
             // the error to showError.
             disposable = feedbackApiService.addDriver(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
                         // disposable is not reset to null here, so the guard above relies on IB()
                         // to allow another submit.
                         AppLog.error("doOnTerminate");
                         RxUtils.unsubscribe(disposable);
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         Toast.makeText(view.getContext(), "感谢您的宝贵建议，小如会牢牢记住的哦。", Toast.LENGTH_SHORT).show();
                         view.finish();
                     }, e -> {

@@ -119,12 +119,12 @@ public final class MainToolbarController {
         setTitle(s);
         switch (theme) {
             case 1:
-                mToolbar.setTitleTextColor(App.of().getResources().getColor(R.color.background_white));
-                mTitleTextView.setTextColor(App.of().getResources().getColor(R.color.background_white));
+                mToolbar.setTitleTextColor(App.getInstance().getResources().getColor(R.color.background_white));
+                mTitleTextView.setTextColor(App.getInstance().getResources().getColor(R.color.background_white));
                 break;
             case 2:
-                mToolbar.setTitleTextColor(App.of().getResources().getColor(R.color.txt_black_color));
-                mTitleTextView.setTextColor(App.of().getResources().getColor(R.color.txt_black_color));
+                mToolbar.setTitleTextColor(App.getInstance().getResources().getColor(R.color.txt_black_color));
+                mTitleTextView.setTextColor(App.getInstance().getResources().getColor(R.color.txt_black_color));
                 break;
             default:
 

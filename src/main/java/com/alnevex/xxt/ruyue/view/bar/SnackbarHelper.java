@@ -23,7 +23,7 @@ public final class SnackbarHelper {
      */
     public void show (CharSequence s) {
         snackbar = Snackbar.make(mView, s, Snackbar.LENGTH_SHORT);
-        tintBackground(snackbar, App.of()
+        tintBackground(snackbar, App.getInstance()
                 .getResources()
                 .getColor(R.color.color_green));
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface AlertContract {
 
     interface AlertPresenter extends BaseView.Lifecycle {
-        void setAlertsEnabled(boolean hasPermission);
+        void loadAlerts(boolean forceUpdate);
 
         void updateAlert(boolean enable, AlertModel model, int hideAlertCount);
     }

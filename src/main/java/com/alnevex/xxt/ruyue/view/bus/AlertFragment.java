@@ -115,14 +115,14 @@ public class AlertFragment extends BaseFragment implements AlertContract.AlertVi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            presenter.setAlertsEnabled(true);
+            presenter.loadAlerts(true);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setAlertsEnabled(true);
+        presenter.loadAlerts(true);
     }
 
     /**
@@ -147,7 +147,7 @@ public class AlertFragment extends BaseFragment implements AlertContract.AlertVi
 
             // The font is applied only when the footer layout contains this TextView.
             if (tv != null) {
-                Typeface typeFace = App.of().getTypeface();
+                Typeface typeFace = App.getInstance().getIconTypeface();
                 tv.setTypeface(typeFace);
             }
         } else {

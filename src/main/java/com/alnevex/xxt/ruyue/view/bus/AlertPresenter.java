@@ -14,15 +14,15 @@ import java.util.List;
  * Presenter for the alert list: one load and one on/off toggle may be in flight at a time, each
  * tracked by its own subscription field.
  */
-public final class AlertPresenter implements AlertContract.Presenter {
+public final class AlertPresenter implements AlertContract.AlertPresenter {
 
-    private AlertContract.View view;
-    private BusApi api = App.getInstance().getAppComponent().getBusApi();
+    private AlertContract.AlertView view;
+    private BusApi api = App.getInstance().getApiProvider().getBusApi();
 
     private Subscription alertsSubscription;
     private Subscription toggleSubscription;
 
-    public AlertPresenter(AlertContract.View view) {
+    public AlertPresenter(AlertContract.AlertView view) {
         this.view = view;
 
     }
@@ -63,27 +63,27 @@ public final class AlertPresenter implements AlertContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e);
+                        view.showLoadError(e);
                     }
 
                     @Override
                     public void fail(String error) {
-                        view.showError(new Exception(error));
+                        view.showLoadError(new Exception(error));
                     }
 
                     @Override
                     public void onRequestStart() {
-                        view.showProgress();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onNotLoggedIn() {
-                        view.onNotLoggedIn();
+                        view.showLoginPrompt();
                     }
 
                     @Override
                     public void onRequestFinished() {
-                        view.hideProgress();
+                        view.showEmptyState();
                         // Clearing the field here is what lets the next loadAlerts call run;
                         // without it the guard above would keep seeing the old subscription.
                         cancelSubscriptions();
@@ -92,7 +92,7 @@ public final class AlertPresenter implements AlertContract.Presenter {
     }
 
     @Override
-    public void setAlertEnabled(final boolean enabled, final AlertModel alert, final int position) {
+    public void updateAlert(final boolean enabled, final AlertModel alert, final int position) {
         // Only one toggle runs at a time; a second tap while one is pending is dropped without
         // touching the alert.
         if (toggleSubscription != null && !toggleSubscription.isUnsubscribed()) {
@@ -107,7 +107,7 @@ public final class AlertPresenter implements AlertContract.Presenter {
                 .updateAlert(view.getContext(), position, alert, new AlertManager.AlertCallback() {
                     @Override
                     public void onAlertsLoaded(List<AlertModel> alerts) {
-                        view.showAlertUpdated(position);
+                        view.showAlerts(alerts);
                     }
 
                     @Override
@@ -124,10 +124,6 @@ public final class AlertPresenter implements AlertContract.Presenter {
 
                     @Override
                     public void onRequestStart() {
-                        // This flips the flag back and reports an error with a null throwable to
-                        // the view as soon as the request starts, not when it fails.
-                        alert.enabled = !alert.enabled;
-                        view.showAlertError(null,position);
                     }
 
                     @Override

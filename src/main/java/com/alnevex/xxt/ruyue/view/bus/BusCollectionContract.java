@@ -14,7 +14,7 @@ public interface BusCollectionContract {
     interface View2 extends BaseView.ActivityView<Presenter> {
 
         /**
-         * Third list is for station entries; the presenter shown always passes null for it.
+         * Third list is the route and station search history (StationViewModel.type 0 and 1).
          */
         void showCollections(List<CollectionViewModel> stationCollections, List<RouteViewModel> routeCollections, List<StationViewModel> stationList);
 

@@ -2,16 +2,19 @@ package com.alnevex.xxt.ruyue.view.bus;
 
 import com.alnevex.xxt.ruyue.common.CollectionManager;
 import com.alnevex.xxt.ruyue.common.RxUtils;
-import com.alnevex.xxt.ruyue.data.local.SearchHistoryStore;
+import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.data.api.NetworkErrorException;
 import com.alnevex.xxt.ruyue.data.api.model.RouteCollectionModel;
 import com.alnevex.xxt.ruyue.data.api.model.StationCollectionModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.CollectionViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.RouteViewModel;
+import com.alnevex.xxt.ruyue.viewmodel.bus.StationViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.SearchModel;
 
 import rx.Subscription;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class BusCollectionPresenter implements BusCollectionContract.Presenter {
@@ -44,7 +47,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
         // 有缓存的收藏时先显示缓存，否则显示加载中
         if (CollectionManager.getInstance().getRouteCollections() != null && CollectionManager.getInstance().getRouteCollections().size() != 0
                 || CollectionManager.getInstance().getStationCollections() != null && CollectionManager.getInstance().getStationCollections().size() != 0) {
-            view.showCollections(CollectionViewModel.fromModels(CollectionManager.getInstance().getStationCollections()), RouteViewModel.fromModels(CollectionManager.getInstance().getRouteCollections()), null);
+            view.showCollections(CollectionViewModel.fromStationCollections(CollectionManager.getInstance().getStationCollections()), RouteViewModel.fromRouteCollections(CollectionManager.getInstance().getRouteCollections()), historyRows());
         } else {
             view.showLoading();
         }
@@ -54,9 +57,9 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
             return;
         }
 
-        routesSubscription = CollectionManager.getInstance().fetchCollections(view.getContext(), new CollectionManager.CollectionCallback() {
+        routesSubscription = CollectionManager.getInstance().requestAllCollections(view.getContext(), new CollectionManager.CollectionCallback() {
             @Override
-            public void onEmpty() {
+            public void onNotLoggedIn() {
                 view.showEmpty();
             }
 
@@ -73,16 +76,39 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
 
             @Override
             public void onCollectionsLoaded(List<RouteCollectionModel> routeModels, List<StationCollectionModel> stationModels) {
-                view.showCollections(CollectionViewModel.fromModels(stationModels), RouteViewModel.fromModels(routeModels), null);
+                view.showCollections(CollectionViewModel.fromStationCollections(stationModels), RouteViewModel.fromRouteCollections(routeModels), historyRows());
             }
 
             @Override
-            public void onFinished() {
+            public void onFinally() {
                 RxUtils.unsubscribe(routesSubscription);
             }
         });
     }
 
+
+    /**
+     * The stored route and station search history as the screen's history rows; the lists are kept
+     * for removeRouteHistory and removeStationHistory.
+     */
+    private List<StationViewModel> historyRows() {
+        routeHistory = SearchHistoryStore.getInstance().getRoutes();
+        stationHistory = SearchHistoryStore.getInstance().getStations();
+        List<StationViewModel> rows = new ArrayList<>();
+        for (List<SearchModel> history : Arrays.asList(routeHistory, stationHistory)) {
+            for (SearchModel model : history) {
+                StationViewModel row = new StationViewModel();
+                row.type = model.type;
+                row.id = model.id;
+                row.name = model.name;
+                row.remark = model.startStation;
+                row.code = model.endStation;
+                row.direction = model.extra;
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
 
     @Override
     public void resume() {
@@ -98,9 +124,9 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
             return;
         }
         // 1 is passed as the collection type for routes; collectStation passes 2.
-        collectRouteSubscription = CollectionManager.getInstance().addCollection(view.getContext(), 1, routeId, new CollectionManager.CollectionCallback() {
+        collectRouteSubscription = CollectionManager.getInstance().cancelRouteCollection(view.getContext(), 1, routeId, new CollectionManager.CollectionCallback() {
             @Override
-            public void onEmpty() {
+            public void onNotLoggedIn() {
                 view.showEmpty();
             }
 
@@ -116,7 +142,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
             }
 
             @Override
-            public void onFinished() {
+            public void onFinally() {
                 RxUtils.unsubscribe(collectRouteSubscription);
             }
         });
@@ -132,9 +158,9 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
         }
         // The returned subscription is not stored, so collectStationSubscription stays null, the
         // guard above never blocks, and stop cannot cancel this request.
-        CollectionManager.getInstance().updateCollection(view.getContext(), 2, stationId, new CollectionManager.CollectionCallback() {
+        CollectionManager.getInstance().cancelStationCollection(view.getContext(), 2, stationId, new CollectionManager.CollectionCallback() {
             @Override
-            public void onEmpty() {
+            public void onNotLoggedIn() {
                 view.showEmpty();
             }
 
@@ -149,7 +175,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
             }
 
             @Override
-            public void onFinished() {
+            public void onFinally() {
                 RxUtils.unsubscribe(collectStationSubscription);
             }
         });
@@ -172,7 +198,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
                 routeHistory.remove(searchModel);
                 // The shortened list is written back to the store; apply persists it
                 // asynchronously.
-                SearchHistoryStore.getInstance().edit().putRouteHistory(routeHistory).apply();
+                SearchHistoryStore.getInstance().edit().putRoutes(routeHistory).apply();
 
                 view.showRemoveSuccess(position);
                 return;
@@ -191,7 +217,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
         for (SearchModel searchModel : stationHistory) {
             if (searchModel.id.equals(stationId)) {
                 stationHistory.remove(searchModel);
-                SearchHistoryStore.getInstance().edit().putStationHistory(stationHistory).apply();
+                SearchHistoryStore.getInstance().edit().putStations(stationHistory).apply();
                 view.showRemoveSuccess(position);
                 return;
             }

@@ -447,7 +447,7 @@ public class NearFragment extends AMapBaseFragment
 
     @Override
     public void showError(Throwable error) {
-        handleError(error);
+        super.showError(error);
         stationAdapter.setItems(new ArrayList<>());
         stationAdapter.notifyDataSetChanged();
         // Clears every map overlay, including station markers and the radius circle.

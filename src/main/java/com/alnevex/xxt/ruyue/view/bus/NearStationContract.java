@@ -28,7 +28,7 @@ public interface NearStationContract {
     /**
      * View for the near-station map screen; getMap supplies the map the presenter starts up.
      */
-    interface View2 extends MapContract.MapView{
+    interface View2 extends MapContract.MapView2{
 
         void showLoading();
         void showLocation(LatLng location);

@@ -28,7 +28,7 @@ import rx.Subscription;
 public final class NearStationPresenter implements NearStationContract.Presenter {
 
     private NearStationContract.View2 view;
-    private BusApi api = App.getInstance().getAppComponent().getBusApi();
+    private BusApi api = App.getInstance().getApiProvider().getBusApi();
 
     private Subscription nearSubscription;
     private final String TAG = "NearPresenter";
@@ -40,7 +40,7 @@ public final class NearStationPresenter implements NearStationContract.Presenter
 
     @Override
     public void start() {
-        view.initMap(view.getMap(),15f);
+        view.moveCameraToCurrent(view.getMap(),15f);
     }
 
     @Override
@@ -69,25 +69,16 @@ public final class NearStationPresenter implements NearStationContract.Presenter
         // before the first camera move ends; 500 is passed as a fixed query argument.
         GetNearStationQuery query = new GetNearStationQuery(location.getLatitude(), location.getLongitude(), 500, true);
         BaseRequest<GetNearStationQuery> request = new BaseRequest(query);
-        request.signRequest(view.getContext());
+        request.setContext(view.getContext());
 
         nearSubscription = api.getNearStations(request)
-                .a(ApiResultTransformer.responseTransformer())
-                .a(RxUtils.applySchedulers())
-                .b(() -> cancelRequest())
-                .j(new ApiSubscriber<BaseListResponse<StationsModel>>() {
+                .compose(ApiResultTransformer.responseTransformer())
+                .compose(RxUtils.applySchedulers())
+                .doOnTerminate(() -> cancelRequest())
+                .subscribe(new ApiSubscriber<BaseListResponse<StationsModel>>() {
                     @Override
-                    public void onResult(BaseListResponse<StationsModel> baseListResponse) {
+                    public void onValue(BaseListResponse<StationsModel> baseListResponse) {
                         handleResponse(baseListResponse);
-                    }
-
-                    @Override
-                    public boolean onFailure() {
-                        view.showLoadFailed();
-
-                        // Returning true reports the failure as handled here after the load-failed
-                        // view is shown.
-                        return true;
                     }
 
                     public void handleResponse(BaseListResponse<StationsModel> baseListResponse) {
@@ -98,12 +89,13 @@ public final class NearStationPresenter implements NearStationContract.Presenter
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onFinish() {
                         cancelRequest();
                     }
 
                     @Override
-                    public void onRequestError(Throwable t) {
+                    public void onFailure(Throwable t) {
+                        view.showLoadFailed();
                         view.showError(t);
                     }
                 });
@@ -147,7 +139,7 @@ public final class NearStationPresenter implements NearStationContract.Presenter
         LatLonPoint originPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
         AppLog.debugTagged(TAG, "移动地图结束后经纬: " + cameraPosition.target.latitude + "," + cameraPosition.target.longitude);
         //加入地图偏差处理
-        location = LocationCorrector.correct(originPoint);
+        location = LocationCorrector.fromLatLonPoint(originPoint);
 
         AppLog.debugTagged(TAG, "偏移后经纬: " + location.getLatitude() + "," + location.getLongitude());
 

@@ -98,10 +98,10 @@ public class QueryFragment extends BaseFragment implements BusCollectionContract
         swipeListener =
                 new RecyclerSwipeListener(activity, recyclerView.getmRecycler());
         swipeListener
-                .addSwipeViewId(R.id.remove)
-                .setSwipeActionListener(new RecyclerSwipeListener.SwipeActionListener() {
+                .setSwipeOptionViews(R.id.remove)
+                .setClickListener(new RecyclerSwipeListener.SwipeActionListener() {
                     @Override
-                    public void onContentClick(int position) {
+                    public void onRowClicked(int position) {
                         // View types: 1 is a favorite route, 2 is a favorite station, 3 is a
                         // history entry. A history entry has type 0 for a route and 1 for a
                         // station.
@@ -128,11 +128,11 @@ public class QueryFragment extends BaseFragment implements BusCollectionContract
                     }
 
                     @Override
-                    public void onSwipeStateChanged(int i, int state) {
+                    public void onIndependentViewClicked(int i, int state) {
 
                     }
                 })
-                .setSwipeActions(
+                .setSwipeable(
                         R.id.content,
                         R.id.remove,
                         (viewId, position) -> {

@@ -24,7 +24,7 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.adapter.FeedBackAdapter;
 import com.alnevex.xxt.ruyue.common.ImagePicker;
 import com.alnevex.xxt.ruyue.common.LoadingHelper;
-import com.alnevex.xxt.ruyue.common.RxHelper;
+import com.alnevex.xxt.ruyue.common.RxUtils;
 import com.alnevex.xxt.ruyue.common.UiUtils;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
@@ -54,7 +54,7 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
     private Button submitButton;
     private ImageView photoView;
 
-    private ApiService apiService = App.of().oh().oy();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
     private Subscription submitSubscription;
     private Subscription feedbackSubscription;
 
@@ -99,9 +99,9 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
         super.onActivityCreated(savedInstanceState);
         // The type comes from the menu option. In the 101 branch it is later overwritten when a
         // feedback category is chosen.
-        type = getArgs().getInt("type");
-        routeId = getArgs().getString("route_id");
-        routeName = getArgs().getString("route_name");
+        type = getArguments2().getInt("type");
+        routeId = getArguments2().getString("route_id");
+        routeName = getArguments2().getString("route_name");
         photoLoading = new LoadingHelper(photoView);
         submitLoading = new LoadingHelper(submitButton);
         // Together these two calls let the description wrap over several lines instead of
@@ -231,17 +231,17 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
             query.setPicture(picturePath);
             query.setContent(descriptionEdit.getText().toString());
             query.setContact(AppConfigManager.getInstance().getUserDetailsResult().getTel());
-            BaseRequest request = new BaseRequest(query);
+            BaseRequest<AddRouteErrorQuery> request = new BaseRequest<>(query);
             request.setContext(getContext());
             submitSubscription = apiService
                     .addRouteError(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxHelper.applySchedulers())
-                    .b(() -> {
-                        RxHelper.unsubscribe(submitSubscription);
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
+                        RxUtils.unsubscribe(submitSubscription);
                         submitLoading.hideLoading();
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         Toast.makeText(getContext(), "您的建议已反馈到相关人员,我们会及时处理。", Toast.LENGTH_SHORT).show();
                     }, this::showError, this::finish);
         }
@@ -252,16 +252,16 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
             GetFeedBackQuery feedBackQuery = new GetFeedBackQuery();
             // The feedback query type is fixed at 3, whatever this screen's type is.
             feedBackQuery.setType(3);
-            BaseRequest request = new BaseRequest(feedBackQuery);
+            BaseRequest<GetFeedBackQuery> request = new BaseRequest<>(feedBackQuery);
             request.setContext(getContext());
             feedbackSubscription = apiService
                     .getFeedBacks(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxHelper.applySchedulers())
-                    .b(() -> {
-                        RxHelper.unsubscribe(feedbackSubscription);
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
+                        RxUtils.unsubscribe(feedbackSubscription);
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         ArrayList result = response.getData();
                         // loadFeedbackList is called only from the 101 branch after the adapter is
                         // created, so feedbackAdapter is set here.

@@ -33,7 +33,7 @@ import rx.Subscription;
 public class CustomBaseFragment extends BaseFragment {
 
     public LoadCallback callback;
-    private RuyueBusApi apiService = App.getInstance().getApiManager().getRuyueBusApi();
+    private RuyueBusApi apiService = App.getInstance().getApiProvider().getRuyueBusApi();
     protected Subscription subscription;
 
     @Override
@@ -78,15 +78,15 @@ public class CustomBaseFragment extends BaseFragment {
 
             GerUserIdQuery query = new GerUserIdQuery(userDetailsResult.getTel());
             BaseRequest<GerUserIdQuery> request = new BaseRequest<>(query);
-            request.attachContext(getContext());
+            request.setContext(getContext());
 
             subscription = apiService.getUserId(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<GetUserIdResult>>() {
                         @Override
-                        public void onNext(Object o) {
-                            onUserIdLoaded((BaseResponse) o);
+                        public void onValue(BaseResponse<GetUserIdResult> o) {
+                            onUserIdLoaded(o);
                         }
 
                         @Override
@@ -106,11 +106,11 @@ public class CustomBaseFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onCompleted() {
+                        public void onFinish() {
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        public void onFailure(Throwable e) {
                             e.printStackTrace();
                             if (CustomBaseFragment.this.callback != null) {
                                 CustomBaseFragment.this.callback.fail();

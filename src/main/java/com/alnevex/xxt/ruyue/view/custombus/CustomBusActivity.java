@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 public class CustomBusActivity extends BaseActivity {
 
@@ -28,10 +28,10 @@ public class CustomBusActivity extends BaseActivity {
 
         // 改变状态栏的颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            a_2.l(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
         CustomBusFragment customBusFragment = (CustomBusFragment) getCurrentFragment();

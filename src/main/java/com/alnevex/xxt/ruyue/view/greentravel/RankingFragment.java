@@ -118,14 +118,14 @@ public class RankingFragment extends BaseFragment {
             subscriber.onNext(true);
             subscriber.onCompleted();
         })
-                .a(AndroidSchedulers.mainThread())
-                .d((obj) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((obj) -> {
                     AppLog.debug("清理图片内存缓存");
                     Glide.get(getContext()).clearMemory();
                     return true;
                 })
-                .b(Schedulers.io())
-                .a((obj -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe((obj -> {
                 }), Throwable::printStackTrace);
         adapter = new RankingAdapter(activity, new BaseDelegate.OnItemClickListener<RankingModel>() {
             @Override
@@ -174,7 +174,7 @@ public class RankingFragment extends BaseFragment {
                 .load(url)
                 .asBitmap()
                 .skipMemoryCache(true)
-                .bf(R.drawable.default_headshot)
+                .placeholder(R.drawable.default_headshot)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

@@ -8,7 +8,6 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.alnevex.xxt.ruyue.view.custombus.CustomBusFragment;
 
 /**
  * 绿色出行-明细
@@ -29,14 +28,14 @@ public class StatisticsActivity extends BaseActivity {
         setSubtitle("明细", 2);
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2, 3);
-        // From Android M (API 23) on, a_2.b gets 0 and a_2.l is also called. Older versions get
-        // 100 and no l call.
+        // From Android M (API 23) on, setColor gets 0 and setLightMode is also called. Older
+        // versions get 100 and no setLightMode call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         }else {
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
@@ -46,7 +45,7 @@ public class StatisticsActivity extends BaseActivity {
 
         if (fragment == null) {
             fragment = StatisticsFragment.newInstance();
-            addFragment(fragment, CustomBusFragment.class.getName());
+            addFragment(fragment, StatisticsFragment.class.getName());
         }
     }
 }

@@ -89,9 +89,9 @@ public class StatisticsFragment extends BaseFragment {
             request.setContext(getContext());
 
             subscription = api.getMileage(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber() {
                         @Override
                         public void onValue(Object item) {
                             // The cast is unchecked. A payload of another type fails here with
@@ -106,8 +106,8 @@ public class StatisticsFragment extends BaseFragment {
 
                         public void onMileageLoaded(BaseResponse<GetMileageResult> data) {
                             GetMileageResult result = data.getData();
-                            binding.kmTextView.setTargetValue((float)result.getSumReduction());
-                            binding.kgTextView.setTargetValue((float)result.getSumMileage());
+                            binding.kmTextView.setTargetValue((float)result.getSumMileage());
+                            binding.kgTextView.setTargetValue((float)result.getSumReduction());
 
                             // Both targets are set before counting starts, so each counter
                             // animates to its final value.
@@ -148,7 +148,7 @@ public class StatisticsFragment extends BaseFragment {
                     });
             // The field keeps this subscription too, so the check at the top can tell whether a
             // load is still in flight.
-            subscriptions.c(subscription);
+            subscriptions.add(subscription);
         }
     }
 }

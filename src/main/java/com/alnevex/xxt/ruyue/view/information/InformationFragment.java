@@ -78,7 +78,7 @@ public class InformationFragment extends BaseFragment implements InformationCont
         // toolbar calls in onActivityCreated use it.
         MainToolbarController toolbarHelper = new MainToolbarController(activity, binding.toolbar, binding.toolbarTitle, binding.toolbarLayout);
         activity.setToolbarHelper(toolbarHelper);
-        com.ykrank.library.a_2.b(activity, ContextCompat.getColor(getContext(), R.color.color_green), 60);
+        com.ykrank.library.StatusBarUtils.setColor(activity, ContextCompat.getColor(getContext(), R.color.color_green), 60);
         return binding.getRoot();
     }
 
@@ -170,10 +170,10 @@ public class InformationFragment extends BaseFragment implements InformationCont
             if (tagView == null) {
                 // the tag is placed relative to the card entry once its position is known
                 Observable.just(null)
-                        .a(1, TimeUnit.SECONDS)
-                        .b(Schedulers.Ke())
-                        .a(AndroidSchedulers.mainThread())
-                        .a((data) -> {
+                        .delay(1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((data) -> {
                             Rect myCardRect = new Rect();
                             binding.myCardLayout.getGlobalVisibleRect(myCardRect);
                             tagView = new ImageView(getContext());

@@ -11,7 +11,7 @@ import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.RxUtils;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
 import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
@@ -22,7 +22,7 @@ import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.request.GetTicketQuery;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.GetTicketResult;
-import com.alnevex.xxt.ruyue.login.data.local.LoginManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.login.data.api.request.UserAccountQuery;
 import com.alnevex.xxt.ruyue.login.data.api.resultData.BaseLoginResult;
 import com.alnevex.xxt.ruyue.login.data.api.resultData.UserDetailsResult;
@@ -48,17 +48,17 @@ import java.util.List;
 
 /**
  * Presenter for the personal-information page: loads the user's profile and avatar, account stats
- * (travel score, coupons, balance), and routes menu taps, sending logged-out users to login with
+ * (travel score, coupons, distance), and routes menu taps, sending logged-out users to login with
  * request code 22.
  */
 public final class InformationPresenterImpl implements InformationContract.InformationPresenter {
     private InformationContract.InformationView view;
     private int travelScore;
     private int coupons;
-    private double balance;
+    private double distance;
 
-    private ApiService apiService = App.getInstance().getComponent().getApiService();
-    private BusApi apiProvider = App.getInstance().getComponent().getBusApi();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
+    private BusApi apiProvider = App.getInstance().getApiProvider().getBusApi();
     /**
      * Each subscription field guards against a duplicate request: a new call starts only when the
      * field is null or already unsubscribed.
@@ -76,7 +76,7 @@ public final class InformationPresenterImpl implements InformationContract.Infor
 
     @Override
     public void start() {
-        refreshUserData(false);
+        reloadIfNeeded(false);
     }
 
     @Override
@@ -91,18 +91,18 @@ public final class InformationPresenterImpl implements InformationContract.Infor
     }
 
     @Override
-    public void openPersonalCenter() {
-        UserDetailsResult userModel = AppConfigManager.getInstance().getUserDetails();
+    public void onHeadClick() {
+        UserDetailsResult userModel = AppConfigManager.getInstance().getUserDetailsResult();
         if (userModel == null) {
             // The same request code 22 is used for every login and settings launch on this page.
-            LoginActivity.startForResult(view.getPage(), 22);
+            LoginActivity.startForResult(view.asFragment(), 22);
             return;
         }
-        PersonalActivity.startForResult(view.getPage(), userModel, 22);
+        PersonalActivity.start(view.asFragment(), userModel, 22);
     }
 
     @Override
-    public void openNotice() {
+    public void onNoticClick() {
         List<AppConfigModel> configList = AppConfigManager.getInstance().getAppConfigs();
         // With no cached configs the tap does nothing; no login prompt is shown.
         if (configList == null || configList.size() == 0) {
@@ -117,7 +117,7 @@ public final class InformationPresenterImpl implements InformationContract.Infor
     }
 
     @Override
-    public void openFeedback() {
+    public void onCommentClick() {
         List<AppConfigModel> configList = AppConfigManager.getInstance().getAppConfigs();
         if (configList == null || configList.size() == 0) {
             return;
@@ -129,15 +129,15 @@ public final class InformationPresenterImpl implements InformationContract.Infor
                 if (LoginManager.getInstance().isLoggedIn()) {
                     Html5Activity.start(view.getContext(), appConfigModel.getUrl(), "意见反馈");
                 } else {
-                    LoginActivity.startForResult(view.getPage(), 22);
+                    LoginActivity.startForResult(view.asFragment(), 22);
                 }
             }
         }
     }
 
     @Override
-    public void openSetting() {
-        SettingActivity.startForResult(view.getPage(), 22);
+    public void onSettingClick() {
+        SettingActivity.startForResult(view.asFragment(), 22);
     }
 
     @Override
@@ -175,13 +175,13 @@ public final class InformationPresenterImpl implements InformationContract.Infor
     }
 
     @Override
-    public void refreshUserData(boolean isForceLoadServer) {
+    public void reloadIfNeeded(boolean isForceLoadServer) {
         AppLog.debugTagged("Information", "getUserData");
         // Stats load on every refresh, even when a user-details request is already running and the
         // rest is skipped.
         loadAccountStats();
 
-        final UserDetailsResult userDetails = AppConfigManager.getInstance().getUserDetails();
+        final UserDetailsResult userDetails = AppConfigManager.getInstance().getUserDetailsResult();
         // A profile request already in flight makes this call a no-op.
         if (userDataSubscription == null || userDataSubscription.isUnsubscribed()) {
             // A forced server load clears image caches first so the new avatar is not served from
@@ -197,53 +197,53 @@ public final class InformationPresenterImpl implements InformationContract.Infor
                     emitter.onNext(true);
                     emitter.onCompleted();
                 })
-                        .a(AndroidSchedulers.mainThread())
-                        .d(ret -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(ret -> {
                             AppLog.debug("清理图片内存缓存");
                             Glide.get(view.getContext()).clearMemory();
                             return true;
                         })
-                        .b(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(done -> {
                         }, Throwable::printStackTrace);
 
                 userDataSubscription = new AuthApi(view.getContext())
-                        .fetchUserDetails(LoginManager.getInstance().getUserId())
+                        .fetchUserDetails(LoginManager.getInstance().getUuid())
                         .subscribe(new Action1<BaseLoginResult>() {
                             @Override
                             public void call(BaseLoginResult result){
-                                if (result.getData() == null) {
+                                if (result.getRetData() == null) {
                                     // This and the error branch read the cached userDetails, which
                                     // may be null if the cache was empty while logged in.
-                                    view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUserName() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
+                                    view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
                                 } else {
-                                    UserDetailsResult user = (UserDetailsResult) result.getData();
+                                    UserDetailsResult user = (UserDetailsResult) result.getRetData();
                                     // The fresh details replace the cached copy before the avatar
                                     // is shown.
-                                    AppConfigManager.getInstance().edit().putUserDetails(user).apply();
-                                    if (user.getAvatarUrl() == null || "".equals(user.getAvatarUrl())) {
-                                        view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUserName() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
+                                    AppConfigManager.getInstance().edit().putUserDetailsResult(user).apply();
+                                    if (user.getHeadimgurl() == null || "".equals(user.getHeadimgurl())) {
+                                        view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
                                     } else {
                                         // An empty nickname (""), but not a null one, falls back
                                         // to the user name; for example nickname "" with user name
                                         // "u1" shows "u1".
-                                        loadAvatar("".equals(((UserDetailsResult) result.getData()).getNickname()) ? ((UserDetailsResult) result.getData()).getUserName() : ((UserDetailsResult) result.getData()).getNickname(), user.getAvatarUrl());
+                                        loadAvatar("".equals(((UserDetailsResult) result.getRetData()).getNickname()) ? ((UserDetailsResult) result.getRetData()).getUname() : ((UserDetailsResult) result.getRetData()).getNickname(), user.getHeadimgurl());
                                     }
                                 }
                             }
                         }, new Action1<Throwable>(){
                             @Override
                             public void call(Throwable throwable){
-                                view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUserName() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
+                                view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
                             }
 
                         });
             } else {
-                if (userDetails != null && userDetails.getAvatarUrl() != null && ! "".equals(userDetails.getAvatarUrl())) {
-                    loadAvatar("".equals(userDetails.getNickname())?userDetails.getUserName():userDetails.getNickname(), userDetails.getAvatarUrl());
+                if (userDetails != null && userDetails.getHeadimgurl() != null && ! "".equals(userDetails.getHeadimgurl())) {
+                    loadAvatar("".equals(userDetails.getNickname())?userDetails.getUname():userDetails.getNickname(), userDetails.getHeadimgurl());
                 } else {
                     if (userDetails != null) {
-                        view.showUserInfo("".equals(userDetails.getNickname())?userDetails.getUserName():userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
+                        view.showUserInfo("".equals(userDetails.getNickname())?userDetails.getUname():userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
                     } else {
                         // With no user at all, any pending avatar load is cancelled so a late
                         // bitmap cannot overwrite the logged-out state.
@@ -259,18 +259,18 @@ public final class InformationPresenterImpl implements InformationContract.Infor
 
     private void loadAccountStats() {
         if (LoginManager.getInstance().isLoggedIn()) {
-            view.showAccountLoading();
+            view.showWaves();
             // The spinner is shown every time, but a new request starts only if none is running;
             // the running request's terminate hook hides it.
             if (accountSubscription == null || accountSubscription.isUnsubscribed()) {
-                UserAccountQuery accountRequest = new UserAccountQuery(LoginManager.getInstance().getUserId());
-                BaseRequest request = new BaseRequest<>(accountRequest);
-                request.init(view.getContext());
+                UserAccountQuery accountRequest = new UserAccountQuery(LoginManager.getInstance().getUuid());
+                BaseRequest<UserAccountQuery> request = new BaseRequest<>(accountRequest);
+                request.setContext(view.getContext());
                 accountSubscription = apiService.getUserAccount(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.schedulersTransformer())
-                        .b(() -> {
-                            view.hideAccountLoading();
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> {
+                            view.hideWaves();
                             // Unsubscribing in the terminate hook marks the slot free for the next
                             // call.
                             RxUtils.unsubscribe(accountSubscription);
@@ -278,79 +278,79 @@ public final class InformationPresenterImpl implements InformationContract.Infor
                         .subscribe(response -> {
                             // Stored fields feed later navigation; travelScore is passed to
                             // TravelScoreActivity.
-                            travelScore = ((UserAccountModel) response.getData()).getTravelScore();
-                            coupons = ((UserAccountModel) response.getData()).getCouponCount();
-                            balance = ((UserAccountModel) response.getData()).getBalance();
-                            view.showCouponCount(String.valueOf(coupons));
-                            view.showTravelScore(String.valueOf(travelScore));
-                            view.showScoreCount(String.valueOf(travelScore));
-                            view.showBalance(balance);
+                            travelScore = ((UserAccountModel) response.getData()).getDot();
+                            coupons = ((UserAccountModel) response.getData()).getTicket();
+                            distance = ((UserAccountModel) response.getData()).getMileage();
+                            view.setScore(String.valueOf(coupons));
+                            view.setCount(String.valueOf(travelScore));
+                            view.setCountValue(String.valueOf(travelScore));
+                            view.setDistance(distance);
                         }, Throwable::printStackTrace);
             }
         } else {
             // Logged-out users see zeros, with no network call.
-            view.showCouponCount(String.valueOf(0));
-            view.showTravelScore(String.valueOf(0));
-            view.showScoreCount(String.valueOf(0));
-            view.showBalance(0.0);
+            view.setScore(String.valueOf(0));
+            view.setCount(String.valueOf(0));
+            view.setCountValue(String.valueOf(0));
+            view.setDistance(0.0);
         }
     }
 
     @Override
-    public void openTravelScore() {
+    public void onTravelScoreClick() {
         if (LoginManager.getInstance().isLoggedIn()) {
-            TravelScoreActivity.start(view.getContext(), travelScore);
+            TravelScoreActivity.launch(view.getContext(), travelScore);
         } else {
-            LoginActivity.startForResult(view.getPage(), 22);
+            LoginActivity.startForResult(view.asFragment(), 22);
         }
     }
 
     @Override
-    public void openGreenTravel() {
+    public void onGreenTravelClick() {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            LoginActivity.startForResult(view.getPage(), 22);
+            LoginActivity.startForResult(view.asFragment(), 22);
             return;
         }
         GreenTravelActivity.start(view.getContext());
     }
 
     @Override
-    public void openYct(){
+    public void onYctClick(){
         if (LoginManager.getInstance().isLoggedIn()) {
             // The wallet page uses request code 1, unlike the 22 used elsewhere.
-            YCTActivity.startForResult(view.getPage(), 1);
+            YCTActivity.start(view.asFragment(), 1);
         } else {
-            LoginActivity.startForResult(view.getPage(), 22);
+            LoginActivity.startForResult(view.asFragment(), 22);
         }
     }
 
     @Override
-    public void openCoupons() {
+    public void onMyCardClick() {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            LoginActivity.startForResult(view.getPage(), 22);
+            LoginActivity.startForResult(view.asFragment(), 22);
         } else {
             // The flag is written before the fetch, so it is set even when the ticket request
             // fails.
-            AppConfigManager.getInstance().edit().setCouponsOpened(true).apply();
+            AppConfigManager.getInstance().edit().putCoupon(true).apply();
             if (ticketSubscription == null || ticketSubscription.isUnsubscribed()) {
                 // Fetches tickets for the current user with query argument 1, then opens the card
                 // screen with them as coupons.
-                GetTicketQuery query = new GetTicketQuery(LoginManager.getInstance().getUserId(), 1);
-                BaseRequest request = new BaseRequest<>(query);
-                request.init(view.getContext());
+                GetTicketQuery query = new GetTicketQuery(LoginManager.getInstance().getUuid(), 1);
+                BaseRequest<GetTicketQuery> request = new BaseRequest<>(query);
+                request.setContext(view.getContext());
                 ticketSubscription = apiService.getTickets(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.schedulersTransformer())
-                        .b(() -> RxUtils.unsubscribe(ticketSubscription))
-                        .j(new ApiSubscriber<BaseListResponse<GetTicketResult>>() {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> RxUtils.unsubscribe(ticketSubscription))
+                        .subscribe(new ApiSubscriber<BaseListResponse<GetTicketResult>>() {
                             @Override
-                            public boolean shouldHandleResult() {
+                            public boolean isDone() {
                                 return true;
                             }
 
                             @Override
-                            public void onSuccess(BaseListResponse<GetTicketResult> response) {
-                                MyCardActivity.startWithCoupons(view.getContext(), (ArrayList) CouponCardModel.fromTickets(response.getList()));
+                            public void onValue(BaseListResponse<GetTicketResult> response) {
+                                MyCardActivity.startWithCoupons(view.getContext(), (ArrayList) CouponCardModel.fromTicketResults(response.getData()));
                             }
 
                             @Override

@@ -143,11 +143,11 @@ public class CountDownFragment extends BaseFragment {
         AdClickQuery clickQuery = new AdClickQuery();
         clickQuery.setAdId(adId);
         BaseRequest<AdClickQuery> request = new BaseRequest<>(clickQuery);
-        request.initWithContext(getContext());
-        subscriptions.c(apiService.clickAd(request)
-                .a(ApiResultTransformer.responseTransformer())
-                .a(RxUtils.applySchedulers())
-                .j(new ApiSubscriber<BaseResponse<Parcelable>>() {
+        request.setContext(getContext());
+        subscriptions.add(apiService.clickAd(request)
+                .compose(ApiResultTransformer.responseTransformer())
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseResponse<Parcelable>>() {
                     @Override
                     public void onFinish() {
 
@@ -175,13 +175,13 @@ public class CountDownFragment extends BaseFragment {
         RxUtils.unsubscribe(countdownSubscription);
         countdownSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(countdownSeconds + 1)
-                .d(t -> {
+                .map(t -> {
                     // Maps elapsed tick t to seconds left. With countdownSeconds 3, tick 0 shows
                     // "3 跳过" and tick 3 yields 0.
                     return countdownSeconds - t;
                 })
-                .a(RxUtils.applySchedulers())
-                .b(aLong -> {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(aLong -> {
                     AppLog.debug("开屏倒数" + aLong);
                     // Zero ends the splash instead of drawing "0 跳过".
                     if (aLong == 0) {

@@ -47,7 +47,7 @@ public class GuideFragment extends BaseFragment {
         // The show-guide flag is cleared before leaving. Then the main screen opens and the host
         // finishes, so back can't return to the guide.
         enterButton.setOnClickListener((v -> {
-            AppConfigManager.getInstance().edit().setShowGuide(false).apply();
+            AppConfigManager.getInstance().edit().putAppFirstLaunch(false).apply();
             MainActivity.launch(getContext());
             getActivity().finish();
         }));

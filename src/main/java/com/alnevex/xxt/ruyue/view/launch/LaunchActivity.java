@@ -37,7 +37,7 @@ public class LaunchActivity extends BaseActivity implements SplashFragment.OnSpl
         if (countdownAds != null && countdownAds.size() > 0) {
             final AdInfoModel ad = countdownAds.get(0);
             //不展示：展示上限非负且不大于累计次数，或已有展示记录且间隔天数非负且不大于经过天数
-            if ((ad.getShowLimit() <= ad.getShowCount() && ad.getShowLimit() >= 0)
+            if ((ad.getMaxShowCount() <= ad.getShowCount() && ad.getMaxShowCount() >= 0)
                     || (ad.getLastShowTime() != 0 && ad.getIntervalDays() >= 0
                     && ad.getIntervalDays() <= (System.currentTimeMillis() - ad.getLastShowTime()) / (24L * 60 * 60 * 1000))) {
                 // A negative limit or interval switches that rule off. A lastShowTime of 0 means
@@ -57,7 +57,7 @@ public class LaunchActivity extends BaseActivity implements SplashFragment.OnSpl
                 // even if it is skipped at once.
                 ad.setLastShowTime(System.currentTimeMillis());
 
-                AppConfigManager.getInstance().edit().setCountdownAds(countdownAds).apply();
+                AppConfigManager.getInstance().edit().putCountdownAds(countdownAds).apply();
 
                 // The cached image name is the last URL segment, e.g. ".../img/ad1.jpg" gives
                 // "ad1.jpg". CountDownFragment looks the file up in the cache under that name.

@@ -27,6 +27,7 @@ import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
 import com.alnevex.xxt.ruyue.data.api.request.AdInfoQuery;
+import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
@@ -76,7 +77,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
     private Subscription bannerAdSubscription;
     private Subscription initSubscription;
 
-    private ApiService apiService = App.getInstance().getAppComponent().getApiService();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
 
 
     private final SplashHandler handler = new SplashHandler(this);
@@ -155,7 +156,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_splash, container, false);
 
-        com.ykrank.library.a_2.b(getActivity(), Color.TRANSPARENT, null);
+        com.ykrank.library.StatusBarUtils.setTranslucentForView(getActivity(), Color.TRANSPARENT, null);
 
         // With location permission already held, locate at once. Otherwise the location report
         // comes from startLocation or from the denial dialogs.
@@ -206,10 +207,10 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
             BaseRequest<AdInfoQuery> request = new BaseRequest<>(adInfoQuery);
             request.setContext(getContext());
             splashAdSubscription = apiService.getAd(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.schedulersTransformer())
-                    .a(Schedulers.io())
-                    .c(new Func1<BaseListResponse<AdInfoModel>, Observable<?>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .observeOn(Schedulers.io())
+                    .flatMap(new Func1<BaseListResponse<AdInfoModel>, Observable<?>>() {
                         @Override
                         public Observable<?> call(BaseListResponse<AdInfoModel> response) {
                             return toSplashObservable(response);
@@ -220,12 +221,12 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
                             // All returned ads are stored, but only the first one's image is
                             // downloaded.
                             AppConfigManager.getInstance().edit()
-                                    .putSplashAds(ads)
+                                    .putCountdownAds(ads)
                                     .apply();
                             if (ads.size() > 0) {
-                                final String adUrl = ads.get(0).getUrl();
-                                // The cache file is named after the last path segment of the URL.
-                                // A URL ending in /img/ad1.jpg gives ad1.jpg.
+                                final String adUrl = ads.get(0).getImageUrl();
+                                // The cache file is named after the last path segment of the image
+                                // URL. A URL ending in /img/ad1.jpg gives ad1.jpg.
                                 String[] strs = adUrl.split("/");
                                 final String fileName = strs[strs.length - 1];
 
@@ -293,7 +294,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
                         }
 
                     })
-                    .a(ignored -> {
+                    .subscribe(ignored -> {
                         Message message = new Message();
                         message.what = 5;
                         message.arg1 = 1;
@@ -313,17 +314,17 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
      */
     private void loadAppData(){
         if (initSubscription == null || initSubscription.isUnsubscribed()){
-            BaseRequest request = new BaseRequest<>(null);
+            BaseRequest<BaseQuery> request = new BaseRequest<>(null);
             request.setContext(getContext());
             initSubscription = apiService.getFunctions(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.schedulersTransformer())
-                    .b(() -> {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
                         RxUtils.unsubscribe(initSubscription);
                         initSubscription = null;
 
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         AppConfigManager.getInstance().edit()
                                 .putFunctions(response.getData())
                                 .apply();
@@ -346,18 +347,18 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
     
     private void loadSettings(){
         if (settingsSubscription == null || settingsSubscription.isUnsubscribed()) {
-            BaseRequest<Void> request = new BaseRequest<>(null);
+            BaseRequest<BaseQuery> request = new BaseRequest<>(null);
             request.setContext(getContext());
             settingsSubscription = apiService.getAppConfig(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.schedulersTransformer())
-                    .b(() -> {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
                         RxUtils.unsubscribe(settingsSubscription);
                         settingsSubscription = null;
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         AppConfigManager.getInstance().edit()
-                                .putSettings(response.getData())
+                                .putAppConfigs(response.getData())
                                 .apply();
                         Message message = new Message();
                         // Shares what = 2 with loadAppData. Both must report for the count to
@@ -381,15 +382,15 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
             BaseRequest<AdInfoQuery> request = new BaseRequest<>(adInfoQuery);
             request.setContext(getContext());
             topAdSubscription = apiService.getAd(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.schedulersTransformer())
-                    .b(() -> {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
                         RxUtils.unsubscribe(topAdSubscription);
                         topAdSubscription = null;
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         AppConfigManager.getInstance().edit()
-                                .putTopAds(response.getData())
+                                .putAdInfos(response.getData())
                                 .apply();
                         Message message = new Message();
                         message.what = 3;
@@ -412,15 +413,15 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
             BaseRequest<AdInfoQuery> request = new BaseRequest<>(adInfoQuery);
             request.setContext(getContext());
             bannerAdSubscription = apiService.getAd(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.schedulersTransformer())
-                    .b(() -> {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
                         RxUtils.unsubscribe(bannerAdSubscription);
                         bannerAdSubscription = null;
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         AppConfigManager.getInstance().edit()
-                                .putBannerAds(response.getData())
+                                .putAdRollPagers(response.getData())
                                 .apply();
                         Message message = new Message();
                         message.what = 4;
@@ -476,11 +477,11 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
 
     @RequestCode(33)
     private void startLocation(){
-        mapLocator = LocationPermissions.create(getContext());
+        mapLocator = LocationPermissions.newInstance(getContext());
 
         mapLocator.locateOnce(new LocationListener() {
             @Override
-            public void onLocationResult(LocationCorrector location) {
+            public void onLocation(LocationCorrector location) {
                 Message message = new Message();
                 message.what = 1;
                 message.arg1 = 1;

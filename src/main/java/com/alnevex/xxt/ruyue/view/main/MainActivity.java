@@ -35,17 +35,17 @@ public class MainActivity extends BaseActivity {
         startService(new Intent(this, DaqService.class));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
         // After a configuration change the fragment manager restores the fragment, so a new one is
         // added only when none exists, which avoids stacking duplicates.
-        TravelMapFragment fragment = (TravelMapFragment) getContentFragment();
+        TravelMapFragment fragment = (TravelMapFragment) getCurrentFragment();
         if(fragment == null) {
             fragment = TravelMapFragment.newInstance();
             addFragment(fragment, TravelMapFragment.class.getName());

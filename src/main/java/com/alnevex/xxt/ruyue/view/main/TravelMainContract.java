@@ -4,7 +4,7 @@ import com.amap.api.maps.model.LatLng;
 import com.alnevex.xxt.ruyue.common.model.BusLine;
 import com.alnevex.xxt.ruyue.map.LocationCorrector;
 import com.alnevex.xxt.ruyue.map.MapContract;
-import com.alnevex.xxt.ruyue.viewmodel.main.MainItemModel;
+import com.alnevex.xxt.ruyue.viewmodel.main.MarkerDataModel;
 import com.alnevex.xxt.ruyue.viewmodel.main.RecommendModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.ShakeSearchModel;
@@ -55,7 +55,7 @@ public class TravelMainContract {
 
         void onLoadError(Throwable error);
 
-        void showRecommendations(List<MainItemModel> list, LatLng position);
+        void showRecommendations(List<MarkerDataModel> list, LatLng position);
 
         void openLine(BusLine line);
 

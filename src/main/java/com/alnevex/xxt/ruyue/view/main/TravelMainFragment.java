@@ -22,12 +22,12 @@ import com.alnevex.xxt.ruyue.common.LineNavigator;
 import com.alnevex.xxt.ruyue.common.UiUtils;
 import com.alnevex.xxt.ruyue.common.model.BusLine;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
-import com.alnevex.xxt.ruyue.data.config.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.databinding.FragmentTravelMainBinding;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.map.AMapBaseFragment;
 import com.alnevex.xxt.ruyue.view.Html5Activity;
-import com.alnevex.xxt.ruyue.view.common.MainToolbarController;
+import com.alnevex.xxt.ruyue.view.bar.MainToolbarController;
 import com.alnevex.xxt.ruyue.view.custombus.CustomBusActivity;
 import com.alnevex.xxt.ruyue.view.search.shakesearch.ShakeSearchActivity;
 import com.alnevex.xxt.ruyue.viewmodel.main.MainFunctionModel;
@@ -63,14 +63,14 @@ public class TravelMainFragment extends AMapBaseFragment implements MainContract
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         bindings = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_travel_main, viewGroup, false);
 
-        com.ykrank.library.a_2.b(getActivity(), 0, bindings.toolbar);
+        com.ykrank.library.StatusBarUtils.setTranslucentForView(getActivity(), 0, bindings.toolbar);
 
         MainToolbarController controller = new MainToolbarController(
                 activity,
                 bindings.toolbar,
                 bindings.toolbarTitle,
                 bindings.toolbarSubtitle);
-        activity.setToolbarController(controller);
+        activity.setToolbarHelper(controller);
 
         return bindings.getRoot();
     }
@@ -149,7 +149,7 @@ public class TravelMainFragment extends AMapBaseFragment implements MainContract
 
     //展示广告
     private void showAds() {
-        List<AdInfoModel> ads = AppConfigManager.getInstance().getAds();
+        List<AdInfoModel> ads = AppConfigManager.getInstance().getAdInfos();
 
         if (ads != null) {
             List<AdInfoModel> adInfoModels = new ArrayList<>();
@@ -171,7 +171,7 @@ public class TravelMainFragment extends AMapBaseFragment implements MainContract
 
             // Saves the whole list, including skipped ads, so the counters and times written above
             // are kept.
-            AppConfigManager.getInstance().getEditor().putAds(ads).apply();
+            AppConfigManager.getInstance().edit().putAdInfos(ads).apply();
 
             // The dialog is built even when no ad passed the filter.
             final AdPopupDialog dialog = new AdPopupDialog(activity, adInfoModels);
@@ -329,7 +329,7 @@ public class TravelMainFragment extends AMapBaseFragment implements MainContract
         // Assumes a search dialog was already created; if an error arrives before any search,
         // searchDialog is null.
         searchDialog.cancel();
-        handleError(error);
+        showError(error);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.alnevex.xxt.ruyue.common.UpdateChecker;
 import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.ThreadAssert;
 import com.alnevex.xxt.ruyue.common.RxUtils;
-import com.alnevex.xxt.ruyue.download.BusLine;
+import com.alnevex.xxt.ruyue.common.model.BusLine;
 import com.alnevex.xxt.ruyue.data.preference.AlertCacheHolder;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
@@ -114,9 +114,9 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     public TravelMainPresenterImpl(MainContract.MainView view) {
         this.view = view;
-        busService = App.getInstance().getDataComponent().getApiService();
-        stationService = App.getInstance().getDataComponent().getBusApi();
-        waterBusService = App.getInstance().getDataComponent().getWaterBusApi();
+        busService = App.getInstance().getApiProvider().getApiService();
+        stationService = App.getInstance().getApiProvider().getBusApi();
+        waterBusService = App.getInstance().getApiProvider().getWaterBusApi();
         navigationItems = new ArrayList<>();
     }
 
@@ -158,7 +158,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
     public void resume() {
         // Called for its side effect: an expired navigation alert is removed from the cache.
         isNavigationValid();
-        AppLog.debug("WTF", "resume");
+        AppLog.debugTagged("WTF", "resume");
         requestLocation();
     }
 
@@ -169,7 +169,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     public void requestLocation() {
         // Ties searchNearbyTransit to the poller. locationWatcher must already exist.
-        locationWatcher.register().a(this::searchNearbyTransit);
+        locationWatcher.register().setShakeListener(this::searchNearbyTransit);
     }
 
     //获取到位置之后显示周边的数据
@@ -235,7 +235,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                                         BaseRequest<GeSubWayQuery> request = new BaseRequest<>(
                                                 query);
                                         request.setContext(view.getContext());
-                                        return busService.getSubWayByCoord(request);
+                                        return busService.getNearSubways(request);
                                     }
                                 })
                                 .a(ApiResultTransformer.responseTransformer())
@@ -585,7 +585,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
             BaseRequest<GeSubWayQuery> request = new BaseRequest<>(
                     query);
             request.setContext(view.getContext());
-            subWaySub = busService.getSubWayByCoord(request)
+            subWaySub = busService.getNearSubways(request)
                     .a(ApiResultTransformer.responseTransformer())
                     .a(buildSubWayTransformer())
                     .a(buildSubWayLineTransformer())

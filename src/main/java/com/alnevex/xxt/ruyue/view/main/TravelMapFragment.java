@@ -58,7 +58,7 @@ import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.FirstRunHelper;
 import com.alnevex.xxt.ruyue.common.LineNavigator;
 import com.alnevex.xxt.ruyue.common.UiUtils;
-import com.alnevex.xxt.ruyue.download.BusLine;
+import com.alnevex.xxt.ruyue.common.model.BusLine;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AppConfigModel;
@@ -254,7 +254,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
         presenter.start();
         /*判断是否在活动期间*/
         Observable.just(System.currentTimeMillis())
-                .b(new Func1<Long, Boolean>() {
+                .filter(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long _timeMilllis) {
                         // Compares whole epoch seconds with a fixed window. Both bounds are
@@ -267,7 +267,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
                     }
                 })
                 .delay(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.Ke())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     final Rect rect = new Rect();
@@ -327,7 +327,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
             if (homeTagView == null) {
                 Observable.just(null)
                         .delay(1, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.Ke())
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(o -> {
                             final Rect rect = new Rect();
@@ -364,11 +364,11 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
             binding.map.onDestroy();
         }
         // Cancelling fires the dialog's cancel listener, which calls presenter.onSearchCancelled.
-        // That is why this runs before presenter.onDestroy.
+        // That is why this runs before presenter.stop.
         if (waitDialog != null) {
             waitDialog.cancel();
         }
-        presenter.onDestroy();
+        presenter.stop();
     }
 
     @Override
@@ -400,15 +400,15 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
                 switch (model.type) {
                     //公交站
                     case 1:
-                        StationMsgActivity.launch(getContext(), model.i, model.n);
+                        StationMsgActivity.launch(getContext(), model.id, model.name);
                         break;
                     //水巴站
                     case 4:
-                        WaterStationActivity.start(getContext(), model.i, model.n, model.lat, model.lon);
+                        WaterStationActivity.start(getContext(), model.id, model.name, model.lat, model.lon);
                         break;
                     //地铁站
                     case 6:
-                        presenter.openSubwayStation(model.i);
+                        presenter.openSubwayStation(model.id);
                         break;
                     default:
                         break;
@@ -532,7 +532,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
                 //公交
                 popupView.findViewById(R.id.bus_linear).setOnClickListener(view -> {
                     filterType = 2;
-                    binding.tvTitle.setText(R.string.subway);
+                    binding.tvTitle.setText(R.string.bust);
                     popupView.setVisibility(View.GONE);
                     presenter.onCountChanged(filterType);
                 });
@@ -794,7 +794,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
      */
     private void showMarkerInfo(int mode, ComplexSearchModel model) {
         if (model != null) {
-            marketTitleView.setText(model.n);
+            marketTitleView.setText(model.name);
             marketDesView.setText(model.description);
             marketDisView.setText(model.distanceText);
         }
@@ -974,14 +974,14 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
             // selected entries.
             AppConfigManager.getInstance().edit().putAdInfos(list).apply();
             AdPopupDialog adPopupDialog = new AdPopupDialog(activity, adInfoList);
-            adPopupDialog.setOutsideCancelable(true).setShowMode(2);
+            adPopupDialog.setShowCloseButton(true).show(2);
             // Every ad click is reported to the presenter. Only type 2 opens a link: a non-zero
             // open mode uses an external VIEW intent, and 0 uses the in-app page when the URL is
             // not empty.
-            adPopupDialog.setOnAdClickListener((dialog, adInfo) -> {
+            adPopupDialog.setItemClickListener((dialog, adInfo) -> {
                 presenter.openAd(adInfo.getAdId());
                 if (adInfo.getType() == 2) {
-                    if (adInfo.getOpenMode() != 0) {
+                    if (adInfo.getBrowserFlag() != 0) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(adInfo.getUrl());
@@ -1453,7 +1453,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
         // delay, so it updates even when the search is cancelled. Results are delivered on the
         // main thread together with the current filterType.
         cameraSubscription = Observable
-                .create((Observable.OnSubscribe<Object>) subscriber -> {
+                .create((Observable.OnSubscribe<LocationCorrector>) subscriber -> {
                     AppLog.debugTagged(TAG, "移动地图结束后经纬: " +
                             _point.getLatitude() + "," + _point.getLongitude());
                     centerPoint = _point;

@@ -17,8 +17,8 @@ import com.alnevex.xxt.ruyue.common.RxUtils;
 import com.alnevex.xxt.ruyue.common.ThreadAssert;
 import com.alnevex.xxt.ruyue.common.UpdateChecker;
 import com.alnevex.xxt.ruyue.common.model.BusLine;
-import com.alnevex.xxt.ruyue.data.local.AlertCacheHolder;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AlertCacheHolder;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.ApiConfig;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
@@ -43,6 +43,7 @@ import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetSubWayByIdResult;
 import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetSubWayLineByIdResult;
 import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetSubWayResult;
 import com.alnevex.xxt.ruyue.data.api.bus.resultData.GetTimeByStationIdResult;
+import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.request.GetSubWayByIdQuery;
 import com.alnevex.xxt.ruyue.data.api.request.GetSubWayLineByIdQuery;
@@ -76,7 +77,7 @@ import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayNearStationModel;
 import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayTitleModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.AllRouteItemModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterBusModel;
-import com.alnevex.xxt.ruyue.widget.helper.LocationPoller;
+import com.alnevex.xxt.ruyue.widget.sensor.LocationPoller;
 
 import rx.Subscription;
 
@@ -88,7 +89,7 @@ import java.util.List;
 /**
  * Presenter for the travel map screen. Each request keeps its own subscription field, and a new
  * request starts only when that field is null or already unsubscribed, so repeated taps never
- * stack up duplicate calls. Most of them are also added to compositeSubscription, so onStop clears
+ * stack up duplicate calls. Most of them are also added to compositeSubscription, so stop clears
  * them together.
  */
 public class TravelMapPresenter implements TravelMainContract.TravelMainPresenter {
@@ -134,6 +135,11 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      */
     private SearchLatLonResult lastSearchResult;
 
+    /**
+     * The filter type of the latest map point search, reused by refreshNearby.
+     */
+    private int lastFilterType;
+
     public TravelMapPresenter(TravelMainContract.TravelMainView view) {
         this.view = view;
     }
@@ -148,7 +154,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         // Clearing the composite ends every request registered with it. The guards that check IB()
         // then allow a fresh request on the next call.
         clearSubscriptions();
@@ -163,7 +169,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         // The return value is ignored here. The call is kept because an expired or timeless
         // navigation entry clears the navigation cache.
         isNavigationValid();
-        AppLog.debug("WTF", "resume");
+        AppLog.debugTagged("WTF", "resume");
         loadRecommendRoute();
         observeLocation();
     }
@@ -171,8 +177,8 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     public void observeLocation() {
         // Each poll tick runs a fresh nearby search, subject to the nearbySubscription guard in
         // fetchNearbyStations.
-        locationPoller.observe()
-                .a(this::fetchNearbyStations);
+        locationPoller.register()
+                .setShakeListener(this::fetchNearbyStations);
     }
 
     /**
@@ -185,7 +191,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
             @Override
             public void onLocation(LocationCorrector location) {
                 // A non-zero location error code skips the search and only shows a toast.
-                if (location.getResult().getErrorCode() == 0) {
+                if (location.getAMapLocation().getErrorCode() == 0) {
                     // While a nearby search is still running, the new location is dropped rather
                     // than starting a second search.
                     if (nearbySubscription == null || nearbySubscription.isUnsubscribed()) {
@@ -194,33 +200,33 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
 
                         // The query uses LocationHolder's last location, not the location passed
                         // to this callback.
-                        double lat = LocationHolder.getLastLocation().getLatitude();
-                        double lng = LocationHolder.getLastLocation().getLongitude();
+                        double lat = LocationHolder.getCurrentLocation().getLatitude();
+                        double lng = LocationHolder.getCurrentLocation().getLongitude();
                         GetNearStationQuery query = new GetNearStationQuery(lat, lng, 500, true);
-                        BaseRequest request = new BaseRequest(query);
-                        request.signRequest(view.getContext());
+                        BaseRequest<GetNearStationQuery> request = new BaseRequest<>(query);
+                        request.setContext(view.getContext());
                         nearbySubscription = stationApi.getNearStations(request)
-                                .a(ApiResultTransformer.<BaseListResponse<StationsModel>>responseTransformer())
-                                .a(rx.schedulers.Schedulers.io())
-                                .c(nearbyResponse -> {
+                                .compose(ApiResultTransformer.<BaseListResponse<StationsModel>>responseTransformer())
+                                .observeOn(rx.schedulers.Schedulers.io())
+                                .flatMap(nearbyResponse -> {
                                     shakeResult.stations = nearbyResponse.getData();
                                     //获取相关水巴信息
                                     GetNearWaterBusStationQuery query1 = new GetNearWaterBusStationQuery();
                                     query1.setLatitude(lat);
                                     query1.setLongitude(lng);
                                     query1.setRadius(800);
-                                    BaseRequest request1 = new BaseRequest(query1);
-                                    request1.signRequest(view.getContext());
+                                    BaseRequest<GetNearWaterBusStationQuery> request1 = new BaseRequest<>(query1);
+                                    request1.setContext(view.getContext());
                                     return waterBusApi.getNearWaterBusStations(request1);
                                 })
-                                .a(ApiResultTransformer.<BaseListResponse<GetNearWaterBusStationResult>>responseTransformer())
-                                .a(rx.schedulers.Schedulers.io())
-                                .c(busResults -> {
+                                .compose(ApiResultTransformer.<BaseListResponse<GetNearWaterBusStationResult>>responseTransformer())
+                                .observeOn(rx.schedulers.Schedulers.io())
+                                .flatMap(busResults -> {
                                     ArrayList<GetNearWaterBusStationResult> ncessaryData = busResults.getData();
                                     // Water buses stay null when the list is empty. The view then
                                     // receives no water bus section rather than an empty one.
                                     if (ncessaryData.size() > 0) {
-                                        shakeResult.waterBuses = WaterBusModel.fromResults(ncessaryData);
+                                        shakeResult.waterBuses = WaterBusModel.fromNearStations(ncessaryData);
                                     }
                                     GeSubWayQuery query1 = new GeSubWayQuery();
                                     // A fresh model is created per search. subWayDetailTransformer
@@ -229,29 +235,29 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                                     subWayModel = new SubWayModel();
                                     query1.setLatitude(lat);
                                     query1.setLongitude(lng);
-                                    BaseRequest request1 = new BaseRequest(query1);
-                                    request1.signRequest(view.getContext());
+                                    BaseRequest<GeSubWayQuery> request1 = new BaseRequest<>(query1);
+                                    request1.setContext(view.getContext());
                                     return subWayApi.getNearSubways(request1);
                                 })
-                                .a(ApiResultTransformer.<BaseResponse<GetSubWayResult>>responseTransformer())
-                                .a(subWayDetailTransformer())
-                                .a(subWayLinesTransformer())
-                                .a(RxUtils.applyMainThread())
-                                .b(() -> RxUtils.unsubscribe(nearbySubscription))
-                                .j(new ApiSubscriber<SubWayModel>() {
+                                .compose(ApiResultTransformer.<BaseResponse<GetSubWayResult>>responseTransformer())
+                                .compose(subWayDetailTransformer())
+                                .compose(subWayLinesTransformer())
+                                .compose(RxUtils.applySchedulers())
+                                .doAfterTerminate(() -> RxUtils.unsubscribe(nearbySubscription))
+                                .subscribe(new ApiSubscriber<SubWayModel>() {
                                     @Override
-                                    public boolean shouldHandle() {
-                                        return true;
+                                    public boolean isDone() {
+                                        return false;
                                     }
 
                                     @Override
-                                    public void onResult(SubWayModel subway) {
+                                    public void onValue(SubWayModel subway) {
                                         ThreadAssert.assertMainThread();
                                         // The subway section is attached only when every title got
                                         // its AMap line. A partial result leaves
                                         // shakeResult.subway unset, but the stations and water
                                         // buses are still shown.
-                                        if (subway.busLines.size() == subway.titles.size()) {
+                                        if (subway.lineItemMap.size() == subway.titles.size()) {
                                             shakeResult.subway = subway;
                                         }
                                         TravelMapPresenter.this.view.onShakeSearchResult(shakeResult);
@@ -267,7 +273,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                                     public void onCompleted() {
                                     }
                                 });
-                        compositeSubscription.c(nearbySubscription);
+                        compositeSubscription.add(nearbySubscription);
                     }
 
                 } else {
@@ -288,7 +294,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         return new rx.Observable.Transformer<BaseResponse<GetSubWayResult>, SubWayModel>() {
             @Override
             public rx.Observable<SubWayModel> call(rx.Observable<BaseResponse<GetSubWayResult>> baseResponseObservable) {
-                return baseResponseObservable.c(new rx.functions.Func1<BaseResponse<GetSubWayResult>, rx.Observable<SubWayModel>>() {
+                return baseResponseObservable.flatMap(new rx.functions.Func1<BaseResponse<GetSubWayResult>, rx.Observable<SubWayModel>>() {
                     @Override
                     public rx.Observable<SubWayModel> call(BaseResponse<GetSubWayResult> result) {
                         ThreadAssert.assertWorkThread();
@@ -298,30 +304,29 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             SubWayNearStationModel subWayNearStationModel = new SubWayNearStationModel();
                             subWayNearStationModel.name = stationModels.get(i).getName();
                             subWayNearStationModel.id = stationModels.get(i).getId();
-                            subWayNearStationModel.lineIds = stationModels.get(i).getLineIds();
+                            subWayNearStationModel.lineIds = stationModels.get(i).getLines();
                             subWayNearStationModel.lat = stationModels.get(i).getLatitude();
                             subWayNearStationModel.lon = stationModels.get(i).getLongitude();
                             subWayModel.nearStations.add(subWayNearStationModel);
                         }
-                        subWayModel.busLines = new HashMap<>();
-                        subWayModel.lineStations = new HashMap<>();
+                        subWayModel.lineItemMap = new HashMap<>();
+                        subWayModel.itemListMap = new HashMap<>();
                         subWayModel.titles = new ArrayList<>();
                         List<SubWayLineModel> lineModels = result.getData().getLines();
                         for (int i = 0; i < lineModels.size(); i++) {
                             SubWayLineModel lineModel = lineModels.get(i);
                             SubWayTitleModel titleModel = new SubWayTitleModel();
                             titleModel.title = lineModel.getLineName();
-                            titleModel.lineId = lineModel.getLineId();
-                            titleModel.id = lineModel.getTitleId();
+                            titleModel.id = lineModel.getLineId();
                             // The key is the server line id. fillSubWayStations looks it up by the
                             // AMap BusLineId, so the two ids must match or the station list is
                             // null.
-                            subWayModel.lineStations.put(lineModel.getLineId(), SubWayItemModel.fromStations(lineModel.getStations()));
+                            subWayModel.itemListMap.put(String.valueOf(lineModel.getLineId()), SubWayItemModel.fromLineItems(lineModel.getStations()));
                             subWayModel.titles.add(titleModel);
                         }
                         return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
-                            k.O(subWayModel);
-                            k.oo();
+                            k.onNext(subWayModel);
+                            k.onCompleted();
                         });
                     }
                 });
@@ -335,7 +340,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
             @Override
             public rx.Observable<SubWayModel> call(rx.Observable<SubWayModel> subWayModelObservable) {
                 return subWayModelObservable
-                        .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
+                        .flatMap(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                             @Override
                             public rx.Observable<SubWayModel> call(SubWayModel model) {
                                 // When there are no lines, AMap is never queried, and the model
@@ -351,8 +356,8 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
 
     private rx.Observable<SubWayModel> justModel(SubWayModel model) {
         return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
-            k.O(model);
-            k.oo();
+            k.onNext(model);
+            k.onCompleted();
         });
     }
 
@@ -361,35 +366,32 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      */
     private rx.Observable<SubWayModel> fillSubWayStations(SubWayModel model) {
         return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
-            k.O(model);
-            k.oo();
-        }).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayTitleModel>>() {
+            k.onNext(model);
+            k.onCompleted();
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayTitleModel>>() {
                     @Override
                     public rx.Observable<SubWayTitleModel> call(SubWayModel subWayModel) {
                         ThreadAssert.assertMainThread();
-                        return rx.Observable.a(subWayModel.titles);
+                        return rx.Observable.from(subWayModel.titles);
                     }
                 })
-                .a(rx.schedulers.Schedulers.io())
-                .d(titleModel -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(titleModel -> {
                     try {
                         ThreadAssert.assertWorkThread();
-                        return queryBusLine(titleModel.lineId);
+                        return queryBusLine(String.valueOf(titleModel.id));
                     } catch (AMapException e) {
                         e.printStackTrace();
-                        rx.Observable.error(e);
+                        // A failed AMap search ends the stream with the error.
+                        throw rx.exceptions.Exceptions.propagate(e);
                     }
-                    // A null result is filtered out by the next step. That line then never reaches
-                    // busLines, so the final size check never passes and nothing is emitted for
-                    // this search.
-                    return null;
                 })
-                .a((rx.functions.Func1<BusLineItem, Boolean>) b -> b != null)
-                .d(busLineItem -> {
+                .filter((rx.functions.Func1<BusLineItem, Boolean>) b -> b != null)
+                .map(busLineItem -> {
                     ThreadAssert.assertWorkThread();
                     List<BusStationItem> stations = busLineItem.getBusStations();
-                    List<SubWayItemModel> stationModels = subWayModel.lineStations
+                    List<SubWayItemModel> stationModels = subWayModel.itemListMap
                             .get(busLineItem.getBusLineId());
                     for (int i = 0; i < stations.size(); i++) {
                         BusStationItem station = stations.get(i);
@@ -399,9 +401,9 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             // match keep their default distance, which can make them win the
                             // minimum below.
                             if (itemModel.name.equals(station.getBusStationName())) {
-                                itemModel.latLonPoint = station.getLatLonPoint();
+                                itemModel.location = station.getLatLonPoint();
                                 itemModel.distance = AMapUtils.calculateLineDistance(
-                                        new LatLng(LocationHolder.getLastLocation().getLatitude(), LocationHolder.getLastLocation().getLongitude()),
+                                        new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()),
                                         new LatLng(station.getLatLonPoint().getLatitude(), station.getLatLonPoint().getLongitude()));
                             }
                         }
@@ -409,17 +411,17 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                     // Collections.min throws on an empty list, so a line with no stations from the
                     // server ends the stream with an error.
                     SubWayItemModel nearestStation = Collections.min(stationModels, (o1, o2) -> Double.compare(o1.distance, o2.distance));
-                    nearestStation.nearest = true;
-                    subWayModel.busLines.put(busLineItem.getBusLineId(), busLineItem);
+                    nearestStation.isFirstRun = true;
+                    subWayModel.lineItemMap.put(busLineItem.getBusLineId(), busLineItem);
                     return subWayModel;
                 })
-                .a((rx.functions.Func1<SubWayModel, Boolean>) subWayAVGModel -> subWayAVGModel.busLines.size() == subWayAVGModel.titles.size())
-                .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
+                .filter((rx.functions.Func1<SubWayModel, Boolean>) subWayAVGModel -> subWayAVGModel.lineItemMap.size() == subWayAVGModel.titles.size())
+                .flatMap(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                     @Override
                     public rx.Observable<SubWayModel> call(SubWayModel subWayAVGModel) {
                         return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
-                            k.O(subWayModel);
-                            k.oo();
+                            k.onNext(subWayModel);
+                            k.onCompleted();
                         });
                     }
                 });
@@ -458,7 +460,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                 }
             });
             locationSubscription = checker.checkUpdate(view.getContext());
-            compositeSubscription.c(locationSubscription);
+            compositeSubscription.add(locationSubscription);
         }
     }
 
@@ -469,12 +471,12 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      */
     public boolean isNavigationValid() {
         boolean valid = false;
-        NavigationModel model = AlertCacheHolder.getInstance().getNavigationModel();
+        NavigationModel model = AlertCacheHolder.getInstance().getNavigation();
         if (model != null) {
             long current = System.currentTimeMillis();
-            long spaceTime = current - model.startTime;
+            long spaceTime = current - model.createAlertTime;
             if (TextUtils.isEmpty(model.time) || spaceTime > Integer.valueOf(model.time) * 60 * 1000) {
-                AlertCacheHolder.getInstance().getNavigationCache().clear();
+                AlertCacheHolder.getInstance().edit().clear();
                 valid = false;
             } else {
                 valid = true;
@@ -510,7 +512,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         // Without a previous map point search there is nothing to filter again, so a retry toast
         // is shown.
         if (lastSearchResult != null) {
-            List<ComplexSearchModel> dataList = ComplexSearchModel.fromSearchResult(lastSearchResult, count);
+            List<ComplexSearchModel> dataList = ComplexSearchModel.buildGpsSearchResults(lastSearchResult, count);
             if (dataList.size() <= 0) {
                 view.onStationsEmpty();
             } else {
@@ -525,43 +527,43 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      * 获取有效缓存中的推荐路线，并向服务器请求最新的公交车时间。
      */
     public void loadRecommendRoute() {
-        recommendModel = AppConfigManager.getInstance().getRecommendModel();
+        recommendModel = AppConfigManager.getInstance().getRecommend();
         if (recommendModel == null || TextUtils.isEmpty(recommendModel.station_id)) {
             if (timeSubscription == null || timeSubscription.isUnsubscribed()) {
-                BaseRequest request = new BaseRequest(null);
-                request.signRequest(view.getContext());
+                BaseRequest<BaseQuery> request = new BaseRequest<>(null);
+                request.setContext(view.getContext());
                 timeSubscription = stationApi.getHotRoutes(request)
-                        .a(ApiResultTransformer.<BaseListResponse<HotRouteModel>>responseTransformer())
-                        .c(hotRoutesResult -> {
+                        .compose(ApiResultTransformer.<BaseListResponse<HotRouteModel>>responseTransformer())
+                        .flatMap(hotRoutesResult -> {
                             ThreadAssert.assertWorkThread();
                             // This assumes at least one hot route. An empty list throws inside the
                             // chain and reaches h(), which shows the recommendation in whatever
                             // state it is.
                             recommendModel = HotRouteModel.toRecommendModel(hotRoutesResult.getData().get(0));
-                            GetNearestStationByRouteQuery query = new GetNearestStationByRouteQuery(hotRoutesResult.getData().get(0).getRouteId(), hotRoutesResult.getData().get(0).getDirection(), LocationHolder.getLastLocation().getLongitude(), LocationHolder.getLastLocation().getLatitude());
-                            BaseRequest request1 = new BaseRequest(query);
-                            request1.signRequest(view.getContext());
+                            GetNearestStationByRouteQuery query = new GetNearestStationByRouteQuery(hotRoutesResult.getData().get(0).getRouteId(), hotRoutesResult.getData().get(0).getDirection(), LocationHolder.getCurrentLocation().getLongitude(), LocationHolder.getCurrentLocation().getLatitude());
+                            BaseRequest<GetNearestStationByRouteQuery> request1 = new BaseRequest<>(query);
+                            request1.setContext(view.getContext());
                             return stationApi.getNearestStationByRoute(request1);
                         })
-                        .a(ApiResultTransformer.<BaseResponse<GetNearestStationByRouteResult>>responseTransformer())
-                        .c(stationBaseResponse -> {
+                        .compose(ApiResultTransformer.<BaseResponse<GetNearestStationByRouteResult>>responseTransformer())
+                        .flatMap(stationBaseResponse -> {
                             ThreadAssert.assertWorkThread();
                             GetTimeByStationIdQuery query = new GetTimeByStationIdQuery(stationBaseResponse.getData().getStationId(), 1);
-                            BaseRequest request1 = new BaseRequest(query);
-                            request1.signRequest(view.getContext());
-                            return stationApi.getTimeByStationId(request1);
+                            BaseRequest<GetTimeByStationIdQuery> request1 = new BaseRequest<>(query);
+                            request1.setContext(view.getContext());
+                            return stationApi.getWaitTime(request1);
                         })
-                        .a(ApiResultTransformer.<BaseResponse<GetTimeByStationIdResult>>responseTransformer())
-                        .a(RxUtils.applyMainThread())
-                        .b(() -> RxUtils.unsubscribe(timeSubscription))
-                        .j(new ApiSubscriber<BaseResponse<GetTimeByStationIdResult>>() {
+                        .compose(ApiResultTransformer.<BaseResponse<GetTimeByStationIdResult>>responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> RxUtils.unsubscribe(timeSubscription))
+                        .subscribe(new ApiSubscriber<BaseResponse<GetTimeByStationIdResult>>() {
                             @Override
-                            public boolean shouldHandle() {
-                                return true;
+                            public boolean isDone() {
+                                return false;
                             }
 
                             @Override
-                            public void onResult(BaseResponse<GetTimeByStationIdResult> response) {
+                            public void onValue(BaseResponse<GetTimeByStationIdResult> response) {
                                 handleTime(response);
                             }
 
@@ -572,15 +574,15 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                                 switch (response.getData().getTimeList().get(0).getCount()) {
                                     case -1:
                                         recommendModel.time = "尚未发车";
-                                        recommendModel.busInfo = "无车辆信息";
+                                        recommendModel.subtitle = "无车辆信息";
                                         break;
                                     case 0:
                                         recommendModel.time = "已进站";
-                                        recommendModel.busInfo = response.getData().getTimeList().get(0).getCount() + "";
+                                        recommendModel.subtitle = response.getData().getTimeList().get(0).getCount() + "";
                                         break;
                                     default:
-                                        recommendModel.time = response.getData().getTimeList().get(0).getMinutes() + "";
-                                        recommendModel.busInfo = response.getData().getTimeList().get(0).getCount() + "";
+                                        recommendModel.time = response.getData().getTimeList().get(0).getTime() + "";
+                                        recommendModel.subtitle = response.getData().getTimeList().get(0).getCount() + "";
                                         break;
                                 }
                                 view.showRecommendation(recommendModel);
@@ -596,26 +598,26 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             public void onCompleted() {
                             }
                         });
-                compositeSubscription.c(timeSubscription);
+                compositeSubscription.add(timeSubscription);
             }
         } else {
             // This branch does not check timeSubscription or add it to compositeSubscription, so
-            // onStop does not cancel it.
+            // stop does not cancel it.
             GetTimeByStationIdQuery query = new GetTimeByStationIdQuery(recommendModel.station_id, 1);
-            BaseRequest request = new BaseRequest(query);
-            request.signRequest(view.getContext());
-            timeSubscription = stationApi.getTimeByStationId(request)
-                    .a(ApiResultTransformer.<BaseResponse<GetTimeByStationIdResult>>responseTransformer())
-                    .a(RxUtils.applyMainThread())
-                    .b(() -> RxUtils.unsubscribe(timeSubscription))
-                    .j(new ApiSubscriber<BaseResponse<GetTimeByStationIdResult>>() {
+            BaseRequest<GetTimeByStationIdQuery> request = new BaseRequest<>(query);
+            request.setContext(view.getContext());
+            timeSubscription = stationApi.getWaitTime(request)
+                    .compose(ApiResultTransformer.<BaseResponse<GetTimeByStationIdResult>>responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(timeSubscription))
+                    .subscribe(new ApiSubscriber<BaseResponse<GetTimeByStationIdResult>>() {
                         @Override
-                        public boolean shouldHandle() {
-                            return true;
+                        public boolean isDone() {
+                            return false;
                         }
 
                         @Override
-                        public void onResult(BaseResponse<GetTimeByStationIdResult> response) {
+                        public void onValue(BaseResponse<GetTimeByStationIdResult> response) {
                             handleTime(response);
                         }
 
@@ -623,15 +625,15 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             switch (response.getData().getTimeList().get(0).getCount()) {
                                 case -1:
                                     recommendModel.time = "尚未发车";
-                                    recommendModel.busInfo = "无车辆信息";
+                                    recommendModel.subtitle = "无车辆信息";
                                     break;
                                 case 0:
                                     recommendModel.time = "已进站";
-                                    recommendModel.busInfo = response.getData().getTimeList().get(0).getCount() + "";
+                                    recommendModel.subtitle = response.getData().getTimeList().get(0).getCount() + "";
                                     break;
                                 default:
-                                    recommendModel.time = response.getData().getTimeList().get(0).getMinutes() + "";
-                                    recommendModel.busInfo = response.getData().getTimeList().get(0).getCount() + "";
+                                    recommendModel.time = response.getData().getTimeList().get(0).getTime() + "";
+                                    recommendModel.subtitle = response.getData().getTimeList().get(0).getCount() + "";
                                     break;
                             }
                             view.showRecommendation(recommendModel);
@@ -651,29 +653,28 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         }
     }
 
-    @Override
     public void openAllWaterBusRoutes() {
         if (allRoutesSubscription == null || allRoutesSubscription.isUnsubscribed()) {
-            BaseRequest request = new BaseRequest(null);
-            request.signRequest(view.getContext());
+            BaseRequest<BaseQuery> request = new BaseRequest<>(null);
+            request.setContext(view.getContext());
             allRoutesSubscription = waterBusApi.getAllWaterBusRoutes(request)
-                    .a(ApiResultTransformer.<BaseListResponse<GetAllWaterBusRouteResult>>responseTransformer())
-                    .a(RxUtils.applyMainThread())
-                    .b(() -> RxUtils.unsubscribe(allRoutesSubscription))
-                    .j(new ApiSubscriber<BaseListResponse<GetAllWaterBusRouteResult>>() {
+                    .compose(ApiResultTransformer.<BaseListResponse<GetAllWaterBusRouteResult>>responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(allRoutesSubscription))
+                    .subscribe(new ApiSubscriber<BaseListResponse<GetAllWaterBusRouteResult>>() {
                         @Override
-                        public boolean shouldHandle() {
-                            return true;
+                        public boolean isDone() {
+                            return false;
                         }
 
                         @Override
-                        public void onResult(BaseListResponse<GetAllWaterBusRouteResult> response) {
+                        public void onValue(BaseListResponse<GetAllWaterBusRouteResult> response) {
                             AllRouteActivity.start(view.getContext(), AllRouteItemModel.fromRouteResults(response.getData()));
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            view.onRoutesLoadError(e);
+                            view.onLoadError(e);
                         }
 
                         @Override
@@ -693,70 +694,67 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         if (subwayByIdSubscription == null || subwayByIdSubscription.isUnsubscribed()) {
             GetSubWayByIdQuery query = new GetSubWayByIdQuery();
             query.setLineId(Integer.valueOf(lineId));
-            BaseRequest request = new BaseRequest(query);
-            request.signRequest(view.getContext());
+            BaseRequest<GetSubWayByIdQuery> request = new BaseRequest<>(query);
+            request.setContext(view.getContext());
             subwayByIdSubscription = subWayApi.getSubWayById(request)
-                    .a(ApiResultTransformer.<BaseResponse<GetSubWayByIdResult>>responseTransformer())
-                    .a(RxUtils.applyMainThread())
-                    .d(subWayByIdResultBaseResponse -> {
+                    .compose(ApiResultTransformer.<BaseResponse<GetSubWayByIdResult>>responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .map(subWayByIdResultBaseResponse -> {
                         SubWayModel subWayAVGModel = new SubWayModel();
-                        subWayAVGModel.busLines = new HashMap<>();
-                        subWayAVGModel.lineStations = new HashMap<>();
+                        subWayAVGModel.lineItemMap = new HashMap<>();
+                        subWayAVGModel.itemListMap = new HashMap<>();
                         subWayAVGModel.titles = new ArrayList<>();
                         SubWayTitleModel titleModel = new SubWayTitleModel();
                         titleModel.title = subWayByIdResultBaseResponse.getData().getLineName();
-                        titleModel.lineId = subWayByIdResultBaseResponse.getData().getLineId();
                         titleModel.id = subWayByIdResultBaseResponse.getData().getId();
-                        subWayAVGModel.lineStations
-                                .put(subWayByIdResultBaseResponse.getData().getLineId(),
-                                        SubWayItemModel.fromStations(subWayByIdResultBaseResponse.getData().getStations()));
+                        subWayAVGModel.itemListMap
+                                .put(String.valueOf(subWayByIdResultBaseResponse.getData().getId()),
+                                        SubWayItemModel.fromLineItems(subWayByIdResultBaseResponse.getData().getStations()));
                         subWayAVGModel.titles.add(titleModel);
                         return subWayAVGModel;
                     })
-                    .a(rx.schedulers.Schedulers.io())
-                    .d(subWayAVGModel -> {
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .map(subWayAVGModel -> {
                         try {
                             ThreadAssert.assertWorkThread();
-                            BusLineItem busLineItem = queryBusLine(subWayAVGModel.titles.get(0).lineId);
+                            BusLineItem busLineItem = queryBusLine(String.valueOf(subWayAVGModel.titles.get(0).id));
                             if (busLineItem != null) {
                                 List<BusStationItem> stations = busLineItem.getBusStations();
-                                List<SubWayItemModel> stationModels = subWayAVGModel.lineStations
+                                List<SubWayItemModel> stationModels = subWayAVGModel.itemListMap
                                         .get(busLineItem.getBusLineId());
                                 for (int i = 0; i < stations.size(); i++) {
                                     BusStationItem station = stations.get(i);
                                     for (int j = 0; j < stationModels.size(); j++) {
                                         SubWayItemModel itemModel = stationModels.get(j);
                                         if (itemModel.name.equals(station.getBusStationName())) {
-                                            itemModel.latLonPoint = station.getLatLonPoint();
+                                            itemModel.location = station.getLatLonPoint();
                                             itemModel.distance = AMapUtils.calculateLineDistance(
-                                                    new LatLng(LocationHolder.getLastLocation().getLatitude(), LocationHolder.getLastLocation().getLongitude()),
+                                                    new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()),
                                                     new LatLng(station.getLatLonPoint().getLatitude(), station.getLatLonPoint().getLongitude()));
                                         }
                                     }
                                 }
                                 SubWayItemModel nearestStation = Collections.min(stationModels, (o1, o2) -> Double.compare(o1.distance, o2.distance));
-                                nearestStation.nearest = true;
-                                subWayAVGModel.busLines.put(busLineItem.getBusLineId(), busLineItem);
+                                nearestStation.isFirstRun = true;
+                                subWayAVGModel.lineItemMap.put(busLineItem.getBusLineId(), busLineItem);
                             } else {
-                                // This call's result is discarded, so a missing AMap line does not
-                                // fail the stream. The model is still returned, with empty
-                                // busLines.
-                                rx.Observable.error(new NullPointerException());
+                                // A missing AMap line fails the stream.
+                                throw new NullPointerException();
                             }
                         } catch (AMapException e) {
                             e.printStackTrace();
-                            rx.Observable.error(e);
+                            throw rx.exceptions.Exceptions.propagate(e);
                         }
                         return subWayAVGModel;
                     })
-                    .j(new ApiSubscriber<SubWayModel>() {
+                    .subscribe(new ApiSubscriber<SubWayModel>() {
                         @Override
-                        public boolean shouldHandle() {
-                            return true;
+                        public boolean isDone() {
+                            return false;
                         }
 
                         @Override
-                        public void onResult(SubWayModel subWayAVGModel) {
+                        public void onValue(SubWayModel subWayAVGModel) {
                             showSubway(subWayAVGModel);
                         }
 
@@ -773,7 +771,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         public void onCompleted() {
                         }
                     });
-            compositeSubscription.c(subwayByIdSubscription);
+            compositeSubscription.add(subwayByIdSubscription);
         }
     }
 
@@ -786,91 +784,90 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     public void openSubwayStation(String subWayId) {
         if (subwayLineSubscription == null || subwayLineSubscription.isUnsubscribed()) {
             final SubWayModel avgModel = new SubWayModel();
-            avgModel.busLines = new HashMap<>();
-            avgModel.lineStations = new HashMap<>();
+            avgModel.lineItemMap = new HashMap<>();
+            avgModel.itemListMap = new HashMap<>();
             avgModel.titles = new ArrayList<>();
             GetSubWayLineByIdQuery query = new GetSubWayLineByIdQuery();
             query.setSubwayId(Integer.valueOf(subWayId));
-            BaseRequest request = new BaseRequest(query);
-            request.signRequest(view.getContext());
+            BaseRequest<GetSubWayLineByIdQuery> request = new BaseRequest<>(query);
+            request.setContext(view.getContext());
             subwayLineSubscription = subWayApi.getSubWayLineById(request)
-                    .a(ApiResultTransformer.<BaseResponse<GetSubWayLineByIdResult>>responseTransformer())
-                    .a(RxUtils.applyMainThread())
-                    .c(subWayByIdResultBaseResponse -> {
+                    .compose(ApiResultTransformer.<BaseResponse<GetSubWayLineByIdResult>>responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .flatMap(subWayByIdResultBaseResponse -> {
                         // lineCount counts every line name, including those with empty ids that
                         // the next filter drops. Any empty id therefore keeps the counts apart and
                         // stops the detail screen from opening.
-                        avgModel.lineCount = subWayByIdResultBaseResponse.getData().getLineNames().size();
-                        return rx.Observable.a(subWayByIdResultBaseResponse.getData().getLineNames());
+                        avgModel.totalCount = subWayByIdResultBaseResponse.getData().getLines().size();
+                        return rx.Observable.from(subWayByIdResultBaseResponse.getData().getLines());
                     })
-                    .a((rx.functions.Func1<SubWayLineNameModel, Boolean>) subWayLineNameModel -> !TextUtils.isEmpty(subWayLineNameModel.getLineId()))
-                    .a(rx.schedulers.Schedulers.io())
-                    .c(subWayLineNameModel -> {
+                    .filter((rx.functions.Func1<SubWayLineNameModel, Boolean>) subWayLineNameModel -> !TextUtils.isEmpty(subWayLineNameModel.getLineId()))
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .flatMap(subWayLineNameModel -> {
                         GetSubWayByIdQuery query13 = new GetSubWayByIdQuery();
                         query13.setLineId(Integer.valueOf(subWayLineNameModel.getLineId()));
-                        BaseRequest request13 = new BaseRequest(query13);
-                        request13.signRequest(view.getContext());
+                        BaseRequest<GetSubWayByIdQuery> request13 = new BaseRequest<>(query13);
+                        request13.setContext(view.getContext());
                         return subWayApi.getSubWayById(request13);
                     })
-                    .d(subWayByIdResultBaseResponse -> {
+                    .map(subWayByIdResultBaseResponse -> {
                         SubWayTitleModel titleModel = new SubWayTitleModel();
                         titleModel.title = subWayByIdResultBaseResponse.getData().getLineName();
-                        titleModel.lineId = subWayByIdResultBaseResponse.getData().getLineId();
                         titleModel.id = subWayByIdResultBaseResponse.getData().getId();
-                        avgModel.lineStations.put(subWayByIdResultBaseResponse.getData().getLineId(), SubWayItemModel.fromStations(subWayByIdResultBaseResponse.getData().getStations()));
+                        avgModel.itemListMap.put(String.valueOf(subWayByIdResultBaseResponse.getData().getId()), SubWayItemModel.fromLineItems(subWayByIdResultBaseResponse.getData().getStations()));
                         avgModel.titles.add(titleModel);
                         return avgModel;
                     })
-                    .d(subWayAVGModel -> {
+                    .map(subWayAVGModel -> {
                         try {
                             ThreadAssert.assertWorkThread();
                             // This uses the last title, since each emission has just appended one
                             // line. With parallel requests the last title may belong to a
                             // different response.
-                            BusLineItem busLineItem = queryBusLine(subWayAVGModel.titles.get(subWayAVGModel.titles.size() - 1).lineId);
+                            BusLineItem busLineItem = queryBusLine(String.valueOf(subWayAVGModel.titles.get(subWayAVGModel.titles.size() - 1).id));
                             if (busLineItem != null) {
                                 List<BusStationItem> stations = busLineItem.getBusStations();
-                                List<SubWayItemModel> stationModels = subWayAVGModel.lineStations
+                                List<SubWayItemModel> stationModels = subWayAVGModel.itemListMap
                                         .get(busLineItem.getBusLineId());
                                 for (int i = 0; i < stations.size(); i++) {
                                     BusStationItem station = stations.get(i);
                                     for (int j = 0; j < stationModels.size(); j++) {
                                         SubWayItemModel itemModel = stationModels.get(j);
                                         if (itemModel.name.equals(station.getBusStationName())) {
-                                            itemModel.latLonPoint = station.getLatLonPoint();
+                                            itemModel.location = station.getLatLonPoint();
                                             itemModel.distance = AMapUtils.calculateLineDistance(
-                                                    new LatLng(LocationHolder.getLastLocation().getLatitude(), LocationHolder.getLastLocation().getLongitude()),
+                                                    new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()),
                                                     new LatLng(station.getLatLonPoint().getLatitude(), station.getLatLonPoint().getLongitude()));
                                         }
                                     }
                                 }
                                 SubWayItemModel nearestStation = Collections.min(stationModels, (o1, o2) -> Double.compare(o1.distance, o2.distance));
-                                nearestStation.nearest = true;
-                                subWayAVGModel.busLines.put(busLineItem.getBusLineId(), busLineItem);
+                                nearestStation.isFirstRun = true;
+                                subWayAVGModel.lineItemMap.put(busLineItem.getBusLineId(), busLineItem);
                             } else {
-                                rx.Observable.error(new NullPointerException());
+                                throw new NullPointerException();
                             }
                         } catch (AMapException e) {
                             e.printStackTrace();
-                            rx.Observable.error(e);
+                            throw rx.exceptions.Exceptions.propagate(e);
                         }
                         return subWayAVGModel;
                     })
-                    .j(new ApiSubscriber<SubWayModel>() {
+                    .subscribe(new ApiSubscriber<SubWayModel>() {
                         @Override
-                        public boolean shouldHandle() {
-                            return true;
+                        public boolean isDone() {
+                            return false;
                         }
 
                         @Override
-                        public void onResult(SubWayModel subWayAVGModel) {
+                        public void onValue(SubWayModel subWayAVGModel) {
                             openSubwayDetail(subWayAVGModel);
                         }
 
                         public void openSubwayDetail(SubWayModel subway) {
                             // The check runs once per emission, so the screen opens only on the
                             // emission that completes every line.
-                            if (subway.titles.size() == subway.busLines.size() && subway.titles.size() == subway.lineCount) {
+                            if (subway.titles.size() == subway.lineItemMap.size() && subway.titles.size() == subway.totalCount) {
                                 SubWayActivity.start(view.getContext(), subway);
                             }
                         }
@@ -883,7 +880,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         public void onCompleted() {
                         }
                     });
-            compositeSubscription.c(subwayLineSubscription);
+            compositeSubscription.add(subwayLineSubscription);
         }
     }
 
@@ -892,24 +889,24 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
             view.onStationsLoaded();
             GetSubWayLineByIdQuery query = new GetSubWayLineByIdQuery();
             query.setSubwayId(Integer.valueOf(id));
-            BaseRequest request = new BaseRequest(query);
-            request.signRequest(view.getContext());
+            BaseRequest<GetSubWayLineByIdQuery> request = new BaseRequest<>(query);
+            request.setContext(view.getContext());
             subwayMarkerSubscription = subWayApi.getSubWayLineById(request)
-                    .a(ApiResultTransformer.<BaseResponse<GetSubWayLineByIdResult>>responseTransformer())
-                    .a(RxUtils.applyMainThread())
-                    .j(new ApiSubscriber<BaseResponse<GetSubWayLineByIdResult>>() {
+                    .compose(ApiResultTransformer.<BaseResponse<GetSubWayLineByIdResult>>responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<GetSubWayLineByIdResult>>() {
                         @Override
-                        public boolean shouldHandle() {
-                            return true;
+                        public boolean isDone() {
+                            return false;
                         }
 
                         @Override
-                        public void onResult(BaseResponse<GetSubWayLineByIdResult> response) {
+                        public void onValue(BaseResponse<GetSubWayLineByIdResult> response) {
                             showMarkers(response);
                         }
 
                         public void showMarkers(BaseResponse<GetSubWayLineByIdResult> response) {
-                            view.showRecommendations(SubwayMarkerDataModel.fromSubwayLines(response.getData().getLineNames()), new LatLng(response.getData().getLatitude(), response.getData().getLongitude()));
+                            view.showRecommendations(SubwayMarkerDataModel.fromSubwayLines(response.getData().getLines()), new LatLng(response.getData().getLatitude(), response.getData().getLongitude()));
                         }
 
                         @Override
@@ -921,7 +918,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         public void onCompleted() {
                         }
                     });
-            compositeSubscription.c(subwayMarkerSubscription);
+            compositeSubscription.add(subwayMarkerSubscription);
         }
     }
 
@@ -932,24 +929,24 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         if (stationMsgSubscription == null || stationMsgSubscription.isUnsubscribed()) {
             view.onStationsLoaded();
             GetStationByStationNameIdQuery query = new GetStationByStationNameIdQuery(id);
-            BaseRequest stationRequest = new BaseRequest(query);
-            stationRequest.signRequest(view.getContext());
+            BaseRequest<GetStationByStationNameIdQuery> stationRequest = new BaseRequest<>(query);
+            stationRequest.setContext(view.getContext());
             GetStationNumByStationNameIdQuery query1 = new GetStationNumByStationNameIdQuery(id);
-            BaseRequest numRequest = new BaseRequest(query1);
-            numRequest.signRequest(view.getContext());
+            BaseRequest<GetStationNumByStationNameIdQuery> numRequest = new BaseRequest<>(query1);
+            numRequest.setContext(view.getContext());
             GetStationCoordinateByStationNameIdQuery query2 = new GetStationCoordinateByStationNameIdQuery(id);
-            BaseRequest  positionRequest = new BaseRequest(query2);
-            positionRequest.signRequest(view.getContext());
+            BaseRequest<GetStationCoordinateByStationNameIdQuery> positionRequest = new BaseRequest<>(query2);
+            positionRequest.setContext(view.getContext());
 
             // Zip waits for all three station requests and combines them once. Any failure ends
             // the stream through h().
-            stationMsgSubscription = rx.Observable.a(
+            stationMsgSubscription = rx.Observable.zip(
                     stationApi.getStationByStationName(stationRequest)
-                            .a(ApiResultTransformer.responseTransformer()),
-                    stationApi.getStationNumByStationNameId(numRequest)
-                            .a(ApiResultTransformer.responseTransformer()),
-                    stationApi.getStationCoordinateByStationNameId(positionRequest)
-                            .a(ApiResultTransformer.responseTransformer()),
+                            .compose(ApiResultTransformer.responseTransformer()),
+                    stationApi.getLeastStationNum(numRequest)
+                            .compose(ApiResultTransformer.responseTransformer()),
+                    stationApi.getStationCoordinates(positionRequest)
+                            .compose(ApiResultTransformer.responseTransformer()),
                     (getStationByStationNameIdResultBaseResponse,
                      getStationNumByStationNameIdResultBaseResponse,
                      getStationCoordinateByStationNameIdResults) -> {
@@ -959,28 +956,27 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             GetStationCoordinateByStationNameIdResult position = positions.get(0);
                             // The server coordinates come back as strings and are converted before
                             // being used for the map centre.
-                            LatLng latLng = CoordinateConverter.convert(Double.valueOf(position.getLatitude()), Double.valueOf(position.getLongitude()));
+                            LatLng latLng = new LatLng(Double.valueOf(position.getLatitude()), Double.valueOf(position.getLongitude()));
                             stationLng = latLng.longitude;
                             stationLat = latLng.latitude;
                         }
-                        return StationMsgModel.merge(StationMsgModel
+                        return StationMsgModel.applyLeastStationNums(StationMsgModel
                                         .fromStationResult(getStationByStationNameIdResultBaseResponse.getData()),
                                 getStationNumByStationNameIdResultBaseResponse.getData());
-                    }).a((rx.functions.Func1<List, Boolean>) list -> list == null || list.size() <= 0 ?
+                    }).filter((rx.functions.Func1<List, Boolean>) list -> list == null || list.size() <= 0 ?
                     false : true)
-                    .a(RxUtils.applyMainThread())
-                    .b(() -> RxUtils.unsubscribe(stationMsgSubscription))
-                    .j(new ApiSubscriber<List<StationMsgModel>>() {
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(stationMsgSubscription))
+                    .subscribe(new ApiSubscriber<List<StationMsgModel>>() {
                         @Override
-                        public boolean shouldHandle() {
-                            // The view is told the data is empty as a side effect of this check,
-                            // which runs before any result.
+                        public void onStart() {
+                            // The view is told the data is empty when the request starts, before
+                            // any result.
                             view.onDataEmpty();
-                            return true;
                         }
 
                         @Override
-                        public void onResult(List<StationMsgModel> list) {
+                        public void onValue(List<StationMsgModel> list) {
                             showStationMsgs(list);
                         }
 
@@ -1001,7 +997,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             stationMsgSubscription = null;
                         }
                     });
-            compositeSubscription.c(stationMsgSubscription);
+            compositeSubscription.add(stationMsgSubscription);
         }
     }
 
@@ -1013,24 +1009,24 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
             view.onStationsLoaded();
             GetPassRouteByIdQuery query = new GetPassRouteByIdQuery();
             query.setStation_name_id(id);
-            BaseRequest request = new BaseRequest(query);
-            request.signRequest(view.getContext());
+            BaseRequest<GetPassRouteByIdQuery> request = new BaseRequest<>(query);
+            request.setContext(view.getContext());
             passRouteSubscription = waterBusApi.getPassRouteById(request)
-                    .a(ApiResultTransformer.<BaseResponse<GetPassRouteByIdResult>>responseTransformer())
-                    .a(RxUtils.applyMainThread())
-                    .j(new ApiSubscriber<BaseResponse<GetPassRouteByIdResult>>() {
+                    .compose(ApiResultTransformer.<BaseResponse<GetPassRouteByIdResult>>responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<GetPassRouteByIdResult>>() {
                         @Override
-                        public boolean shouldHandle() {
-                            return true;
+                        public boolean isDone() {
+                            return false;
                         }
 
                         @Override
-                        public void onResult(BaseResponse<GetPassRouteByIdResult> response) {
+                        public void onValue(BaseResponse<GetPassRouteByIdResult> response) {
                             showMarkers(response);
                         }
 
                         public void showMarkers(BaseResponse<GetPassRouteByIdResult> response) {
-                            view.showRecommendations(WaterMarkerDataModel.fromRoutes(response.getData().getStationRoutes()), new LatLng(response.getData().getLatitude(), response.getData().getLongitude()));
+                            view.showRecommendations(WaterMarkerDataModel.fromStationRoutes(response.getData().getStationRoutes()), new LatLng(response.getData().getLatitude(), response.getData().getLongitude()));
                         }
 
                         @Override
@@ -1042,7 +1038,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         public void onCompleted() {
                         }
                     });
-            compositeSubscription.c(passRouteSubscription);
+            compositeSubscription.add(passRouteSubscription);
         }
     }
 
@@ -1076,7 +1072,20 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      * 点击地图上的点会根据纬度和经度搜索周围的相关信息并返回
      */
     @Override
+    public void refreshNearby() {
+        // Locates again and searches around the fresh fix with the latest filter type.
+        view.requestLocation(location -> {
+            if (location.getAMapLocation().getErrorCode() == 0) {
+                onMapPointSelected(location, lastFilterType);
+            } else {
+                view.showToast(view.getContext().getResources().getString(R.string.tip_get_location_fail));
+            }
+        });
+    }
+
+    @Override
     public void onMapPointSelected(LocationCorrector origin, int count) {
+        lastFilterType = count;
         // Any previous point search is cancelled, so only the latest tapped point delivers
         // results.
         if (searchLatLonSubscription != null) {
@@ -1084,21 +1093,20 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         }
         view.onStationsLoaded();
         SearchLatLonQuery query = new SearchLatLonQuery(origin.getLatitude(), origin.getLongitude(), 500);
-        BaseRequest request = new BaseRequest(query);
-        request.signRequest(view.getContext());
+        BaseRequest<SearchLatLonQuery> request = new BaseRequest<>(query);
+        request.setContext(view.getContext());
         searchLatLonSubscription = searchApi.searchByLatLon(request)
-                .a(ApiResultTransformer.<BaseResponse<SearchLatLonResult>>responseTransformer())
-                .a(RxUtils.applyMainThread())
-                .b(() -> RxUtils.unsubscribe(searchLatLonSubscription))
-                .j(new ApiSubscriber<BaseResponse<SearchLatLonResult>>() {
+                .compose(ApiResultTransformer.<BaseResponse<SearchLatLonResult>>responseTransformer())
+                .compose(RxUtils.applySchedulers())
+                .doAfterTerminate(() -> RxUtils.unsubscribe(searchLatLonSubscription))
+                .subscribe(new ApiSubscriber<BaseResponse<SearchLatLonResult>>() {
                     @Override
-                    public boolean shouldHandle() {
+                    public void onStart() {
                         view.onDataEmpty();
-                        return true;
                     }
 
                     @Override
-                    public void onResult(BaseResponse<SearchLatLonResult> response) {
+                    public void onValue(BaseResponse<SearchLatLonResult> response) {
                         handleSearch(response);
                     }
 
@@ -1106,7 +1114,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         // The raw result is kept so onCountChanged can rebuild the list for
                         // another count.
                         lastSearchResult = response.getData();
-                        List<ComplexSearchModel> dataList = ComplexSearchModel.fromSearchResult(response.getData(), count);
+                        List<ComplexSearchModel> dataList = ComplexSearchModel.buildGpsSearchResults(response.getData(), count);
                         if (dataList.size() <= 0) {
                             view.onStationsEmpty();
                         } else {
@@ -1125,6 +1133,6 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         RxUtils.unsubscribe(searchLatLonSubscription);
                     }
                 });
-        compositeSubscription.c(searchLatLonSubscription);
+        compositeSubscription.add(searchLatLonSubscription);
     }
 }

@@ -10,7 +10,7 @@ import com.amap.api.services.busline.BusLineItem;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
 import com.alnevex.xxt.ruyue.viewmodel.navigation.NavigationModel;
-import com.ykrank.library.StatusBarUtil;
+import com.ykrank.library.StatusBarUtils;
 
 /**
  * 行程导航页
@@ -35,10 +35,10 @@ public class NavigationActivity extends BaseActivity {
         // On API 23 and up the status bar is opaque white with dark icons; below that, light icons
         // would vanish on white, so a translucent tint is used instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//api>=23
-            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         setToolbarColor(getResources().getColor(R.color.background_white));
 
@@ -47,7 +47,7 @@ public class NavigationActivity extends BaseActivity {
 
         // After a configuration change the fragment manager restores the existing fragment, so a
         // new one is only added on first creation.
-        NavigationFragment fragment = (NavigationFragment) getContentFragment();
+        NavigationFragment fragment = (NavigationFragment) getCurrentFragment();
         if (fragment == null) {
             addFragment(NavigationFragment.newInstance(lineItem, model), NavigationFragment.FRAGMENT_TAG);
         }

@@ -1,5 +1,7 @@
 package com.alnevex.xxt.ruyue.view.navigation;
 
+import android.os.Bundle;
+
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.busline.BusLineItem;
 import com.alnevex.xxt.ruyue.map.MapContract;
@@ -13,6 +15,10 @@ public interface NavigationContract {
      * View callbacks are driven by the presenter; numeric values arrive as strings.
      */
     interface View2 extends MapContract.MapView2 {
+        Bundle getArguments2();
+
+        void finish();
+
         void updateStatus(String stationName, boolean open, String score, String reward);
 
         void updateScore(boolean open, String score);

@@ -160,7 +160,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The MapView must receive onCreate before initMap touches the map, or the map object is
+        // The MapView must receive onCreate before setupMap touches the map, or the map object is
         // not ready.
         mapView.onCreate(savedInstanceState);
 
@@ -168,21 +168,20 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
 
         bindListeners();
 
-        initMap(mapView);
+        setupMap(mapView);
 
         // The camera starts on the last held location at zoom 15, so LocationHolder must already
         // have a location or this throws.
-        super.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(LocationHolder.getInstance().getLocation().getLatitude(), LocationHolder.getInstance()
-                .getLocation().getLongitude()), 15));
+        super.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()), 15));
         presenter.start();
         // locationListener is only assigned in bindListeners, so that call has to stay above this
         // one.
-        addLocationListener(locationListener);
+        requestLocationUpdates(locationListener);
 
         // The bus marker is placed only after the map has loaded, because markers added earlier
         // may not render.
         super.aMap.setOnMapLoadedListener(() -> {
-            moveMarker(new LatLng(LocationHolder.getInstance().getLocation().getLatitude(), LocationHolder.getInstance().getLocation().getLongitude()));
+            moveMarker(new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()));
         });
     }
 
@@ -206,7 +205,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
 
     @Override
     public void showHongbao(String rewards, String address, String type) {
-        dropView.pause();
+        dropView.pauseDrop();
         showHongbaoDialog(getContext(), rewards, address, type);
     }
 
@@ -247,8 +246,8 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
         // Fixes are buffered and replayed in batches of three as one smooth move; each fix also
         // goes to the presenter straight away, batched or not.
         locationListener = locationHolder -> {
-            if (locationHolder.getLocation().getErrorCode() == 0) {
-                LatLng latLng = new LatLng(locationHolder.getLocation().getLatitude(), locationHolder.getLocation().getLongitude());
+            if (locationHolder.getAMapLocation().getErrorCode() == 0) {
+                LatLng latLng = new LatLng(locationHolder.getAMapLocation().getLatitude(), locationHolder.getAMapLocation().getLongitude());
 
                 trackPoints.add(latLng);
                 // Once smooth motion starts, the static marker is removed so the bus is not drawn
@@ -331,7 +330,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
         if (mapView != null) {
             mapView.onDestroy();
         }
-        presenter.onDestroy();
+        presenter.stop();
         super.onDestroy();
     }
 
@@ -400,7 +399,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
             // While drops are still falling, closing resumes the rain; otherwise the presenter is
             // told the red-packet phase ended.
             if (dropView != null && dropView.isShown()) {
-                dropView.resume();
+                dropView.resumeDrop();
             } else {
                 presenter.onHongbaoDismissed();
             }
@@ -556,7 +555,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
         //**设置参数*//
         dropView.setCreatTime(300);
         dropView.setplayTime(duration);
-        dropView.start();
+        dropView.startDrop();
     }
 
     private void moveMarker(LatLng point) {
@@ -605,7 +604,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
         ListDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_list_dialog,
                 null, false);
         AlertDialogListAdapter adapter = new AlertDialogListAdapter(context, itemClickListener);
-        adapter.setData(data);
+        adapter.setItems(data);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
@@ -652,7 +651,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
                 MyCardActivity.start(getContext());
                 break;
             case 3:
-                TravelScoreActivity.start(getContext(), 0);
+                TravelScoreActivity.launch(getContext(), 0);
                 break;
             default:
                 break;

@@ -15,8 +15,8 @@ import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.RandomUtil;
 import com.alnevex.xxt.ruyue.common.RxUtils;
 import com.alnevex.xxt.ruyue.common.UiUtils;
-import com.alnevex.xxt.ruyue.data.local.AlertCacheHolder;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AlertCacheHolder;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.bus.model.StationInRouteBaseModel;
 import com.alnevex.xxt.ruyue.data.api.bus.request.AddArriveAlertSettingQuery;
 import com.alnevex.xxt.ruyue.data.api.bus.request.DeleteWaitTimerQuery;
@@ -35,7 +35,7 @@ import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.BlueToothResult;
 import com.alnevex.xxt.ruyue.data.api.resultData.FunctionResult;
 import com.alnevex.xxt.ruyue.data.api.resultData.HongBaoResult;
-import com.alnevex.xxt.ruyue.login.data.local.LoginManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.map.CoordinateConverter;
 import com.alnevex.xxt.ruyue.viewmodel.AlertDialogListModel;
 import com.alnevex.xxt.ruyue.viewmodel.AppRaiseModel;
@@ -56,8 +56,8 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     private BusLineItem busLine;
     private BusLineQuery busLineQuery;
     private BusLineSearch.OnBusLineSearchListener busLineSearchListener;
-    private BusApi apiService = App.of().getComponent().getBusApi();
-    private ApiService busApiService = App.of().getComponent().getApiService();
+    private BusApi apiService = App.getInstance().getApiProvider().getBusApi();
+    private ApiService busApiService = App.getInstance().getApiProvider().getApiService();
 
     private Subscription stationSubscription;
     private Subscription alertSubscription;
@@ -77,7 +77,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
 
     @Override
     public void start() {
-        Bundle bundle = view.getArgs();
+        Bundle bundle = view.getArguments2();
         if (bundle != null) {
             navigationModel = bundle.getParcelable("arge_model");
             busLine = bundle.getParcelable("arge_busline");
@@ -90,19 +90,19 @@ public class NavigationPresenter implements NavigationContract.Presenter {
             // looked up by id and the status starts with "--" until the Bluetooth lookup finds the
             // next station.
             if (busLine == null) {
-                searchBusLine(navigationModel.lineId);
-                view.updateStatus("--", !TextUtils.isEmpty(navigationModel.transactionId), navigationModel.stationName, navigationModel.time);
+                searchBusLine(navigationModel.aMapId);
+                view.updateStatus("--", !TextUtils.isEmpty(navigationModel.pushId), navigationModel.downStationName, navigationModel.time);
                 loadBluetoothForStation();
             } else {
                 view.drawBusLine(busLine);
             }
-            view.showTitle(navigationModel.lineName, navigationModel.startStationName,
-                    navigationModel.destinationCode, navigationModel.destinationName);
+            view.showTitle(navigationModel.busName, navigationModel.startStationName,
+                    navigationModel.downStationId, navigationModel.downStationName);
             // needRestore wins over the empty station check. restoreHongBaoState clears the flag
             // and may itself fall back to onHongbaoDismissed.
-            if (navigationModel.needRestore) {
+            if (navigationModel.shouldInitFunction) {
                 restoreHongBaoState();
-            } else if (TextUtils.isEmpty(navigationModel.stationCode)) {
+            } else if (TextUtils.isEmpty(navigationModel.downStationId)) {
                 onHongbaoDismissed();
             }
         }
@@ -117,9 +117,9 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     private boolean isAlertExpired() {
         final long currentTime = System.currentTimeMillis();
         boolean result = false;
-        long startTime = currentTime - navigationModel.alertStartTime;
+        long startTime = currentTime - navigationModel.createAlertTime;
         // the alert time is given in minutes
-        if (!TextUtils.isEmpty(navigationModel.transactionId) &&
+        if (!TextUtils.isEmpty(navigationModel.pushId) &&
                 startTime > Integer.valueOf(navigationModel.time) * 60 * 1000) {
             refreshStatus();
             result = true;
@@ -134,21 +134,21 @@ public class NavigationPresenter implements NavigationContract.Presenter {
      */
     private void searchBusLine(String lineId) {
         busLineSearchListener = (result, rCode) -> {
-            AppLog.error("WTF", "rCode:" + rCode);
+            AppLog.errorTagged("WTF", "rCode:" + rCode);
             if (rCode == 1000) {
                 if (result != null && result.getQuery() != null
                         && result.getQuery().equals(busLineQuery)) {
                     if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_ID) {
                         BusLineItem busLineItem = result.getBusLines().get(0);
-                        AppLog.error("WTF", "BusLineName:" + busLineItem.getBusLineName());
+                        AppLog.errorTagged("WTF", "BusLineName:" + busLineItem.getBusLineName());
                         busLine = busLineItem;
                         view.drawBusLine(busLine);
                     }
                 } else {
-                    AppLog.error("WTF", "没有结果");
+                    AppLog.errorTagged("WTF", "没有结果");
                 }
             } else {
-                AppLog.error("WTF", "rCode错误:" + rCode);
+                AppLog.errorTagged("WTF", "rCode错误:" + rCode);
             }
         };
         // The query is stored before the search starts, so the listener compares replies against
@@ -160,7 +160,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void stop() {
         RxUtils.unsubscribe(stationSubscription);
         RxUtils.unsubscribe(alertSubscription);
         RxUtils.unsubscribe(hongBaoSubscription);
@@ -188,17 +188,17 @@ public class NavigationPresenter implements NavigationContract.Presenter {
             BaseRequest request = new BaseRequest(query);
             request.setContext(view.getContext());
             stationSubscription = apiService.getStationByRouteIdAndDirection(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(stationSubscription))
-                    .j(new ApiSubscriber<BaseResponse<GetStationByRouteIdAndDirectionResult>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(stationSubscription))
+                    .subscribe(new ApiSubscriber<BaseResponse<GetStationByRouteIdAndDirectionResult>>() {
                         @Override
-                         public void handleResponse(BaseResponse<GetStationByRouteIdAndDirectionResult> response) {
+                         public void onValue(BaseResponse<GetStationByRouteIdAndDirectionResult> response) {
                             // The full station list is kept on the model, so later Bluetooth
                             // updates can filter it again with a new busNo.
-                            List<StationInRouteBaseModel> stationModelList = response.getData().getStationList();
+                            List<StationInRouteBaseModel> stationModelList = response.getData().getStations();
                              navigationModel.stationList = stationModelList;
-                             alertDialogList = AlertDialogListModel.fromStationModels(filterStations(navigationModel.stationList,navigationModel.busNo));
+                             alertDialogList = AlertDialogListModel.fromStationModels(filterStations(navigationModel.stationList,navigationModel.routeStationId));
                              // An empty list after filtering means the matching station was the
                              // last one on the route, so no picker is shown.
                              if (alertDialogList.size() <= 0){
@@ -218,8 +218,6 @@ public class NavigationPresenter implements NavigationContract.Presenter {
                             AppLog.debugWithThrowable("NavigationPresenter", e);
                             view.showToast(view.getContext().getResources().getString(R.string.error_network_state));
                         }
-
-                        @Override
                         public boolean isAutoHandle() {
                             return true;
                         }
@@ -244,8 +242,8 @@ public class NavigationPresenter implements NavigationContract.Presenter {
             StationInRouteBaseModel stationInRouteBaseModel = resultList.get(i);
             AppLog.debugTagged("NavigationPresenter",busNo);
             newList.add(stationInRouteBaseModel);
-            if (stationInRouteBaseModel.getStationCode().equals(busNo)){
-                AppLog.debugTagged("NavigationPresenter","找到相同车站 "+ stationInRouteBaseModel.getStationName());
+            if (stationInRouteBaseModel.getCode().equals(busNo)){
+                AppLog.debugTagged("NavigationPresenter","找到相同车站 "+ stationInRouteBaseModel.getName());
                 isContained = true;
                 break;
             }
@@ -258,15 +256,15 @@ public class NavigationPresenter implements NavigationContract.Presenter {
 
     @Override
     public void updateStation(String stationName,String stationCode,double latitude,double longitude) {
-        navigationModel.stationName = stationName;
-        navigationModel.stationCode = stationCode;
+        navigationModel.downStationName = stationName;
+        navigationModel.downStationId = stationCode;
         navigationModel.latitude = latitude;
         navigationModel.longitude = longitude;
     }
 
     @Override
     public void setAlarmEnabled(boolean enabled) {
-        String userCode = LoginManager.getInstance().getUserId();
+        String userCode = LoginManager.getInstance().getUuid();
         if (enabled) {
             addArriveAlert(userCode);
         } else {
@@ -280,23 +278,23 @@ public class NavigationPresenter implements NavigationContract.Presenter {
      */
     private void addArriveAlert(String userCode) {
         if (alertSubscription == null || alertSubscription.isUnsubscribed()) {
-            AddArriveAlertSettingQuery query = new AddArriveAlertSettingQuery(userCode, String.valueOf(navigationModel.amount),
-                    navigationModel.busNo, navigationModel.stationCode, navigationModel.direction);
+            AddArriveAlertSettingQuery query = new AddArriveAlertSettingQuery(userCode, String.valueOf(navigationModel.busId),
+                    navigationModel.routeStationId, navigationModel.downStationId, navigationModel.direction);
             BaseRequest request = new BaseRequest(query);
             request.setContext(view.getContext());
-            alertSubscription = apiService.addArriveAlertSetting(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(alertSubscription))
-                    .j(new ApiSubscriber<BaseResponse<AddArriveAlertResult>>() {
+            alertSubscription = apiService.addArriveAlert(request)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(alertSubscription))
+                    .subscribe(new ApiSubscriber<BaseResponse<AddArriveAlertResult>>() {
 
                         @Override
-                        public void handleResponse(BaseResponse<AddArriveAlertResult> response) {
-                            navigationModel.transactionId = response.getData().getTransactionId();
+                        public void onValue(BaseResponse<AddArriveAlertResult> response) {
+                            navigationModel.pushId = response.getData().getTransactionId();
                             navigationModel.time = response.getData().getTime();
                             navigationModel.distance = response.getData().getMessage();
                             navigationModel.reduction = response.getData().getReduction();
-                            navigationModel.alertStartTime = System.currentTimeMillis();
+                            navigationModel.createAlertTime = System.currentTimeMillis();
                             // The view shows the alarm as on only after the server replies; on
                             // failure it is set back to off.
                             view.updateScore(true, navigationModel.time);
@@ -312,8 +310,6 @@ public class NavigationPresenter implements NavigationContract.Presenter {
                             AppLog.debugWithThrowable("NavigationPresenter", e);
                             view.showAlarmState(false, view.getContext().getResources().getString(R.string.error_network_state));
                         }
-
-                        @Override
                         public boolean isAutoHandle() {
                             return true;
                         }
@@ -327,21 +323,21 @@ public class NavigationPresenter implements NavigationContract.Presenter {
      */
     private void cancelArriveAlert() {
         if (cancelAlertSubscription == null || cancelAlertSubscription.isUnsubscribed()) {
-            String transactionId = navigationModel.transactionId;
+            String transactionId = navigationModel.pushId;
             if (!TextUtils.isEmpty(transactionId)) {
                 DeleteWaitTimerQuery query = new DeleteWaitTimerQuery(transactionId);
                 BaseRequest request = new BaseRequest(query);
                 request.setContext(view.getContext());
                 cancelAlertSubscription = apiService.deleteWaitTimer(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.applySchedulers())
-                        .b(() -> RxUtils.unsubscribe(cancelAlertSubscription))
-                        .j(new ApiSubscriber<BaseResponse<Parcelable>>() {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> RxUtils.unsubscribe(cancelAlertSubscription))
+                        .subscribe(new ApiSubscriber<BaseResponse<Parcelable>>() {
                             @Override
-                            public void handleResponse(BaseResponse<Parcelable> response) {
+                            public void onValue(BaseResponse<Parcelable> response) {
                                 // Clearing transactionId marks the alert as inactive for
                                 // isAlertExpired, resume and finishTrip.
-                                navigationModel.transactionId = "";
+                                navigationModel.pushId = "";
                                 view.updateScore(false, navigationModel.time);
                             }
 
@@ -355,8 +351,6 @@ public class NavigationPresenter implements NavigationContract.Presenter {
                                 AppLog.debugWithThrowable("NavigationPresenter", e);
                                 view.showAlarmState(true, view.getContext().getResources().getString(R.string.error_network_state));
                             }
-
-                            @Override
                             public boolean isAutoHandle() {
                                 return true;
                             }
@@ -373,7 +367,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     public void addTrackPoint(LatLng latLng) {
         // The incoming point is converted with CoordinateConverter before the distance is measured
         // against the chosen station's stored coordinates.
-        LatLng point = CoordinateConverter.convert(latLng.longitude, latLng.latitude);
+        LatLng point = CoordinateConverter.offsetLatLng(latLng.longitude, latLng.latitude);
         LatLng sLatLng = new LatLng(navigationModel.latitude, navigationModel.longitude);
 
         float distance = AMapUtils.calculateLineDistance(point, sLatLng);
@@ -394,28 +388,27 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     @Override
     public void onDropViewTouched() {
 
-        boolean isLogin = LoginManager.getInstance().isLogin();
+        boolean isLogin = LoginManager.getInstance().isLoggedIn();
         // The draw happens first, so a miss or a logged-out user sends no request. The number and
         // type come from restoreHongBaoState and may still be null if that never ran.
         if (isHongBaoDrawn() && isLogin && (hongBaoSubscription == null || hongBaoSubscription.isUnsubscribed())) {
             HongBaoQuery query = new HongBaoQuery();
-            query.setUuid(LoginManager.getInstance().getUserId());
+            query.setUuid(LoginManager.getInstance().getUuid());
             query.setNumber(hongBaoNumber);
             query.setType(hongBaoType);
             BaseRequest request = new BaseRequest(query);
             request.setContext(view.getContext());
             hongBaoSubscription = busApiService.getHongBao(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(hongBaoSubscription))
-                    .j(new ApiSubscriber<BaseResponse<HongBaoResult>>() {
-                        @Override
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(hongBaoSubscription))
+                    .subscribe(new ApiSubscriber<BaseResponse<HongBaoResult>>() {
                         public boolean isAutoHandle() {
                             return true;
                         }
 
                         @Override
-                        public void handleResponse(BaseResponse<HongBaoResult> response) {
+                        public void onValue(BaseResponse<HongBaoResult> response) {
                             // A reply with no type shows nothing. The value is formatted with at
                             // most one decimal; for example, 2.50 shows as "2.5" and 3.0 as "3".
                             if (response.getData() != null && response.getData().getType() != null) {
@@ -446,28 +439,28 @@ public class NavigationPresenter implements NavigationContract.Presenter {
         if (bluetoothSubscription == null || bluetoothSubscription.isUnsubscribed()) {
             BlueToothQuery query = new BlueToothQuery();
             List<String> deviceCode = new ArrayList<>();
-            deviceCode.add(navigationModel.deviceCode);
+            deviceCode.add(navigationModel.bleId);
             query.setDeviceList(deviceCode);
             query.setStationList(new ArrayList<>());
-            BaseRequest request = new BaseRequest(query);
+            BaseRequest<BlueToothQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
-            bluetoothSubscription = busApiService.getBlueTooth(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(bluetoothSubscription))
-                    .a(response -> {
-                        ArrayList<BluetoothsearchModel> modelList = BluetoothsearchModel.fromBusList(((BlueToothResult) response.getData()).getBus());
+            bluetoothSubscription = busApiService.getBlueToothLabel(request)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(bluetoothSubscription))
+                    .subscribe(response -> {
+                        ArrayList<BluetoothsearchModel> modelList = BluetoothsearchModel.fromBusModels(((BlueToothResult) response.getData()).getBus());
                         if (modelList.size() > 0) {
                             BluetoothsearchModel model = modelList.get(0);
-                            navigationModel.busNo = model.busNo;
-                            alertDialogList = AlertDialogListModel.fromStationModels(filterStations(navigationModel.stationList,navigationModel.busNo));
+                            navigationModel.routeStationId = model.routeStationId;
+                            alertDialogList = AlertDialogListModel.fromStationModels(filterStations(navigationModel.stationList,navigationModel.routeStationId));
                             // The status is updated only when stations remain after the bus's
                             // current station.
                             if (alertDialogList.size() > 0) {
-                                view.updateStatus(alertDialogList.get(0).getName(), !TextUtils.isEmpty(navigationModel.transactionId), navigationModel.stationName, navigationModel.time);
+                                view.updateStatus(alertDialogList.get(0).getName(), !TextUtils.isEmpty(navigationModel.pushId), navigationModel.downStationName, navigationModel.time);
                             }
                         } else {
-                            AppLog.error("NavigationPresenter", "空数据");
+                            AppLog.errorTagged("NavigationPresenter", "空数据");
                         }
                     }, e -> AppLog.logErrorWithTag("NavigationPresenter", e));
         }
@@ -480,26 +473,26 @@ public class NavigationPresenter implements NavigationContract.Presenter {
         if (changeStationSubscription == null || changeStationSubscription.isUnsubscribed()) {
             BlueToothQuery query = new BlueToothQuery();
             List<String> deviceCode = new ArrayList<>();
-            deviceCode.add(navigationModel.deviceCode);
+            deviceCode.add(navigationModel.bleId);
             query.setDeviceList(deviceCode);
             query.setStationList(new ArrayList<>());
-            BaseRequest request = new BaseRequest(query);
+            BaseRequest<BlueToothQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
-            changeStationSubscription = busApiService.getBlueTooth(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(changeStationSubscription))
-                    .a(response -> {
-                        ArrayList<BluetoothsearchModel> modelList = BluetoothsearchModel.fromBusList(((BlueToothResult) response.getData()).getBus());
+            changeStationSubscription = busApiService.getBlueToothLabel(request)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(changeStationSubscription))
+                    .subscribe(response -> {
+                        ArrayList<BluetoothsearchModel> modelList = BluetoothsearchModel.fromBusModels(((BlueToothResult) response.getData()).getBus());
                         if (modelList.size() > 0) {
                             BluetoothsearchModel model = modelList.get(0);
-                            navigationModel.busNo = model.busNo;
-                            alertDialogList = AlertDialogListModel.fromStationModels(filterStations(navigationModel.stationList,navigationModel.busNo));
+                            navigationModel.routeStationId = model.routeStationId;
+                            alertDialogList = AlertDialogListModel.fromStationModels(filterStations(navigationModel.stationList,navigationModel.routeStationId));
                             // The picker preselects element 0, so this line expects a non-empty
                             // filtered list.
                             view.showStationPicker(alertDialogList, alertDialogList.get(0).getName());
                             if (alertDialogList.size() > 0) {
-                                view.updateStatus(alertDialogList.get(0).getName(), !TextUtils.isEmpty(navigationModel.transactionId), navigationModel.stationName, navigationModel.time);
+                                view.updateStatus(alertDialogList.get(0).getName(), !TextUtils.isEmpty(navigationModel.pushId), navigationModel.downStationName, navigationModel.time);
                             }
                         } else {
                             view.showToast("暂无法修改下车站点");
@@ -522,22 +515,22 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     public void finishTrip() {
         // With an active alert, the server timer is deleted without waiting for the reply. The
         // screen closes whether or not that request succeeds.
-        if (!TextUtils.isEmpty(navigationModel.transactionId)) {
+        if (!TextUtils.isEmpty(navigationModel.pushId)) {
             if (cancelAlertSubscription == null || cancelAlertSubscription.isUnsubscribed()) {
-                DeleteWaitTimerQuery query = new DeleteWaitTimerQuery(navigationModel.transactionId);
+                DeleteWaitTimerQuery query = new DeleteWaitTimerQuery(navigationModel.pushId);
                 BaseRequest request = new BaseRequest(query);
                 request.setContext(view.getContext());
                 cancelAlertSubscription = apiService.deleteWaitTimer(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.applySchedulers())
-                        .b(() -> RxUtils.unsubscribe(cancelAlertSubscription))
-                        .IQ();
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> RxUtils.unsubscribe(cancelAlertSubscription))
+                        .subscribe();
             }
         }
         // The model is dropped and the cache cleared, so resume will not show the finish notice
         // and pause will store null.
         navigationModel = null;
-        AlertCacheHolder.getInstance().getEditor().clear();
+        AlertCacheHolder.getInstance().edit().clear();
         view.finish();
     }
 
@@ -545,14 +538,14 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     public void pause() {
         // The current model is saved on every pause. resume then checks whether the cached alert
         // is still there.
-        AlertCacheHolder.getInstance().getEditor().putModel(navigationModel).apply();
+        AlertCacheHolder.getInstance().edit().putNavigation(navigationModel).apply();
     }
 
     @Override
     public void resume() {
         // An active alert with nothing left in the cache is treated as finished, so the finish
         // notice is shown.
-        if (navigationModel != null && !TextUtils.isEmpty(navigationModel.transactionId) && AlertCacheHolder.getInstance().getAlert() == null) {
+        if (navigationModel != null && !TextUtils.isEmpty(navigationModel.pushId) && AlertCacheHolder.getInstance().getNavigation() == null) {
             refreshStatus();
         }
     }
@@ -564,17 +557,17 @@ public class NavigationPresenter implements NavigationContract.Presenter {
             // Type 1 selects the feedback list used to build the rating screen from the trip's
             // stations and amount.
             query.setType(1);
-            BaseRequest request = new BaseRequest(query);
+            BaseRequest<GetFeedBackQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
-            feedbackSubscription = busApiService.getFeedBack(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(feedbackSubscription))
-                    .a(response -> {
-                        ArrayList resultArrayList = response.getList();
+            feedbackSubscription = busApiService.getFeedBacks(request)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(feedbackSubscription))
+                    .subscribe(response -> {
+                        ArrayList resultArrayList = response.getData();
                         AppRaiseModel model = new AppRaiseModel(resultArrayList, navigationModel.startStationName,
-                                navigationModel.route_id, navigationModel.startStationId, navigationModel.destinationName,
-                                navigationModel.endStationId, navigationModel.destinationCode, navigationModel.amount + "");
+                                navigationModel.route_id, navigationModel.startStationId, navigationModel.downStationName,
+                                navigationModel.downStationId, navigationModel.downStationId, navigationModel.busId + "");
                         view.openAppraise(model);
                     }, e -> view.showError(e));
         }
@@ -582,15 +575,15 @@ public class NavigationPresenter implements NavigationContract.Presenter {
 
     private void restoreHongBaoState() {
         // The flag is cleared first, so the restore runs once per model.
-        navigationModel.needRestore = false;
+        navigationModel.shouldInitFunction = false;
         // Only the first configured function entry is checked. The drop view starts only strictly
         // inside its start and end times, parsed as "yyyy-MM-dd HH:mm:ss"; otherwise the station
         // picker flow continues.
-        List<FunctionResult> resultList = AppConfigManager.getInstance().getFunctionList();
+        List<FunctionResult> resultList = AppConfigManager.getInstance().getFunctions();
         if (resultList != null && resultList.size() > 0) {
             FunctionResult functionResult = resultList.get(0);
-            long startTime = UiUtils.toMillis(functionResult.getStartTime(), "yyyy-MM-dd HH:mm:ss");
-            long endTime = UiUtils.toMillis(functionResult.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+            long startTime = UiUtils.parseTimeMillis(functionResult.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+            long endTime = UiUtils.parseTimeMillis(functionResult.getEndTime(), "yyyy-MM-dd HH:mm:ss");
             long currentTime = System.currentTimeMillis();
             if (startTime < currentTime && currentTime < endTime) {
                 hongBaoNumber = functionResult.getNumber();

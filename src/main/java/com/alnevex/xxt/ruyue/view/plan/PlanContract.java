@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.plan;
 
+import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 
 import com.amap.api.maps.AMap;
@@ -43,6 +44,8 @@ public interface PlanContract {
      * The presenter reads its start arguments and context from this view.
      */
     interface View2 extends BaseView.ActivityView<Presenter> {
+        Bundle getArguments2();
+
         /**
          * 转乘条目
          *

@@ -47,7 +47,7 @@ public class PlanPresenter implements PlanContract.Presenter {
     private final PlanContract.View2 view;
 
     private Subscription subscription;
-    private BusApi apiService = App.getInstance().getDataComponent().getBusApi();
+    private BusApi apiService = App.getInstance().getApiProvider().getBusApi();
 
     private LatLng startLatLng;                         //起点经纬度
     private LatLng endLatLng;                           //终点经纬度
@@ -126,16 +126,16 @@ public class PlanPresenter implements PlanContract.Presenter {
             if (step.get(i).getWalk() != null) {
                 MapPointInfo mapPointInfo = new MapPointInfo();
                 RouteBusWalkItem walk = step.get(i).getWalk();
-                mapPointInfo.visible = false;
-                mapPointInfo.cityName = "";
+                mapPointInfo.marked = false;
+                mapPointInfo.description = "";
                 // The last walk step supplies the snippet. An empty assistant action becomes "终点".
                 mapPointInfo.snippet = walk.getSteps().get(walk.getSteps().size() - 1).
                         getAssistantAction().equals("") ? "终点" :
                         walk.getSteps().get(walk.getSteps().size() - 1).
                                 getAssistantAction();
-                // The distance is truncated, not rounded, and stored as text in cityName: 245.7 m
+                // The distance is truncated, not rounded, and stored as text in description: 245.7 m
                 // gives "245".
-                mapPointInfo.cityName += (int) walk.getDistance();
+                mapPointInfo.description += (int) walk.getDistance();
                 // Minutes are rounded. Under 30 s rounds to 0 and shows "少于1分钟"; 89 s gives 1 and
                 // 90 s gives 2.
                 if (Math.round(walk.getDuration() / 60.0f) <= 0) {
@@ -238,12 +238,12 @@ public class PlanPresenter implements PlanContract.Presenter {
             String lineName = normalizeLineName(busInfo.getBusLineName());
             GetRouteByRouteNameQuery query = new GetRouteByRouteNameQuery(lineName);
             BaseRequest<GetRouteByRouteNameQuery> request = new BaseRequest<>(query);
-            request.fillCommonParams(view.getContext());
+            request.setContext(view.getContext());
             subscription = apiService.getRoutesByName(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(this::unsubscribe)
-                    .j(new ApiSubscriber<BaseListResponse<RouteByRouteNameModel>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(this::unsubscribe)
+                    .subscribe(new ApiSubscriber<BaseListResponse<RouteByRouteNameModel>>() {
 
                         @Override
                         public void handleResponse(BaseListResponse<RouteByRouteNameModel> response) {

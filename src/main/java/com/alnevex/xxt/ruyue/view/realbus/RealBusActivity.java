@@ -89,12 +89,12 @@ public class RealBusActivity extends BaseActivity {
         // versions pass 100 instead.
         if (Build.VERSION.SDK_INT >= 23) {
             int color = ContextCompat.getColor(this, R.color.background_white);
-            com.ykrank.library.a_2.b(this, color, 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, color, 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         }else
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         setToolbarColor(getResources().getColor(R.color.background_white));
-        setTitleStyle(2,3);
+        setToolbarOffset(2,3);
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface RealBusContract {
     /**
      * Callbacks that drive the line view and its refresh state.
      */
-    interface View2 extends MapContract.MapCameraListener {
+    interface Presenter extends MapContract.MapCameraListener {
 
         /**
          * 显示线路信息
@@ -29,7 +29,7 @@ public interface RealBusContract {
         /**
          * 显示站点提示
          */
-        void setStationTip(String message, int color);
+        void showStationTip(String message, int color);
 
         /**
          * 显示公交当前位置
@@ -52,9 +52,9 @@ public interface RealBusContract {
         boolean isFollowing();
 
         /**
-         * 隐藏进度条
+         * 停止摇一摇监听
          */
-        void hideLoading();
+        void clearMarkersAndDestroy();
 
         /**
          * 显示信息
@@ -98,7 +98,7 @@ public interface RealBusContract {
     /**
      * The map-side operations.
      */
-    public interface Presenter extends MapContract.MapView2 {
+    public interface View2 extends MapContract.MapView2 {
         void showStationList();
 
         /**
@@ -141,7 +141,7 @@ public interface RealBusContract {
          */
         void showMarkers(ArrayList<MarkerOptions> busMarkerOptions);
 
-        void showBluetoothDevices(ArrayList<BluetoothsearchModel> markerOptions);
+        void showBluetoothDevices(ArrayList<BluetoothsearchModel> stations, ArrayList<BluetoothsearchModel> buses);
 
         void moveToCurrentBus();
 

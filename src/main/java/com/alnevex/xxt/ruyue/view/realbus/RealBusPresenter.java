@@ -56,12 +56,12 @@ import java.util.concurrent.TimeUnit;
  * fetches wait times for the selected station. It resolves the line through the AMap bus search so
  * buses can be drawn on the map, and it runs a short Bluetooth scan for nearby beacons.
  */
-public final class RealBusPresenter implements RealBusContract.View2 {
+public final class RealBusPresenter implements RealBusContract.Presenter {
     private Subscription deleteAlertSubscription;
     private Subscription addAlertSubscription;
-    private RealBusContract.Presenter view;
-    private BusApi routeApi = App.of().oh().oz();
-    private ApiService bluetoothApi = App.of().oh().oy();
+    private RealBusContract.View2 view;
+    private BusApi routeApi = App.getInstance().getApiProvider().getBusApi();
+    private ApiService bluetoothApi = App.getInstance().getApiProvider().getApiService();
     private Subscription routeSubscription;
     private Subscription routeCollectSubscription;
     private Subscription stationCollectSubscription;
@@ -103,7 +103,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
 
     private final String CACHE_KEY = "recommend_data";
 
-    public RealBusPresenter(RealBusContract.Presenter view) {
+    public RealBusPresenter(RealBusContract.View2 view) {
         this.view = view;
     }
 
@@ -111,14 +111,13 @@ public final class RealBusPresenter implements RealBusContract.View2 {
     public void start() {
         // Keys are the argument names the screen is opened with; a missing key leaves its field
         // null.
-        lineId = view.getArguments().getString("线路id");
-        direction = view.getArguments().getString("方向");
-        startName = view.getArguments().getString("线路起点");
-        endName = view.getArguments().getString("线路终点");
-        lineName = view.getArguments().getString("线路名称");
-        gaodeBusLineId = view.getArguments().getString("高德id");
-        stationIdArg = view.getArguments().getString("站点id");
-        stationNameArg = view.getArguments().getString("站点名称");
+        lineId = view.getArguments2().getString("线路id");
+        direction = view.getArguments2().getString("方向");
+        startName = view.getArguments2().getString("线路起点");
+        endName = view.getArguments2().getString("线路终点");
+        lineName = view.getArguments2().getString("线路名称");
+        stationIdArg = view.getArguments2().getString("站点id");
+        stationNameArg = view.getArguments2().getString("站点名称");
         // Stores the line as a recommendation right away. It is saved again after the route loads
         // and after each station's wait times arrive, with the current end name and station.
         saveRecommend(lineName, lineId, stationId, direction, endName);
@@ -128,6 +127,16 @@ public final class RealBusPresenter implements RealBusContract.View2 {
         BluetoothManager.getInstance().init(view.getContext());
         // Only the beacon id and type are kept; label and rssi are dropped.
         mBeaconListener = (label, rssi, id, type) -> addBluetoothDevice(id, type);
+    }
+
+    /**
+     * Called when the wait alert has gone off: the line is loaded again, so the stations' alert
+     * marks follow the server.
+     */
+    public void setReminding(boolean reminding) {
+        if (!reminding) {
+            setRefreshing(false);
+        }
     }
 
     private void saveRecommend(String name, String id, String station_id, String direction, String destination) {
@@ -141,7 +150,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
     }
 
     @Override
-    public void detachView() {
+    public void stop() {
         // Cancels pending requests, ends the scan and removes the beacon listener, then destroys
         // the location poller.
         release();
@@ -182,29 +191,23 @@ public final class RealBusPresenter implements RealBusContract.View2 {
             BaseRequest<GetRouteByRouteIdAndDirectionQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
             routeSubscription = routeApi.getRouteByRouteIdAndDirection(request)
-                    .a(ApiResultTransformer.create())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber<BaseResponse<GetRouteByRouteIdAndDirectionResult>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<GetRouteByRouteIdAndDirectionResult>>() {
                         @Override
                         public void onValue(BaseResponse<GetRouteByRouteIdAndDirectionResult> value) {
                             onRouteLoaded(value);
-                        }
-
-                        @Override
-                        public boolean isDone() {
-                            view.showNoNetwork();
-                            return true;
                         }
 
                         public void onRouteLoaded(BaseResponse<GetRouteByRouteIdAndDirectionResult> response) {
                             GetRouteByRouteIdAndDirectionResult data = response.getData();
                             // A response without data, route base or station list shows a no-data
                             // failure and leaves the current stations unchanged.
-                            if (data == null || data.getRouteBase() == null || data.getRouteBase().getStationList() == null) {
+                            if (data == null || data.getRouteBase() == null || data.getRouteBase().getStations() == null) {
                                 view.showFailure(new ApiException("暂无相关数据"));
                                 return;
                             }
-                            stations = BusLineInfo.fromRoute(data.getRouteBase(), data.getRealTimeBuses(), data.getRouteLineIds(), LocationHolder.getCurrentLocation().getLocation());
+                            stations = BusLineInfo.fromRoute(data.getRouteBase(), data.getRealTimeBuses(), data.getRouteLineIds(), LocationHolder.getCurrentLocation().getAMapLocation());
                             boolean hasSelected = false;
                             // Selection priority on every load is: a station the user tapped
                             // (mSelectedItem), then the station id passed in the arguments, then
@@ -212,32 +215,32 @@ public final class RealBusPresenter implements RealBusContract.View2 {
                             // station. showBusLine sets stationName, so every reload after the
                             // first keeps the same station by name.
                             if (mSelectedItem != null) {
-                                BusLineInfo.selectStation(stations, mSelectedItem);
+                                BusLineInfo.selectByName(stations, mSelectedItem);
                             } else if (!TextUtils.isEmpty(stationIdArg)) {
                                 //有传递过来的数据,优先使用
                                 for (BusLineInfo station : stations) {
                                     if (station.getStation_id().equals(stationIdArg)) {
                                         hasSelected = true;
-                                        BusLineInfo.selectStation(stations, station);
+                                        BusLineInfo.selectByName(stations, station);
                                     }
                                 }
                             } else if (!TextUtils.isEmpty(stationName)) {
                                 for (BusLineInfo station : stations) {
                                     if (station.getName().equals(stationName)) {
                                         hasSelected = true;
-                                        BusLineInfo.selectStation(stations, station);
+                                        BusLineInfo.selectByName(stations, station);
                                         break;
                                     }
                                 }
                                 if (!hasSelected) {
                                     // 按名称没找到
-                                    BusLineInfo.selectDefault(stations);
+                                    BusLineInfo.selectNearest(stations);
                                 }
                             } else {
                                 // The default station's id and name are kept. Its id is also
                                 // passed when looking up the station the logged-in user chose
                                 // earlier on this line.
-                                BusLineInfo lineInfo = BusLineInfo.findDefault(stations);
+                                BusLineInfo lineInfo = BusLineInfo.findNearest(stations);
                                 currentStationId = lineInfo.getStation_id();
                                 firstStationName = lineInfo.getName();
                                 String selectedStationId = LoginManager.getInstance().isLoggedIn()
@@ -247,7 +250,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
                                     for (BusLineInfo station : stations) {
                                         if (station.getStation_id().equals(selectedStationId)) {
                                             hasSelected = true;
-                                            BusLineInfo.selectStation(stations, station);
+                                            BusLineInfo.selectByName(stations, station);
                                             // Restoring a remembered station hides the navigation
                                             // view.
                                             view.hideNavigation();
@@ -255,7 +258,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
                                     }
                                 }
                                 if (!hasSelected) {
-                                    BusLineInfo.selectStation(stations, lineInfo);
+                                    BusLineInfo.selectByName(stations, lineInfo);
                                 }
                             }
 
@@ -481,11 +484,11 @@ public final class RealBusPresenter implements RealBusContract.View2 {
         BaseRequest<GetTimeByStationIdQuery> request = new BaseRequest<>(query);
         request.setContext(view.getContext());
         timeSubscription = routeApi.getWaitTime(request)
-                .a(ApiResultTransformer.create())
-                .d(response -> BusLineInfo.withTimes(station, response.getData().getTimeList()))
-                .a(RxUtils.applySchedulers())
-                .b(() -> RxUtils.unsubscribe(timeSubscription))
-                .a(busStation -> {
+                .compose(ApiResultTransformer.responseTransformer())
+                .map(response -> BusLineInfo.setArrivalInfo(station, response.getData().getTimeList()))
+                .compose(RxUtils.applySchedulers())
+                .doOnTerminate(() -> RxUtils.unsubscribe(timeSubscription))
+                .subscribe(busStation -> {
                     view.showBusStation(busStation, currentItem);
                     saveRecommend(lineName, lineId, this.stationId, direction, endName);
                 }, throwable -> {
@@ -594,13 +597,13 @@ public final class RealBusPresenter implements RealBusContract.View2 {
                 BaseRequest<AddWaitingAlertQuery> request = new BaseRequest<>(query);
                 request.setContext(view.getContext());
                 addAlertSubscription = routeApi.addWaitAlert(request)
-                        .a(ApiResultTransformer.create())
-                        .a(RxUtils.applySchedulers())
-                        .b(() -> RxUtils.unsubscribe(addAlertSubscription))
-                        .a(response -> {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doOnTerminate(() -> RxUtils.unsubscribe(addAlertSubscription))
+                        .subscribe(response -> {
                             view.showErrorCode(currentItem, response.getData().getTid());
                         }, throwable -> {
-                            view.showAddAlertError(throwable);
+                            view.showRealtimeError(throwable);
                         });
             }
         }
@@ -621,10 +624,10 @@ public final class RealBusPresenter implements RealBusContract.View2 {
                     BaseRequest<DeleteWaitTimerQuery> request = new BaseRequest<>(query);
                     request.setContext(view.getContext());
                     deleteAlertSubscription = routeApi.deleteWaitTimer(request)
-                            .a(ApiResultTransformer.create())
-                            .a(RxUtils.applySchedulers())
-                            .b(() -> RxUtils.unsubscribe(deleteAlertSubscription))
-                            .a(response -> {
+                            .compose(ApiResultTransformer.responseTransformer())
+                            .compose(RxUtils.applySchedulers())
+                            .doOnTerminate(() -> RxUtils.unsubscribe(deleteAlertSubscription))
+                            .subscribe(response -> {
                                 view.setStationIndex(currentItem);
                             }, throwable -> {
                                 view.showRealtimeError(throwable);
@@ -636,7 +639,7 @@ public final class RealBusPresenter implements RealBusContract.View2 {
 
     @Override
     public void clearMarkers() {
-        mLocationPoller.register().a(this::stopRefresh);
+        mLocationPoller.setShakeListener(this::stopRefresh);
     }
 
     @Override
@@ -687,9 +690,9 @@ public final class RealBusPresenter implements RealBusContract.View2 {
             // failure tip and the server query.
             countdownSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .take(countdownSeconds + 1)
-                    .d(increment -> (long) (countdownSeconds - increment))
-                    .a(RxUtils.applySchedulers())
-                    .b(timeLeft -> {
+                    .map(increment -> (long) (countdownSeconds - increment))
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(timeLeft -> {
                         if (timeLeft == 0) {
                             stopBluetoothScan();
                             if (bluetoothDevices.size() == 0) {
@@ -756,22 +759,22 @@ public final class RealBusPresenter implements RealBusContract.View2 {
             BaseRequest<BlueToothQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
             bluetoothSubscription = bluetoothApi.getBlueToothLabel(request)
-                    .a(ApiResultTransformer.create())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doOnTerminate(() -> {
                         // Collected devices are cleared here so the next scan starts from an empty
                         // list.
                         bluetoothDevices.clear();
                         RxUtils.unsubscribe(bluetoothSubscription);
                     })
-                    .a(response -> {
-                        BluetoothsearchModel.setStationData(response.getData().getStation());
-                        ArrayList<BluetoothsearchModel> datas = BluetoothsearchModel.fromBuses(response.getData().getBus());
+                    .subscribe(response -> {
+                        ArrayList<BluetoothsearchModel> stations = BluetoothsearchModel.fromStationModels(response.getData().getStation());
+                        ArrayList<BluetoothsearchModel> datas = BluetoothsearchModel.fromBusModels(response.getData().getBus());
                         // An empty bus result shows a tip instead of an empty list.
                         if (datas.size() == 0)
                             view.showTitle("附近暂无车辆信息");
                         else
-                            view.showBluetoothDevices(datas);
+                            view.showBluetoothDevices(stations, datas);
                     }, throwable -> {
                         view.showTitle(view.getContext().getResources().getString(R.string.tip_bluetooth_search_fail));
                     });

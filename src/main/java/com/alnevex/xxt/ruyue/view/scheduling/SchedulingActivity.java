@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.data.api.bus.model.StationBusModel;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class SchedulingActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
 
         SchedulingFragment schedulingFragment = (SchedulingFragment)
-                findContentFragment();
+                getCurrentFragment();
 
         if (schedulingFragment == null) {
             // Create the fragment
@@ -48,12 +48,12 @@ public class SchedulingActivity extends BaseActivity {
         int mStatusTextColor = ContextCompat.getColor(this,
                 R.color.background_white);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a_2.a(this, mStatusTextColor,
+            StatusBarUtils.setColor(this, mStatusTextColor,
                     0);
-            a_2.j(this);
+            StatusBarUtils.setLightMode(this);
         }
         else {
-            a_2.a(this, mStatusTextColor,
+            StatusBarUtils.setColor(this, mStatusTextColor,
                     mStatusLayoutId);
         }
     }

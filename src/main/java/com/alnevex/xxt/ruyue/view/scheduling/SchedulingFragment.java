@@ -2,7 +2,7 @@ package com.alnevex.xxt.ruyue.view.scheduling;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.n;
+import android.databinding.ViewStubProxy;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class SchedulingFragment extends BaseFragment implements RechargeContract.PageView {
 
-    private n binding;
+    private ViewStubProxy binding;
 
     private RecyclerView recyclerView;
 
@@ -71,15 +71,15 @@ public class SchedulingFragment extends BaseFragment implements RechargeContract
         this.binding = binding.includedLayout;
         subtitleView = binding.subtitleView;
         titleView = binding.titleView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new SchedulingAdapter(context, delegate);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new SchedulingAdapter(activity, delegate);
         recyclerView.setAdapter(adapter);
 
         return binding.getRoot();
     }
 
     void onItemClick(View view, SchedulingModel titleTextModel, int position) {
-        SchedulingDetailActivity.start(context, titleTextModel.carName, titleTextModel.busId,
+        SchedulingDetailActivity.start(activity, titleTextModel.carName, titleTextModel.busId,
                 titleTextModel.subId);
     }
 
@@ -108,10 +108,10 @@ public class SchedulingFragment extends BaseFragment implements RechargeContract
 
     @Override
     public void showRouteInfo(String title, String subTitle, String url) {
-        setupTitle(title, 2);
+        setSubtitle(title, 2);
         subtitleView.setText(subTitle);
         subtitleView.setText(url);
-        setTitleBackgroundColor(getResources().getColor(R.color.background_white));
-        setTitleStyle(2, 2);
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2, 2);
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 public class SchedulingDetailActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class SchedulingDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
 
         SchedulingDetailFragment schedulingFragment = (SchedulingDetailFragment)
-                findContentFragment();
+                getCurrentFragment();
 
         if (schedulingFragment == null) {
             // Create the fragment
@@ -44,12 +44,12 @@ public class SchedulingDetailActivity extends BaseActivity {
         int mStatusTextColor = ContextCompat.getColor(this,
                 R.color.background_white);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a_2.a(this, mStatusTextColor,
+            StatusBarUtils.setColor(this, mStatusTextColor,
                     0);
-            a_2.j(this);
+            StatusBarUtils.setLightMode(this);
         }
         else {
-            a_2.a(this, mStatusTextColor,
+            StatusBarUtils.setColor(this, mStatusTextColor,
                     mStatusLayoutId);
         }
     }

@@ -68,8 +68,8 @@ public class SchedulingDetailFragment extends BaseFragment
         iconView = binding.iconView;
         recyclerView = binding.recyclerView;
         carNameView.setText(getArguments().getString("carname"));
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new SchedulingDetialAdapter(context, delegate);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new SchedulingDetialAdapter(activity, delegate);
         recyclerView.setAdapter(adapter);
         return binding.getRoot();
     }
@@ -78,9 +78,9 @@ public class SchedulingDetailFragment extends BaseFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new SchedulingDetailPresenterImpl(this);
-        setupTitle("停靠站点详情", 2);
-        setTitleBackgroundColor(getResources().getColor(R.color.background_white));
-        setTitleStyle(2, 2);
+        setSubtitle("停靠站点详情", 2);
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2, 2);
         presenter.start();
     }
 

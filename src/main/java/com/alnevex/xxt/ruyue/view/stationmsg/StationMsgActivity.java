@@ -28,10 +28,10 @@ public class StationMsgActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
         // The two calls differ only in the last argument, 0 from API 23 and 100 below.
         if (Build.VERSION.SDK_INT >= 23) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
 

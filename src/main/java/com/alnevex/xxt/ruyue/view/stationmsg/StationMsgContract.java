@@ -1,6 +1,6 @@
 package com.alnevex.xxt.ruyue.view.stationmsg;
 
-import com.alnevex.xxt.ruyue.view.BaseContract;
+import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.searchstation.StationMsgModel;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public interface StationMsgContract {
      * Callbacks the presenter uses to push station data, loading state and collect results to the
      * screen.
      */
-    public interface StationView extends BaseContract.ActivityView<StationPresenter> {
+    public interface StationView extends BaseView.ActivityView<StationPresenter> {
         void onStationInfoError(Throwable th);
 
         void onPredictTimeError(Throwable th);
@@ -40,7 +40,7 @@ public interface StationMsgContract {
     /**
      * Station screen actions. The collect methods take a list position.
      */
-    public interface StationPresenter extends BaseContract.Lifecycle {
+    public interface StationPresenter extends BaseView.Lifecycle {
         void loadPredictTimes(List<StationMsgModel> list);
 
         void collectStation(int pos);

@@ -42,12 +42,12 @@ public class StationMsgFragment extends BaseFragment implements StationView {
      * shown.
      */
     public BaseDelegate.OnItemClickListener<StationMsgModel> itemClickDelegate = (view, model, position) -> {
-        RealBusActivity.startWithStation(
-                context,
+        RealBusActivity.startWithLine(
+                activity,
                 model.route_id,
                 model.route_name,
-                model.start_station,
-                model.end_station,
+                model.startStation,
+                model.endStation,
                 model.direction);
     };
 
@@ -84,12 +84,12 @@ public class StationMsgFragment extends BaseFragment implements StationView {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.presenter = new StationPresenterImpl(this);
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        this.adapter = new SearchStationAdapter(context, this.itemClickDelegate);
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        this.adapter = new SearchStationAdapter(activity, this.itemClickDelegate);
         this.binding.recyclerView.setAdapter(adapter);
         // An empty list is set before start() so the adapter never holds null before the first
         // response.
-        this.adapter.setData(new ArrayList<>());
+        this.adapter.setItems(new ArrayList<>());
         this.presenter.start();
     }
 
@@ -104,7 +104,7 @@ public class StationMsgFragment extends BaseFragment implements StationView {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.station_menu, menu);
         MenuItem item = menu.findItem(R.id.menu_station_collect);
-        ToolbarMenuBinding menuBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toolbar_menu, null, false);
+        ToolbarMenuBinding menuBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.toolbar_menu, null, false);
         menuBinding.getRoot().setOnClickListener(v -> {
             toggleCollect();
         });
@@ -112,7 +112,7 @@ public class StationMsgFragment extends BaseFragment implements StationView {
         // stay.
         if (presenter.isCollected()){
             TextView view = menuBinding.actionView;
-            view.setText(context.getResources().getString(R.string.shoucan2));
+            view.setText(activity.getResources().getString(R.string.shoucan2));
             view.setTextColor(getResources().getColor(R.color.color_green));
         }
         // The custom action view replaces the item's default view, so taps reach toggleCollect
@@ -128,7 +128,7 @@ public class StationMsgFragment extends BaseFragment implements StationView {
      */
     private void toggleCollect() {
         try {
-            int collectIndex = CollectionManager.getInstance().findCollectIndex(context,
+            int collectIndex = CollectionManager.getInstance().findStationCollectionId(activity,
                     presenter.getStation_id(),
                     presenter.getStation_name());
             if (collectIndex < 0) {
@@ -144,7 +144,7 @@ public class StationMsgFragment extends BaseFragment implements StationView {
 
     @Override
     public void showStationRoutes(double latitude, double longitude, List<StationMsgModel> stationMsgModelList) {
-        this.adapter.setData(stationMsgModelList);
+        this.adapter.setItems(stationMsgModelList);
         this.adapter.notifyDataSetChanged();
         // Predict times are loaded only after the routes are shown, because they are attached to
         // this same model list.
@@ -160,15 +160,15 @@ public class StationMsgFragment extends BaseFragment implements StationView {
 
     @Override
     public void showPredictTimes(List<StationMsgModel> modelList) {
-        this.adapter.setData(modelList);
+        this.adapter.setItems(modelList);
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showTitle(String title) {
-        setToolbarTitle(title, 2);
-        setToolbarBackground(getResources().getColor(R.color.background_white));
-        setToolbarStyle(2, 3);
+        setSubtitle(title, 2);
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2, 3);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class StationMsgFragment extends BaseFragment implements StationView {
         // Finds the text inside the action view set in onCreateOptionsMenu, so the menu must have
         // been created first.
         TextView view = collectMenuItem.getActionView().findViewById(R.id.action_view);
-        view.setText(context.getResources().getString(R.string.shoucan2));
+        view.setText(activity.getResources().getString(R.string.shoucan2));
         view.setTextColor(getResources().getColor(R.color.color_green));
     }
 
@@ -205,7 +205,7 @@ public class StationMsgFragment extends BaseFragment implements StationView {
     public void onUncollectSuccess() {
         showToast("取消收藏成功");
         TextView textView = collectMenuItem.getActionView().findViewById(R.id.action_view);
-        textView.setText(context.getResources().getString(R.string.shoucan));
+        textView.setText(activity.getResources().getString(R.string.shoucan));
         textView.setTextColor(getResources().getColor(R.color.txt_gray_color));
     }
 

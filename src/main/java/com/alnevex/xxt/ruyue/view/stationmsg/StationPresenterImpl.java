@@ -18,7 +18,7 @@ import com.alnevex.xxt.ruyue.data.api.model.StationCollectionModel;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
-import com.alnevex.xxt.ruyue.login.data.user.UserManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.map.CoordinateConverter;
 import com.alnevex.xxt.ruyue.view.stationmsg.StationMsgContract.StationPresenter;
 import com.alnevex.xxt.ruyue.view.stationmsg.StationMsgContract.StationView;
@@ -35,7 +35,7 @@ import java.util.List;
  * collect and uncollect.
  */
 public final class StationPresenterImpl implements StationPresenter {
-    private BusApi apiService = App.of().getAppComponent().getBusApi();
+    private BusApi apiService = App.getInstance().getApiProvider().getBusApi();
     private int collectIndex = -1;
     private Subscription collectSubscription;
     private Subscription uncollectSubscription;
@@ -94,21 +94,21 @@ public final class StationPresenterImpl implements StationPresenter {
             BaseRequest coorRequest = new BaseRequest(stationCoordinate);
 
             // Each request is signed with the context before it is sent.
-            stationRequest.signRequest(view.getContext());
-            coorRequest.signRequest(view.getContext());
+            stationRequest.setContext(view.getContext());
+            coorRequest.setContext(view.getContext());
 
             //  组合请求
-            stationSubscription = rx.Observable.a(
-                    apiService.getStationByStationName(stationRequest).a(ApiResultTransformer.responseTransformer()),
-                    apiService.getStationCoordinates(coorRequest).a(ApiResultTransformer.responseTransformer()),
+            stationSubscription = rx.Observable.zip(
+                    apiService.getStationByStationName(stationRequest).compose(ApiResultTransformer.responseTransformer()),
+                    apiService.getStationCoordinates(coorRequest).compose(ApiResultTransformer.responseTransformer()),
                     new rx.functions.Func2<BaseResponse<GetStationByStationNameIdResult>,
                             BaseListResponse<GetStationCoordinateByStationNameIdResult>, List<StationMsgModel>>() {
 
                         @Override
-                        public List<StationMsgModel> i(BaseResponse<
+                        public List<StationMsgModel> call(BaseResponse<
                                 GetStationByStationNameIdResult> getStationByStationNameIdResultBaseResponse,
                                           BaseListResponse<GetStationCoordinateByStationNameIdResult> getStationCoordinateByStationNameIdResultBaseListResponse) {
-                            ArrayList<GetStationCoordinateByStationNameIdResult> result = getStationCoordinateByStationNameIdResultBaseListResponse.getDataList();
+                            ArrayList<GetStationCoordinateByStationNameIdResult> result = getStationCoordinateByStationNameIdResultBaseListResponse.getData();
                             // With no coordinate row, latitude and longitude keep their previous
                             // value, 0 on first load, which the view treats as "cannot navigate".
                             if (result != null && result.size() > 0) {
@@ -116,23 +116,23 @@ public final class StationPresenterImpl implements StationPresenter {
                                 Double stationLatitude = Double.valueOf(stationResult.getLatitude());
                                 Double stationLongitude = Double.valueOf(stationResult.getLongitude());
                                 // Converts the raw coordinates before storing them for navigation.
-                                LatLng stationloc = CoordinateConverter.convert(stationLatitude, stationLongitude);
+                                LatLng stationloc = CoordinateConverter.restoreLatLng(stationLongitude, stationLatitude);
                                 longitude = stationloc.longitude;
                                 latitude = stationloc.latitude;
                             }
-                            return StationMsgModel.fromStationResponse(getStationByStationNameIdResultBaseResponse.getData());
+                            return StationMsgModel.fromStationResult(getStationByStationNameIdResultBaseResponse.getData());
                         }
                     }
-            ).a(RxUtils.schedulers()).b(() -> {
+            ).compose(RxUtils.applySchedulers()).doOnTerminate(() -> {
                 RxUtils.unsubscribe(stationSubscription);
-            }).j(new ApiSubscriber<List<StationMsgModel>>() {
+            }).subscribe(new ApiSubscriber<List<StationMsgModel>>() {
                 @Override
-                public void onNext(List<StationMsgModel> modelList) {
+                public void onValue(List<StationMsgModel> modelList) {
                     handleStations(modelList);
                 }
 
                 @Override
-                public boolean onCompleted() {
+                public boolean isDone() {
                     StationPresenterImpl.this.view.hideLoading();
                     return true;
                 }
@@ -147,14 +147,14 @@ public final class StationPresenterImpl implements StationPresenter {
                 }
 
                 @Override
-                public void onFinally() {
+                public void onFinish() {
                     // Clearing the field lets a later loadStationInfo call start a fresh request.
                     RxUtils.unsubscribe(stationSubscription);
                     stationSubscription = null;
                 }
 
                 @Override
-                public void onError(Throwable th) {
+                public void onFailure(Throwable th) {
                     StationPresenterImpl.this.view.onStationInfoError(th);
                     // After an error the list also shows the empty state so the loading view does
                     // not remain.
@@ -171,14 +171,14 @@ public final class StationPresenterImpl implements StationPresenter {
         if (this.predictSubscription == null || this.predictSubscription.isUnsubscribed()) {
             GetStationNumByStationNameIdQuery queryData
                     = new GetStationNumByStationNameIdQuery(station_id);
-            BaseRequest request = new BaseRequest<>(queryData);
-            request.signRequest(view.getContext());
+            BaseRequest<GetStationNumByStationNameIdQuery> request = new BaseRequest<>(queryData);
+            request.setContext(view.getContext());
 
-            // attachPredictTimes merges the times into the given models, which can come back null
+            // applyLeastStationNums merges the times into the given models, which can come back null
             // and is reported as an error below.
-            rx.Observable<List<StationMsgModel>> map = this.apiService.getLeastStationNum(request).a(ApiResultTransformer.responseTransformer()).
-                    d((result) -> StationMsgModel.attachPredictTimes(models, result.getDataList())).
-                    a(RxUtils.schedulers()).b(() -> {
+            rx.Observable<List<StationMsgModel>> map = this.apiService.getLeastStationNum(request).compose(ApiResultTransformer.responseTransformer()).
+                    map((result) -> StationMsgModel.applyLeastStationNums(models, result.getData())).
+                    compose(RxUtils.applySchedulers()).doOnTerminate(() -> {
                 RxUtils.unsubscribe(this.predictSubscription);
                 this.predictSubscription = null;
             });
@@ -191,7 +191,7 @@ public final class StationPresenterImpl implements StationPresenter {
 
             };
             // Errors from this chain reach onPredictTimeError through ViewErrorForwarder.
-            this.predictSubscription = map.a(action1, ViewErrorForwarder.create(this.view));
+            this.predictSubscription = map.subscribe(action1, ViewErrorForwarder.create(this.view));
         }
     }
 
@@ -199,16 +199,16 @@ public final class StationPresenterImpl implements StationPresenter {
     public void collectStation(int index) {
         // collectSubscription is never assigned in this class, so this check always passes.
         if (this.collectSubscription == null || this.collectSubscription.isUnsubscribed()) {
-            CollectionManager.getInstance().collectStation(this.view.getContext(),
-                    UserManager.getInstance().getCurrentUser(), station_id, station_name,
+            CollectionManager.getInstance().addStationCollection(this.view.getContext(),
+                    LoginManager.getInstance().getUuid(), station_id, station_name,
                     index, new CollectionManager.CollectionCallback() {
                         @Override
-                        public void onStart() {
+                        public void onFinally() {
                             RxUtils.unsubscribe(StationPresenterImpl.this.collectSubscription);
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onNotLoggedIn() {
 
                         }
 
@@ -218,8 +218,8 @@ public final class StationPresenterImpl implements StationPresenter {
                         }
 
                         @Override
-                        public void onSuccess(List<RouteCollectionModel> rcmList,
-                                              List<StationCollectionModel> scmList) {
+                        public void onCollectionsLoaded(List<RouteCollectionModel> rcmList,
+                                                        List<StationCollectionModel> scmList) {
                             StationPresenterImpl.this.view.onCollectSuccess();
                         }
                     });
@@ -231,21 +231,21 @@ public final class StationPresenterImpl implements StationPresenter {
     public void uncollectStation(int index) {
         if (this.uncollectSubscription == null || this.uncollectSubscription.isUnsubscribed()) {
             // The constant 2 is passed as given, and index is the position found by
-            // findCollectIndex.
-            CollectionManager.getInstance().uncollectStation(this.view.getContext(), 2, index, new CollectionManager.CollectionCallback() {
+            // findStationCollectionId.
+            CollectionManager.getInstance().cancelStationCollection(this.view.getContext(), 2, index, new CollectionManager.CollectionCallback() {
                 @Override
-                public void onSuccess(List<RouteCollectionModel> rcmList,
-                                      List<StationCollectionModel> scmList) {
+                public void onCollectionsLoaded(List<RouteCollectionModel> rcmList,
+                                                List<StationCollectionModel> scmList) {
                     StationPresenterImpl.this.view.onUncollectSuccess();
                 }
 
                 @Override
-                public void onStart() {
+                public void onFinally() {
                     RxUtils.unsubscribe(StationPresenterImpl.this.uncollectSubscription);
                 }
 
                 @Override
-                public void onFinish() {
+                public void onNotLoggedIn() {
 
                 }
 
@@ -276,7 +276,7 @@ public final class StationPresenterImpl implements StationPresenter {
         boolean collected = false;
         try {
             collectIndex = CollectionManager.getInstance().
-                    findCollectIndex(view.getContext(), station_id, station_name);
+                    findStationCollectionId(view.getContext(), station_id, station_name);
             if (collectIndex >= 0) {
                 collected = true;
             }

@@ -8,20 +8,19 @@ import rx.functions.Action1;
  * Forwards any stream error to the view's predict-time error handler, so it fits only the
  * predict-time request.
  */
-final class ViewErrorForwarder implements Action1<Object> {
+final class ViewErrorForwarder implements Action1<Throwable> {
     private final StationView view;
 
     private ViewErrorForwarder(StationView view) {
         this.view = view;
     }
 
-    static Action1<Object> create(StationView view) {
+    static Action1<Throwable> create(StationView view) {
         return new ViewErrorForwarder(view);
     }
 
     @Override
-    public void call(Object throwable) {
-        // The cast assumes the value passed in is always a Throwable.
-        this.view.onPredictTimeError((Throwable) throwable);
+    public void call(Throwable throwable) {
+        this.view.onPredictTimeError(throwable);
     }
 }

@@ -42,10 +42,10 @@ public class TransferActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_no_toolbar);
         if (Build.VERSION.SDK_INT >= 23) {
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.color_green), 0);
         }else{
-            com.ykrank.library.a_2.b(this,
+            com.ykrank.library.StatusBarUtils.setColor(this,
                     ContextCompat.getColor(this, R.color.color_green), 100);
         }
 

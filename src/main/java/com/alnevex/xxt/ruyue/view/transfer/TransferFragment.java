@@ -201,7 +201,7 @@ public class TransferFragment extends AMapBaseFragment implements TransferContra
         requestLocation(aMapLocation -> {
             if (startLatLng == null) {
                 binding.tvTransferStart.setText(getString(R.string.my_position));
-                startLatLng = new LatLng(aMapLocation.getLocation().getLatitude(), aMapLocation.getLocation().getLongitude());
+                startLatLng = new LatLng(aMapLocation.getAMapLocation().getLatitude(), aMapLocation.getAMapLocation().getLongitude());
             }
 
         });
@@ -578,7 +578,7 @@ public class TransferFragment extends AMapBaseFragment implements TransferContra
         // longitude is ignored and the previous point kept, but the label is still replaced.
         if (data != null) {
             switch (requestCode) {
-                case 2:
+                case REQUEST_SEARCH_START:
                     LatLng startLatLng = data.getParcelableExtra("start_latlng");
                     if (startLatLng != null && startLatLng.longitude != 0 && startLatLng.latitude != 0) {
                         this.startLatLng = startLatLng;
@@ -591,7 +591,7 @@ public class TransferFragment extends AMapBaseFragment implements TransferContra
                         binding.tvTransferEnd.setText("");
                     }
                     break;
-                case 3:
+                case REQUEST_SEARCH_END:
                     LatLng endLatLng = data.getParcelableExtra("end_latlng");
                     if (endLatLng != null && endLatLng.longitude != 0 && endLatLng.latitude != 0) {
                         this.endLatLng = endLatLng;
@@ -673,7 +673,7 @@ public class TransferFragment extends AMapBaseFragment implements TransferContra
                 if (ssb.length() == 0) {
                     ssb.append(name);
                 } else {
-                    appendTypefaceText(ssb, context.getString(R.string.to), App.getInstance().getTypeface());
+                    appendTypefaceText(ssb, context.getString(R.string.to), App.getInstance().getIconTypeface());
                     ssb.append(name);
                 }
             }

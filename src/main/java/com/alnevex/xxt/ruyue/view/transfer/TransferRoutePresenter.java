@@ -60,13 +60,13 @@ public final class TransferRoutePresenter implements TransferContract.Presenter 
 
     private Subscription routeNameSubscription;
 
-    private TransferContract.View view; // 显示结果的UI视图
+    private TransferContract.View2 view; // 显示结果的UI视图
 
     private String originName;
     private String destinationName;
     private List<TripRecord> historyList;
 
-    public TransferRoutePresenter(TransferContract.View view) {
+    public TransferRoutePresenter(TransferContract.View2 view) {
         this.view = view;
     }
 
@@ -99,7 +99,7 @@ public final class TransferRoutePresenter implements TransferContract.Presenter 
     public void searchRoute(LatLng start, String startName, LatLng end, String endName) {
         // With no network no search starts and no loading view is shown; only the history view is
         // refreshed.
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isConnected(view.getContext())) {
             //当前无网络
             view.refreshHistoryView();
             return;
@@ -383,11 +383,11 @@ public final class TransferRoutePresenter implements TransferContract.Presenter 
             if (steps.get(i).getWalk() != null) {
                 MapPointInfo walkLabel = new MapPointInfo();
                 RouteBusWalkItem walkItem = steps.get(i).getWalk();
-                walkLabel.visible = false;
+                walkLabel.marked = false;
                 //如果导航段落为乘车所在导航段落
                 walkLabel.snippet = walkItem.getSteps().get(walkItem.getSteps().size() - 1).getAssistantAction().equals("") ? "终点" : walkItem.getSteps().get(walkItem.getSteps().size() - 1).getAssistantAction();
 
-                walkLabel.cityName = "" + (int) walkItem.getDistance();//距离
+                walkLabel.description = "" + (int) walkItem.getDistance();//距离
                 // Duration is in seconds and rounded to whole minutes. For example, 29 s rounds to
                 // 0 and shows "少于1分钟", and 90 s rounds to 2 and shows "2分钟".
                 if (Math.round(walkItem.getDuration() / 60f) <= 0) {
@@ -460,11 +460,11 @@ public final class TransferRoutePresenter implements TransferContract.Presenter 
             String simplName = simplifyBusLineName(plan.getBusLineName());
             GetRouteByRouteNameQuery query = new GetRouteByRouteNameQuery(simplName);
             BaseRequest<GetRouteByRouteNameQuery> request = new BaseRequest<>(query);
-            request.attachContext(view.getContext());
+            request.setContext(view.getContext());
 
             routeNameSubscription = busRouteApi.getRoutesByName(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.mainThread())
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .observeOn(RxUtils.mainThread())
                     //这里请求完成后获取该路公交的信息
                     .subscribe(new ApiSubscriber<BaseListResponse<RouteByRouteNameModel>>() {
                         @Override

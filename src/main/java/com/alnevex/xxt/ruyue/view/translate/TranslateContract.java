@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.translate;
 
+import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 
 import com.alnevex.xxt.ruyue.view.BaseView;
@@ -17,6 +18,8 @@ public interface TranslateContract {
      * from 1 to 4.
      */
     interface TranslateView extends BaseView.ActivityView<TranslatePresenter> {
+        Bundle getArguments2();
+
         void showHeader(SpannableStringBuilder title);
 
         void showPlans(int tabIndex, List<TranslateResultModel> planList);

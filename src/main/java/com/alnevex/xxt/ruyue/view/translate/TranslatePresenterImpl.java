@@ -81,7 +81,7 @@ public final class TranslatePresenterImpl implements
                 .getParcelableArrayList("translation_data");
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(startName);
-        appendWithSpan(builder, view.getContext().getString(R.string.to), App.of().getTypeface());
+        appendWithSpan(builder, view.getContext().getString(R.string.to), App.getInstance().getIconTypeface());
         builder.append(endName);
         view.showHeader(builder);
         if (firstTabPlans != null) {
@@ -258,7 +258,7 @@ public final class TranslatePresenterImpl implements
                                 builder.append(allName);
                             } else {
                                 appendWithSpan(builder,
-                                        view.getContext().getString(R.string.to), App.of().getTypeface());
+                                        view.getContext().getString(R.string.to), App.getInstance().getIconTypeface());
                                 builder.append(allName);
                             }
                         }

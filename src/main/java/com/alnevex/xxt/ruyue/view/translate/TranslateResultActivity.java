@@ -37,11 +37,11 @@ public class TranslateResultActivity extends BaseActivity {
                             "translation_end_latlon")), null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat
                     .getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat
                     .getColor(this, R.color.background_white), 100);
         }
     }

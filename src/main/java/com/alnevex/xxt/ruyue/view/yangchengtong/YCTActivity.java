@@ -11,7 +11,7 @@ public class YCTActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        YCTFragment fragment = (YCTFragment) findContentFragment();
+        YCTFragment fragment = (YCTFragment) getCurrentFragment();
         setTitle("羊城通");
 
         if (fragment == null) {

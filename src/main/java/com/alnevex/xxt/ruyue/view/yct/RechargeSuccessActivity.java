@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.StatusBarHelper;
+import com.ykrank.library.StatusBarUtils;
 
 public class RechargeSuccessActivity extends BaseActivity {
     public static void start(Context context) {
@@ -24,12 +24,12 @@ public class RechargeSuccessActivity extends BaseActivity {
         // From API 23 the status bar is white with dark icons; older versions use a 100 overlay
         // value with the same white.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarHelper.setLightStatusBar(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
-        setToolbarTitle("支付成功", 2);
+        setSubtitle("支付成功", 2);
         setToolbarColor(getResources().getColor(R.color.background_white));
 
         // The fragment is added once; on recreation the existing one is kept.

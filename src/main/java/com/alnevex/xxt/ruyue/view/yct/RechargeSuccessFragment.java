@@ -66,7 +66,7 @@ public class RechargeSuccessFragment extends BaseFragment {
             inflater.inflate(R.menu.station_menu, menu);
             MenuItem menuItem = menu.findItem(R.id.menu_station_collect);
             ToolbarMenuBinding binding;
-            binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.toolbar_menu, null, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.toolbar_menu, null, false);
             binding.getRoot().setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), YCTActivity.class);
                 // CLEAR_TOP brings back an existing YCTActivity and removes the screens above it,
@@ -75,7 +75,7 @@ public class RechargeSuccessFragment extends BaseFragment {
                 getContext().startActivity(intent);
             });
             TextView textView = binding.menuTitle;
-            textView.setText(mContext.getResources().getString(R.string.close));
+            textView.setText(getContext().getResources().getString(R.string.close));
             // setTextSize takes sp here, so 26 is 26sp.
             textView.setTextSize(26);
             textView.setTextColor(getResources().getColor(R.color.black));

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.StatusBarHelper;
+import com.ykrank.library.StatusBarUtils;
 
 //羊城通
 public class YCTActivity extends BaseActivity {
@@ -29,14 +29,14 @@ public class YCTActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
 
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarHelper.setLightStatusBar(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
-        setToolbarTitle("羊城通", 2);
+        setSubtitle("羊城通", 2);
         setToolbarColor(getResources().getColor(R.color.background_white));
-        configureToolbar(2, 3);
+        setToolbarOffset(2, 3);
 
         YCTFragment fragment = (YCTFragment) getCurrentFragment();
         // A missing extra gives type 0.

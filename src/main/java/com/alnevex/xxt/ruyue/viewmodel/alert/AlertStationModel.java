@@ -33,7 +33,7 @@ public class AlertStationModel implements Parcelable {
      */
     public static List<AlertStationModel> bulidAlertStationModel(GetStationByRouteIdAndDirectionResult result) {
         List<AlertStationModel> resultModel = new ArrayList<>();
-        List<StationInRouteBaseModel> stationModels = result.getStationList();
+        List<StationInRouteBaseModel> stationModels = result.getStations();
         if (stationModels == null || stationModels.size() == 0) {
             return resultModel;
         }
@@ -44,9 +44,9 @@ public class AlertStationModel implements Parcelable {
             AlertStationModel temp = new AlertStationModel();
             // Transfer flags are true only for the exact string "1"; any other value, including
             // null, gives false.
-            temp.setHad_brt("1".equals(stationModel.getHadBrt()));
+            temp.setHad_brt("1".equals(stationModel.getBrtFlag()));
             temp.setHad_metro("1".equals(stationModel.getHadMetro()));
-            temp.setStation_name(stationModel.getStationName());
+            temp.setStation_name(stationModel.getName());
             // Position is 1-based, so the third station gets "3"; bulidAlertAlertModel parses it
             // back to an int.
             temp.setNumber(i+1 + "");
@@ -67,15 +67,14 @@ public class AlertStationModel implements Parcelable {
         AlertModel alertModel = new AlertModel();
         alertModel.stationName = alertStationModel.getStation_name();
         alertModel.stationId = alertStationModel.getStation_id();
-        alertModel.routeName = alertStationModel.getRoute_name();
+        alertModel.name = alertStationModel.getRoute_name();
         alertModel.routeId = alertStationModel.getRoute_id();
-        alertModel.status = 0;
         alertModel.direction = alertStationModel.getDirection();
         alertModel.startTime = UiUtils.formatDate(new Date(System.currentTimeMillis()),"HH:mm:ss");
         // Times are formatted HH:mm:ss with no date part, so a start near midnight gives an end
         // time such as 00:01:30 that is earlier than the start.
         alertModel.endTime = UiUtils.formatDate(new Date(System.currentTimeMillis()+100000L),"HH:mm:ss");
-        alertModel.repeat = "-1";
+        alertModel.timeSlot = "-1";
         alertModel.enabled = true;
         alertModel.number = Integer.valueOf(alertStationModel.getNumber());
         return alertModel;

@@ -25,12 +25,12 @@ import java.util.List;
 
 /**
  * One station row of a bus line, observable for data binding. The three road colours are resolved
- * once when the class loads, so App.of() must already return a context at that moment.
+ * once when the class loads, so App.getInstance() must already return a context at that moment.
  */
 public class BusLineInfo extends android.databinding.BaseObservable {
-    public final static int colorRed = ContextCompat.getColor(App.of(), R.color.road_background_red);
-    public final static int colorGreen = ContextCompat.getColor(App.of(), R.color.road_background_green);
-    public final static int colorYellow = ContextCompat.getColor(App.of(), R.color.road_background_yellow);
+    public final static int colorRed = ContextCompat.getColor(App.getInstance(), R.color.road_background_red);
+    public final static int colorGreen = ContextCompat.getColor(App.getInstance(), R.color.road_background_green);
+    public final static int colorYellow = ContextCompat.getColor(App.getInstance(), R.color.road_background_yellow);
     private int position;
     @ColorInt
     private int lineColor = Color.BLUE;
@@ -286,15 +286,15 @@ public class BusLineInfo extends android.databinding.BaseObservable {
                 }
             }
 
-            info.setName(stationInRouteBaseModel.getStationName());
+            info.setName(stationInRouteBaseModel.getName());
             info.setStation_id(stationInRouteBaseModel.getStationId());
             info.setCode(stationInRouteBaseModel.getCode());
             // Terminal and transfer are true only for the exact string "1".
             info.setTerminal("1".equals(stationInRouteBaseModel.getTerminal()));
             info.setMetroInfos(stationInRouteBaseModel.getMetroInfos());
-            info.setTransfer("1".equals(stationInRouteBaseModel.getTransfer()));
-            info.setExtraInfo(stationInRouteBaseModel.getExtraInfo());
-            info.setTripId(stationInRouteBaseModel.getTripId());
+            info.setTransfer("1".equals(stationInRouteBaseModel.getSwitchInfo()));
+            info.setExtraInfo(stationInRouteBaseModel.getAlertText());
+            info.setTripId(stationInRouteBaseModel.getTid());
 
             List<StationBusModel> busModels = realTimeBusInfoModel
                     .getRunBuses();

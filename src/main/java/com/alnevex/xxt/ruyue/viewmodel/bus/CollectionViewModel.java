@@ -27,9 +27,9 @@ public class CollectionViewModel {
                 StationCollectionModel model = list.get(i);
                 CollectionViewModel collectionViewModel = new CollectionViewModel();
                 collectionViewModel.stationName = model.getStationName();
-                collectionViewModel.stationCode = model.getStationCode();
-                collectionViewModel.stationId = model.getId();
-                collectionViewModel.id = model.getCollectionId();
+                collectionViewModel.stationCode = model.getRouteNum();
+                collectionViewModel.stationId = Integer.valueOf(model.getStationNid());
+                collectionViewModel.id = String.valueOf(model.getId());
                 if (i == list.size() - 1) {
                     collectionViewModel.isLast = true;
                 }

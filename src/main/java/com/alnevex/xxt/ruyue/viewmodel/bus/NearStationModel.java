@@ -39,9 +39,9 @@ public class NearStationModel implements Parcelable {
                 LatLng realLatlng = CoordinateConverter.restoreLatLng(Double.valueOf(model.getLongitude()),Double.valueOf(model.getLatitude()));
                 nearStationModel.longitude = String.valueOf(realLatlng.longitude);
                 nearStationModel.latitude = String.valueOf(realLatlng.latitude);
-                nearStationModel.stationId = "" + model.getStationId();
-                nearStationModel.stationName = model.getStationName();
-                nearStationModel.sequence = model.getSequence();
+                nearStationModel.stationId = "" + model.getId();
+                nearStationModel.stationName = model.getName();
+                nearStationModel.sequence = model.getCode();
 
                 LatLng mLatlng = new LatLng(latLng.latitude, latLng.longitude);
                 float distance = AMapUtils.calculateLineDistance(mLatlng, new LatLng(Float.valueOf(model.getLatitude()), Float.valueOf(model.getLongitude())));

@@ -33,19 +33,19 @@ public class RouteViewModel {
                 RouteCollectionModel model = list.get(i);
                 RouteViewModel routeViewModel = new RouteViewModel();
                 routeViewModel.routeName = model.getName();
-                routeViewModel.endStation = model.getEndStation();
-                routeViewModel.routeId = model.getId();
+                routeViewModel.endStation = model.getDirectionName();
+                routeViewModel.routeId = Integer.valueOf(model.getRouteId());
                 routeViewModel.direction = model.getDirection();
-                routeViewModel.id = model.getCollectionId();
-                routeViewModel.lineCode = model.getLineCode();
+                routeViewModel.id = String.valueOf(model.getId());
+                routeViewModel.lineCode = model.getRouteStationName();
                 routeViewModel.ellipsis = "...";
                 routeViewModel.remark = model.getRemark();
 
                 // If either value fails to parse, both fall back: time becomes 0 and rank -1, even
                 // when time itself parsed.
                 try{
-                    routeViewModel.time = Integer.valueOf(model.getTime());
-                    routeViewModel.rank = Integer.valueOf(model.getRank());
+                    routeViewModel.time = Integer.valueOf(model.getUpdateTime());
+                    routeViewModel.rank = Integer.valueOf(model.getCount());
                 }catch(Exception e){
                     routeViewModel.time = 0;
                     routeViewModel.rank = -1;

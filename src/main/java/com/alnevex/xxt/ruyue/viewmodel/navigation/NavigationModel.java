@@ -72,6 +72,14 @@ public class NavigationModel implements Parcelable {
     public boolean shouldInitFunction;
 
     /**
+     * 上车站：the station the bus was at when the trip was picked up by Bluetooth.
+     */
+    @JsonProperty("start_station_name")
+    public String startStationName;
+    @JsonProperty("start_station_id")
+    public String startStationId;
+
+    /**
      * Jackson creates instances through this no-arg constructor, then fills the fields by key.
      */
     @JsonCreator
@@ -85,19 +93,21 @@ public class NavigationModel implements Parcelable {
      */
     public static NavigationModel fromBluetoothSearch(BluetoothsearchModel model) {
         NavigationModel result = new NavigationModel();
-        result.carNumber = model.carNumber; // 车牌号
+        result.carNumber = model.plateNo; // 车牌号
         result.busName = model.name;
         result.busId = model.busId; // BusId
         result.route_id = model.id; // 路线Id
-        result.carCompany = model.carCompany;
-        result.carDriver = model.carDriver;
+        result.carCompany = model.organName;
+        result.carDriver = model.employeeName;
         result.employeeCode = model.employeeCode;
         result.routeStationId = model.routeStationId;
         result.direction = model.direction;
-        result.bleId = model.bleId;
-        result.aMapId = model.aMapId;
+        result.bleId = model.label;
+        result.aMapId = model.lineId;
         result.organCode = model.organCode;
         result.shouldInitFunction = true;
+        result.startStationName = model.lastStationName;
+        result.startStationId = model.routeStationId;
         return result;
     }
 
@@ -133,6 +143,8 @@ public class NavigationModel implements Parcelable {
         dest.writeLong(this.createAlertTime);
         // The boolean travels as one byte; on read, any non-zero byte means true.
         dest.writeByte(this.shouldInitFunction ? (byte) 1 : (byte) 0);
+        dest.writeString(this.startStationName);
+        dest.writeString(this.startStationId);
     }
 
     protected NavigationModel(Parcel in) {
@@ -155,6 +167,8 @@ public class NavigationModel implements Parcelable {
         this.aMapId = in.readString();
         this.createAlertTime = in.readLong();
         this.shouldInitFunction = in.readByte() != 0;
+        this.startStationName = in.readString();
+        this.startStationId = in.readString();
     }
 
     public static final Creator<NavigationModel> CREATOR = new Creator<NavigationModel>() {

@@ -50,7 +50,7 @@ public class BluetoothsearchModel implements Parcelable {
             historyModel.id = busModel.routeId;
             historyModel.lastStationName = busModel.lastStationName;
             historyModel.name = busModel.routeName;
-            historyModel.plateNo = busModel.plateNo;
+            historyModel.plateNo = busModel.busNum;
             historyModel.direction = busModel.direction;
             historyModel.employeeCode = busModel.employeeCode;
             historyModel.employeeName = busModel.employeeName;
@@ -82,7 +82,7 @@ public class BluetoothsearchModel implements Parcelable {
             historyModel.id = stationModel.stationId;
             // String concatenation turns the numeric distance into text, so for example 120
             // becomes "120"; a null boxed value would become "null" rather than null.
-            historyModel.distance = "" + stationModel.distance;
+            historyModel.distance = "" + stationModel.c;
             historyModel.time = System.currentTimeMillis();
             list.add(historyModel);
         }

@@ -99,7 +99,7 @@ public class ComplexSearchModel implements Parcelable {
 
 
         if (result != null) {
-            SearchBusModel bus = result.getBusResult();
+            SearchBusModel bus = result.getBus();
             if (bus != null) {
                 if (bus.getRoutes() != null && bus.getRoutes().size() > 0) {
                     for (SearchBusModel.RouteBeanX route : bus.getRoutes()) {
@@ -142,7 +142,7 @@ public class ComplexSearchModel implements Parcelable {
                 }
             }
 
-            SearchSubwayModel subway = result.getSubwayResult();
+            SearchSubwayModel subway = result.getSubway();
             if (subway != null) {
                 if (subway.getLines() != null && subway.getLines().size() > 0) {
                     for (SearchSubwayModel.LineBean line : subway.getLines()) {
@@ -203,7 +203,7 @@ public class ComplexSearchModel implements Parcelable {
                 }
             }
 
-            SearchWaterModel water = result.getWaterResult();
+            SearchWaterModel water = result.getWater();
             if (water != null) {
                 if (water.getRoutes() != null && water.getRoutes().size() > 0) {
                     for (SearchWaterModel.RouteBeanX route : water.getRoutes()) {
@@ -250,8 +250,8 @@ public class ComplexSearchModel implements Parcelable {
 
             // Coach stations get no id here, so equals can only match them through the exception
             // path, which returns false.
-            if (result.getKeYunList() != null && result.getKeYunList().size() > 0) {
-                for (SearchGdKeYunModel keYun : result.getKeYunList()) {
+            if (result.getKeyun() != null && result.getKeyun().size() > 0) {
+                for (SearchGdKeYunModel keYun : result.getKeyun()) {
                     ComplexSearchModel data = new ComplexSearchModel();
                     data.type = 8;
                     data.lon = keYun.getLongitude();
@@ -271,8 +271,8 @@ public class ComplexSearchModel implements Parcelable {
             }
 
 
-            if (result.getPoiList() != null && result.getPoiList().size() > 0) {
-                for (SearchGdPoiModel item : result.getPoiList()) {
+            if (result.getGdPoi() != null && result.getGdPoi().size() > 0) {
+                for (SearchGdPoiModel item : result.getGdPoi()) {
                     ComplexSearchModel data = new ComplexSearchModel();
                     data.type = 2;
                     data.id = item.getId() + "";
@@ -359,8 +359,8 @@ public class ComplexSearchModel implements Parcelable {
             tempSearchResult.add(item);
         }
 
-        if (results.getBusList() != null && results.getBusList().size() > 0) {
-            for (SearchGpsBusModel bus : results.getBusList()) {
+        if (results.getBus() != null && results.getBus().size() > 0) {
+            for (SearchGpsBusModel bus : results.getBus()) {
                 ComplexSearchModel data = new ComplexSearchModel();
                 data.type = 1;
                 data.id = bus.getId() + "";
@@ -371,9 +371,9 @@ public class ComplexSearchModel implements Parcelable {
             }
         }
 
-        if (results.getSubwayResult() != null) {
-            if (results.getSubwayResult().getStations() != null && results.getSubwayResult().getStations().size() > 0) {
-                for (SearchGpsSubwayModel.StationBean subway : results.getSubwayResult().getStations()) {
+        if (results.getSubway() != null) {
+            if (results.getSubway().getStations() != null && results.getSubway().getStations().size() > 0) {
+                for (SearchGpsSubwayModel.StationBean subway : results.getSubway().getStations()) {
                     ComplexSearchModel data = new ComplexSearchModel();
                     data.type = 6;
                     data.id = subway.getId() + "";
@@ -392,8 +392,8 @@ public class ComplexSearchModel implements Parcelable {
                 }
             }
 
-            if (results.getSubwayResult().getLines() != null && results.getSubwayResult().getLines().size() > 0) {
-                for (SearchGpsSubwayModel.LineBean subway : results.getSubwayResult().getLines()) {
+            if (results.getSubway().getLines() != null && results.getSubway().getLines().size() > 0) {
+                for (SearchGpsSubwayModel.LineBean subway : results.getSubway().getLines()) {
                     ComplexSearchModel data = new ComplexSearchModel();
                     data.type = 5;
                     data.id = subway.getId() + "";
@@ -404,8 +404,8 @@ public class ComplexSearchModel implements Parcelable {
             }
         }
 
-        if (results.getWaterList() != null && results.getWaterList().size() > 0) {
-            for (SearchGpsWaterModel water : results.getWaterList()) {
+        if (results.getWater() != null && results.getWater().size() > 0) {
+            for (SearchGpsWaterModel water : results.getWater()) {
                 ComplexSearchModel data = new ComplexSearchModel();
                 data.type = 4;
                 data.id = water.getId() + "";
@@ -425,8 +425,8 @@ public class ComplexSearchModel implements Parcelable {
             }
         }
 
-        if (results.getKeYunList() != null && results.getKeYunList().size() > 0) {
-            for (SearchGdKeYunModel keYun : results.getKeYunList()) {
+        if (results.getKeyun() != null && results.getKeyun().size() > 0) {
+            for (SearchGdKeYunModel keYun : results.getKeyun()) {
                 ComplexSearchModel data = new ComplexSearchModel();
                 data.type = 8;
                 data.lon = keYun.getLongitude();
@@ -438,8 +438,8 @@ public class ComplexSearchModel implements Parcelable {
             }
         }
 
-        if (results.getPoiList() != null && results.getPoiList().size() > 0) {
-            for (SearchGpsPoiModel poi : results.getPoiList()) {
+        if (results.getGdPoi() != null && results.getGdPoi().size() > 0) {
+            for (SearchGpsPoiModel poi : results.getGdPoi()) {
                 ComplexSearchModel data = new ComplexSearchModel();
                 data.type = 2;
                 data.id = poi.getId() + "";
@@ -524,8 +524,8 @@ public class ComplexSearchModel implements Parcelable {
         // Bus stops carry their own coordinates here, so they get a distance; in appendGpsResults
         // they do not.
         if (index == 1 || index == 2) {
-            if (result.getBusList() != null && result.getBusList().size() > 0) {
-                for (SearchGpsBusModel bus : result.getBusList()) {
+            if (result.getBus() != null && result.getBus().size() > 0) {
+                for (SearchGpsBusModel bus : result.getBus()) {
                     ComplexSearchModel data = new ComplexSearchModel();
                     data.type = 1;
                     data.id = bus.getId() + "";
@@ -558,9 +558,9 @@ public class ComplexSearchModel implements Parcelable {
 
 
         if (index == 1 || index == 3) {
-            if (result.getSubwayResult() != null) {
-                if (result.getSubwayResult().getStations() != null && result.getSubwayResult().getStations().size() > 0) {
-                    for (SearchGpsSubwayModel.StationBean bus : result.getSubwayResult().getStations()) {
+            if (result.getSubway() != null) {
+                if (result.getSubway().getStations() != null && result.getSubway().getStations().size() > 0) {
+                    for (SearchGpsSubwayModel.StationBean bus : result.getSubway().getStations()) {
                         ComplexSearchModel data = new ComplexSearchModel();
                         data.type = 6;
                         data.id = bus.getId() + "";
@@ -588,8 +588,8 @@ public class ComplexSearchModel implements Parcelable {
         }
 
         if (index == 1 || index == 4) {
-            if (result.getWaterList() != null && result.getWaterList().size() > 0) {
-                for (SearchGpsWaterModel bus : result.getWaterList()) {
+            if (result.getWater() != null && result.getWater().size() > 0) {
+                for (SearchGpsWaterModel bus : result.getWater()) {
                     ComplexSearchModel data = new ComplexSearchModel();
                     data.type = 4;
                     data.id = bus.getId() + "";

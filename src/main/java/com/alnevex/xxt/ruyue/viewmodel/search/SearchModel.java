@@ -3,7 +3,7 @@ package com.alnevex.xxt.ruyue.viewmodel.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.alnevex.xxt.ruyue.data.api.bus.model.RouteByNameModel;
+import com.alnevex.xxt.ruyue.data.api.bus.model.RouteByRouteNameModel;
 import com.alnevex.xxt.ruyue.data.api.bus.model.StationByNameModel;
 
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public class SearchModel implements Parcelable {
      * Routes come first, then stations, each in input order; a null list is skipped, so two nulls
      * give an empty list.
      */
-    public static List<SearchModel> combine(List<RouteByNameModel> routes, List<StationByNameModel> stations) {
+    public static List<SearchModel> combine(List<RouteByRouteNameModel> routes, List<StationByNameModel> stations) {
         List<SearchModel> ms = new ArrayList<>();
         if (routes != null) {
-            for (RouteByNameModel model : routes) {
+            for (RouteByRouteNameModel model : routes) {
                 SearchModel mm = new SearchModel();
                 mm.type = 0;
                 mm.id = model.getRouteId();
@@ -81,9 +81,9 @@ public class SearchModel implements Parcelable {
                 mm.type = 1;
                 // Concatenation turns the station id into a string, so it can be compared with
                 // route ids in equals.
-                mm.id = "" + model.getStationId();
-                mm.name = model.getStationName();
-                mm.count = model.getRouteCount();
+                mm.id = "" + model.getId();
+                mm.name = model.getName();
+                mm.count = model.getCode();
                 ms.add(mm);
             }
         }

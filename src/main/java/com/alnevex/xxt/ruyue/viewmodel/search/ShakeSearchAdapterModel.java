@@ -48,18 +48,18 @@ public class ShakeSearchAdapterModel implements Parcelable {
                 StationsModel busModel = stringListPair.get(i);
                 ShakeSearchAdapterModel search = new ShakeSearchAdapterModel();
                 search.type = 1;
-                search.id = String.valueOf(busModel.getStationId());
-                search.name = busModel.getStationName();
+                search.id = String.valueOf(busModel.getId());
+                search.name = busModel.getName();
                 // Straight-line distance in metres from the current location, truncated to int;
-                // LocationHolder.getLocation() must be non-null here.
+                // LocationHolder.getCurrentLocation() must be non-null here.
                 search.distance = (int) AMapUtils.calculateLineDistance(
-                        new LatLng(LocationHolder.getLocation().getLatitude(), LocationHolder.getLocation().getLongitude()),
-                        new LatLng(Double.valueOf(busModel.getLat()), Double.valueOf(busModel.getLon()) ));
-                search.description = "途经" + busModel.getRouteCount() + "条线路";
+                        new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()),
+                        new LatLng(Double.valueOf(busModel.getLatitude()), Double.valueOf(busModel.getLongitude()) ));
+                search.description = "途经" + busModel.getCode() + "条线路";
                 // Latitude and longitude arrive as strings and are parsed again here; text that is
                 // not a number throws NumberFormatException.
-                search.lat = Double.valueOf(busModel.getLat());
-                search.lon = Double.valueOf(busModel.getLon());
+                search.lat = Double.valueOf(busModel.getLatitude());
+                search.lon = Double.valueOf(busModel.getLongitude());
                 stationList.add(search);
             }
             // Subtraction comparator is fine for realistic metre distances, which stay far below
@@ -72,12 +72,12 @@ public class ShakeSearchAdapterModel implements Parcelable {
                 WaterBusModel subwayStListModel = waterbusList.get(i);
                 ShakeSearchAdapterModel search = new ShakeSearchAdapterModel();
                 search.type = 3;
-                search.id = String.valueOf(subwayStListModel.wharfId);
-                search.name = subwayStListModel.wharfName;
+                search.id = String.valueOf(subwayStListModel.id);
+                search.name = subwayStListModel.name;
                 search.distance = (int) AMapUtils.calculateLineDistance(
-                        new LatLng(LocationHolder.getLocation().getLatitude(), LocationHolder.getLocation().getLongitude()),
+                        new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()),
                         new LatLng(subwayStListModel.lat,subwayStListModel.lon) );
-                search.description = "途经" + subwayStListModel.routeCount + "条线路";
+                search.description = "途经" + subwayStListModel.number + "条线路";
                 search.lat = subwayStListModel.lat;
                 search.lon = subwayStListModel.lon;
                 waterBusList.add(search);
@@ -94,11 +94,11 @@ public class ShakeSearchAdapterModel implements Parcelable {
                 search.id = String.valueOf(subwayStListModel.id);
                 search.name = subwayStListModel.name;
                 search.distance = (int) AMapUtils.calculateLineDistance(
-                        new LatLng(LocationHolder.getLocation().getLatitude(), LocationHolder.getLocation().getLongitude()),
+                        new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()),
                         new LatLng(subwayStListModel.lat,subwayStListModel.lon) );
                 search.lat = subwayStListModel.lat;
                 search.lon = subwayStListModel.lon;
-                search.description = subwayStListModel.description;
+                search.description = subwayStListModel.stationAddress;
                 subwayList.add(search);
             }
 

@@ -47,8 +47,8 @@ public class AllRouteItemModel implements Parcelable {
             AllRouteItemModel model = new AllRouteItemModel();
             model.name = result.getRouteName();
             model.id = result.getRouteId();
-            model.startPier = result.getStartPier();
-            model.endPier = result.getEndPier();
+            model.startPier = result.getStartStation();
+            model.endPier = result.getEndStation();
             model.direction = result.getDirection();
             models.add(model);
         }

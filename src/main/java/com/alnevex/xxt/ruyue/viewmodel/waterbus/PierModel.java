@@ -40,6 +40,12 @@ public class PierModel implements Parcelable {
      * 距离当前位置的距离
      */
     public double distance;
+    /**
+     * Ships running in this direction and in the other one at this pier; filled from the running
+     * ships reply, not parcelled.
+     */
+    public int shipCount;
+    public int backShipCount;
 
     /**
      * Builds one pier per station, in input order. Null or empty input gives an empty list.

@@ -42,8 +42,8 @@ public class RouteDetailModel implements Parcelable {
      */
     public static RouteDetailModel fromRouteResult(String routeId, GetByRouteIdResult iterator) {
         RouteDetailModel model = new RouteDetailModel();
-        model.startTime = formatTime(iterator.getStart_time());
-        model.endTime = formatTime(iterator.getEnd_time());
+        model.startTime = formatTime(iterator.getFirstTime());
+        model.endTime = formatTime(iterator.getLastTime());
         model.route_name = iterator.getRoute_name();
         model.route_id = routeId;
         model.direction = iterator.getDirection();

@@ -34,9 +34,9 @@ public class WaterBusItemModel implements Parcelable {
             WaterBusItemModel waterBusItemModel = new WaterBusItemModel();
             waterBusItemModel.route_id = stationRouteModel.getRoute_id();
             waterBusItemModel.route_name = stationRouteModel.getRoute_name();
-            waterBusItemModel.startName = stationRouteModel.getStart_name();
-            // endName is the path's last segment, not a separate end-name field.
-            waterBusItemModel.endName = lastSegment(stationRouteModel.getRoute_path());
+            waterBusItemModel.startName = stationRouteModel.getDirection_name().split("-")[0];
+            // endName is the direction name's last segment, not a separate end-name field.
+            waterBusItemModel.endName = lastSegment(stationRouteModel.getDirection_name());
             waterBusItemModel.direction = stationRouteModel.getDirection();
             waterBusItemModels.add(waterBusItemModel);
         }

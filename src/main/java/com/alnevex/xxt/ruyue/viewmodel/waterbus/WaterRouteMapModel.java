@@ -30,10 +30,10 @@ public class WaterRouteMapModel implements Parcelable {
             WaterRouteMapModel model = new WaterRouteMapModel();
             // Fields are copied as is, with no null or format checks.
             model.stationName = mapResult.getStationName();
-            model.sid = mapResult.getSid();
-            model.stopId = mapResult.getStopId();
-            model.lat = mapResult.getLat();
-            model.lng = mapResult.getLng();
+            model.sid = mapResult.getStationId();
+            model.stopId = mapResult.getStatus();
+            model.lat = mapResult.getLatitude();
+            model.lng = mapResult.getLongitude();
             models.add(model);
         }
         return models;

@@ -28,7 +28,7 @@ public class WaterShipMapModel implements Parcelable {
             return shipMaps;
         }
         for (GetByRouteAndDirectionResult result : results) {
-            List<ShipModel> shipModels= result.getShips();
+            List<ShipModel> shipModels= result.getShipList();
             for (int i = 0; i < shipModels.size(); i++) {
                 ShipModel shipModel = shipModels.get(i);
                 WaterShipMapModel shipMap = new WaterShipMapModel();
@@ -38,7 +38,7 @@ public class WaterShipMapModel implements Parcelable {
                 shipMaps.add(shipMap);
             }
             // Other ships get the same fields, so the output does not tell the two groups apart.
-            List<ShipModel> shipModels2= result.getOtherShips();
+            List<ShipModel> shipModels2= result.getBackShipList();
             for (int i = 0; i < shipModels2.size(); i++) {
                 ShipModel shipModel = shipModels2.get(i);
                 WaterShipMapModel shipMap = new WaterShipMapModel();

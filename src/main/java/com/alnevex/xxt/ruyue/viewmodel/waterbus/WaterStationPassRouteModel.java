@@ -29,8 +29,8 @@ public class WaterStationPassRouteModel implements Parcelable {
             WaterStationPassRouteModel waterBusItemModel = new WaterStationPassRouteModel();
             waterBusItemModel.id = stationRouteModel.getRoute_id();
             waterBusItemModel.name = stationRouteModel.getRoute_name();
-            // endName is the path's last segment, not a separate end-name field.
-            waterBusItemModel.endName = lastSegment(stationRouteModel.getRoute_path());
+            // endName is the direction name's last segment, not a separate end-name field.
+            waterBusItemModel.endName = lastSegment(stationRouteModel.getDirection_name());
             waterBusItemModel.direction = stationRouteModel.getDirection();
             waterBusItemModels.add(waterBusItemModel);
         }

@@ -58,7 +58,7 @@ public class DoubleButtonDialog {
                 public void onClick(View view) {
                     dialog.cancel();
                     if (listener != null) {
-                        listener.onLeftClick();
+                        listener.onCancel();
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class DoubleButtonDialog {
                     public void onClick(View view) {
                         dialog.cancel();
                         if (listener != null) {
-                            listener.onRightClick();
+                            listener.onConfirm();
                         }
                     }
                 });

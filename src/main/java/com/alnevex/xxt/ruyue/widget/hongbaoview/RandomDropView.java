@@ -300,9 +300,9 @@ public class RandomDropView extends RelativeLayout {
             // the drops and notifies the listener.
             countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(playTime + 1)
-                    .d(aLong -> playTime - aLong)
-                    .a(RxUtils.applySchedulers())
-                    .b((Long countDownTimer) -> {
+                    .map(aLong -> playTime - aLong)
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe((Long countDownTimer) -> {
                         if (countDownTimer.intValue() == 0) {
                             // 通知动画播放结束
                             stopDrop();

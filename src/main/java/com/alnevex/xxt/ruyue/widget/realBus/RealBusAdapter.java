@@ -163,7 +163,7 @@ public class RealBusAdapter extends RecyclerView.Adapter<RealBusAdapter.RealBusV
 
             holder.binding.realBusView.setLeftStationIconDrawable(BusLineInfo.busIconRes(info.getRunBusKind(), info.isSelect()));
             holder.binding.realBusView.setLeftPassStationIconDrawable(BusLineInfo.busIconRes(info.getPassBusKind(), false));
-            holder.binding.realBusView.setBusStatus(info.getStatusTexts(), info.getTimeTexts(), info.getCountList());
+            holder.binding.realBusView.setNearBusItems(info.getStatusTexts(), info.getTimeTexts(), info.getCountList());
             holder.binding.realBusView.setRunBusCount(info.getRunBusCount());
             holder.binding.realBusView.setRunBusPassCount(info.getRunBusPassCount());
             holder.binding.realBusView.setRingAlertEnalbe(info.getExtraInfo());

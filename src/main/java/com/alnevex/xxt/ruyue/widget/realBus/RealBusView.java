@@ -145,7 +145,7 @@ public class RealBusView extends LinearLayout {
     public RealBusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        typeface = App.getInstance().getTypeface();
+        typeface = App.getInstance().getIconTypeface();
         stationLineDrawable = new RouteLineDrawable();
         backgroundDrawable = new SplitColorDrawable(0, 0,
                 ContextCompat.getColor(context, R.color.real_bus_background_select));
@@ -202,7 +202,7 @@ public class RealBusView extends LinearLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // The background split follows viewHeight from the latest measure pass.
-        backgroundDrawable.setSplitHeight(viewHeight);
+        backgroundDrawable.setSplitOffset(viewHeight);
     }
 
     private void computeHeights() {

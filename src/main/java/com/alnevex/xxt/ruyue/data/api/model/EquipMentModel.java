@@ -26,11 +26,11 @@ public class EquipMentModel implements Parcelable {
         EquipMentModel equipMentModel = new EquipMentModel();
         equipMentModel.screenWidth = UiUtils.getScreenWidth(context);
         equipMentModel.screenHeight = UiUtils.getScreenHeight(context);
-        equipMentModel.density = UiUtils.getDensity(context);
+        equipMentModel.density = UiUtils.getScreenDensityDpi(context);
         equipMentModel.screenSize = "0";
-        equipMentModel.phoneModel = UiUtils.getPhoneModel(context);
-        equipMentModel.phoneVersion = UiUtils.getPhoneVersion(context);
-        equipMentModel.networkOperator = UiUtils.getNetworkOperator(context);
+        equipMentModel.phoneModel = UiUtils.getDeviceModel(context);
+        equipMentModel.phoneVersion = UiUtils.getSystemInfo(context);
+        equipMentModel.networkOperator = UiUtils.getSimOperatorType(context);
         return equipMentModel;
     }
 

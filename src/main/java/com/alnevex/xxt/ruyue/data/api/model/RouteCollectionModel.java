@@ -46,6 +46,8 @@ public class RouteCollectionModel implements Parcelable {
 
     @JsonProperty("count")
     private String count;
+    @JsonProperty("remark")
+    private String remark;
 
     /**
      * This public no-arg constructor serves both Jackson and callers that fill the model through
@@ -119,6 +121,10 @@ public class RouteCollectionModel implements Parcelable {
         this.updateTime = updateTime;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public String getCount() {
         return count;
     }
@@ -142,6 +148,7 @@ public class RouteCollectionModel implements Parcelable {
         routeStationName = in.readString();
         updateTime = in.readString();
         count = in.readString();
+        remark = in.readString();
     }
 
     public static final Creator<RouteCollectionModel> CREATOR = new Creator<RouteCollectionModel>() {
@@ -170,6 +177,7 @@ public class RouteCollectionModel implements Parcelable {
         dest.writeString(routeStationName);
         dest.writeString(updateTime);
         dest.writeString(count);
+        dest.writeString(remark);
     }
 
     @Override

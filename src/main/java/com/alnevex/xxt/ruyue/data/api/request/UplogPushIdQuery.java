@@ -8,15 +8,13 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alnevex.xxt.ruyue.data.api.model.EquipMentModel;
-import com.alnevex.xxt.ruyue.login.data.api.request.BaseLoginQuery;
 
 /**
- * Extends BaseLoginQuery rather than BaseQuery, so it is serialized together with whatever fields
- * that base class contributes.
+ * Push id upload body: the user, the device info and the push id.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class UplogPushIdQuery extends BaseLoginQuery implements Parcelable {
+public class UplogPushIdQuery extends BaseQuery implements Parcelable {
 
     @JsonProperty("uuid")
     private String uuid;

@@ -3,8 +3,8 @@ package com.alnevex.xxt.ruyue.login.view.changPayPassword;
 import com.alnevex.xxt.ruyue.view.BaseView;
 
 public interface ChangePayPasswordContract {
-    interface ChangePayPasswordView extends BaseView.ActivityView {
-
+    interface ChangePayPasswordView extends BaseView.ActivityView<ChangePayPasswordPresenter> {
+        String getPhone();
     }
 
     interface ChangePayPasswordPresenter extends BaseView.Lifecycle {

@@ -55,9 +55,15 @@ public class ChangePayPasswordFragment extends BaseFragment implements ChangePay
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        presenter = new ChangePayPasswordPresenterImpl(this);
         presenter.start();
         // Tapping the send-code view requests verification code type 6.
         sendCodeView.setOnClickListener(view -> presenter.requestCode(6));
+    }
+
+    @Override
+    public String getPhone() {
+        return getArguments().getString("phone");
     }
 
     @Override

@@ -195,14 +195,14 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     }
 
     /**
-     * Steps in order: show the success title, clear login data, reset the app config, set the
+     * Steps in order: show the success title, clear login data, remove the stored user details, set the
      * activity result, then finish.
      */
     @Override
     public void onPasswordChanged() {
         setTitle2(R.string.change_pwd_succ);
         LoginManager.getInstance().edit().clear();
-        AppConfigManager.getInstance().edit().reset().apply();
+        AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
         // Reports SettingActivity.requestCode as the activity result before the fragment closes.
         activity.setResult(SettingActivity.requestCode);
         finish();

@@ -53,8 +53,8 @@ public final class ChangePasswordPresenterImpl extends RegisterFlowPresenter imp
     public void submitRegistration() {
         if (isRequestPending()) {
             view.showSubmitLoading();
-            // The argument order is phone, password, code.
-            api.resetPassword(view.getPhone(), view.getPassword(), view.getCode(), callback);
+            // The argument order is phone, code, password.
+            api.resetPassword(view.getPhone(), view.getCode(), view.getPassword(), callback);
         }
     }
 }

@@ -4,14 +4,14 @@ import com.alnevex.xxt.ruyue.login.view.systemUpdate.RegisterFlowContract;
 
 public interface ForgetPasswordContract {
     /**
-     * Adds nothing to ProgressView. The fragment supplies the phone, code, password and loading
+     * Adds nothing to RegisterFlowContract.View. The fragment supplies the phone, code, password and loading
      * control.
      */
-    interface ForgetPasswordView extends RegisterFlowContract.ProgressView {
+    interface ForgetPasswordView extends RegisterFlowContract.View {
 
     }
 
-    interface ForgetPasswordPresenter extends RegisterFlowContract.ProgressPresenter {
+    interface ForgetPasswordPresenter extends RegisterFlowContract.Presenter {
 
     }
 }

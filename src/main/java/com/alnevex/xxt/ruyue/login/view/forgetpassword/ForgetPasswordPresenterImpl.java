@@ -50,9 +50,9 @@ public final class ForgetPasswordPresenterImpl extends RegisterFlowPresenter imp
     public void submitRegistration() {
         if (isRequestPending()) {
             view.showSubmitLoading();
-            // The argument order is phone, password, code, the same as in
+            // The argument order is phone, code, password, the same as in
             // ChangePasswordPresenterImpl.
-            api.resetPassword(view.getPhone(), view.getPassword(), view.getCode(), callback);
+            api.resetPassword(view.getPhone(), view.getCode(), view.getPassword(), callback);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.LoadingHelper;
 import com.alnevex.xxt.ruyue.databinding.FragmentGetCodeBinding;
-import com.alnevex.xxt.ruyue.data.config.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AppConfigModel;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
@@ -115,7 +115,7 @@ public class GetCodeFragment extends BaseFragment implements GetCodeContract.Vie
                         showToast("请勾选同意协议");
                     }
                 } else {
-                    showToastRes(R.string.error_invalid_phone);
+                    setTitle2(R.string.error_invalid_phone);
                 }
             }
         });
@@ -149,12 +149,12 @@ public class GetCodeFragment extends BaseFragment implements GetCodeContract.Vie
 
     @Override
     public void hideLoading() {
-        sendCodeLoading.hide();
+        sendCodeLoading.hideLoading();
     }
 
     @Override
     public BaseActivity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     /**

@@ -33,7 +33,7 @@ public final class GetCodePresenter implements GetCodeContract.Presenter {
 
     @Override
     public void stop() {
-        smsApi.release();
+        smsApi.cancel();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class GetCodePresenter implements GetCodeContract.Presenter {
         if (pendingRequest == null) {
             view.showLoading();
             // The view type is translated to the SMS type the API expects; see toSmsType.
-            pendingRequest = smsApi.sendSmsCode(view.getPhone(), toSmsType(view.getType()), smsCallback);
+            pendingRequest = smsApi.requestPhoneCode(view.getPhone(), toSmsType(view.getType()), smsCallback);
         }
     }
 
@@ -73,10 +73,10 @@ public final class GetCodePresenter implements GetCodeContract.Presenter {
                     view.getHostActivity().addFragment(SystemUpdateWithRegFragment.newInstance(view.getPhone()), "SystemUpdateWithReg");
                     break;
                 case 7:
-                    view.getHostActivity().replaceFragment(ChangePasswordFragment.newInstance(view.getPhone()), ChangePasswordFragment.FRAGMENT_TAG);
+                    view.getHostActivity().replaceFragment(ChangePasswordFragment.newInstance(view.getPhone()), ChangePasswordFragment.CLASS_NAME);
                     break;
                 case 8:
-                    view.getHostActivity().replaceFragment(ChangePayPasswordFragment.newInstance(view.getPhone()), ChangePayPasswordFragment.FRAGMENT_TAG);
+                    view.getHostActivity().replaceFragment(ChangePayPasswordFragment.newInstance(view.getPhone()), ChangePayPasswordFragment.CLASS_NAME);
                     break;
             }
         }

@@ -67,9 +67,9 @@ public class PhoneCodeLoginFragment extends BaseFragment implements PhoneCodeLog
         loginButton.setOnClickListener((v) -> {
             // Only emptiness is checked for both phone and code; format is left to the server.
             if (!isPhoneValid()) {
-                showToastRes(R.string.error_invalid_phone);
+                setTitle2(R.string.error_invalid_phone);
             } else if (!isCodeValid()) {
-                showToastRes(R.string.error_invalid_msg_code);
+                setTitle2(R.string.error_invalid_msg_code);
             } else {
                 presenter.requestLogin();
             }
@@ -127,7 +127,7 @@ public class PhoneCodeLoginFragment extends BaseFragment implements PhoneCodeLog
 
     @Override
     public void hideSendCodeLoading() {
-        sendCodeLoading.hide();
+        sendCodeLoading.hideLoading();
     }
 
     @Override
@@ -137,13 +137,13 @@ public class PhoneCodeLoginFragment extends BaseFragment implements PhoneCodeLog
 
     @Override
     public void hideLoginLoading() {
-        loginLoading.hide();
+        loginLoading.hideLoading();
     }
 
     @Override
     public void onLoginSuccess() {
         // Reports login success to the host before closing this screen.
-        hostActivity.setResult(LoginActivity.RESULT_LOGIN_SUCCESS);
+        activity.setResult(LoginActivity.RESULT_LOGIN_SUCCESS);
         finish();
     }
 

@@ -35,7 +35,7 @@ public final class PhoneCodeLoginPresenter implements PhoneCodeLoginContract.Pre
     @Override
     public void stop() {
         RxUtils.unsubscribe(countdownSubscription);
-        smsApi.release();
+        smsApi.cancel();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PhoneCodeLoginPresenter implements PhoneCodeLoginContract.Pre
         // A pending send also blocks login, since both use the same pendingRequest.
         if (pendingRequest == null) {
             view.showLoginLoading();
-            pendingRequest = smsApi.loginWithCode(view.getPhone(), view.getCode(), loginCallback);
+            pendingRequest = smsApi.loginByPhone(view.getPhone(), view.getCode(), loginCallback);
         }
     }
 
@@ -52,7 +52,7 @@ public final class PhoneCodeLoginPresenter implements PhoneCodeLoginContract.Pre
         if (pendingRequest == null) {
             view.showSendCodeLoading();
             // SMS type 1 is the login type, matching what GetCodePresenter sends for view type 1.
-            pendingRequest = smsApi.sendSmsCode(view.getPhone(), 1, sendCodeCallback);
+            pendingRequest = smsApi.requestPhoneCode(view.getPhone(), 1, sendCodeCallback);
         }
     }
 

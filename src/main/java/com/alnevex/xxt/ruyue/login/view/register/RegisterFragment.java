@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.LoadingHelper;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AppConfigModel;
 import com.alnevex.xxt.ruyue.databinding.RegisterFragmentBinding;
 import com.alnevex.xxt.ruyue.view.BaseActivity;

@@ -101,7 +101,7 @@ public class RegisterFlowPresenter implements RegisterFlowContract.Presenter {
     public void requestCode(int type) {
         if (isRequestPending()) {
             view.showSendCodeLoading();
-            pendingRequest = api.sendCode(view.getPhone(), type, codeCallback);
+            pendingRequest = api.requestPhoneCode(view.getPhone(), type, codeCallback);
         }
     }
 

@@ -51,7 +51,7 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
      * reads these same keys back. No station_id is stored, so no station is marked selected on
      * load.
      */
-    public static StationSelectFragment e(String route_id, String name, String end, String direction) {
+    public static StationSelectFragment newInstance(String route_id, String name, String end, String direction) {
         StationSelectFragment fragment = new StationSelectFragment();
 
         Bundle bundle = new Bundle();
@@ -64,10 +64,10 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
         return fragment;
     }
     /**
-     * Same as e, plus station_id, whose matching station the presenter marks selected once the
+     * Same as newInstance, plus station_id, whose matching station the presenter marks selected once the
      * list loads.
      */
-    public static StationSelectFragment a(String route_id, String name, String end, String direction,String station_id) {
+    public static StationSelectFragment newInstanceWithStation(String route_id, String name, String end, String direction,String station_id) {
         StationSelectFragment fragment = new StationSelectFragment();
 
         Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
             int prePosition = mPosition;
             // Only one row is tracked as selected: the row at mPosition is cleared before the
             // clicked one is set.
-            adapter.getItems().get(prePosition).setSelect(false);
+            ((AlertStationModel) adapter.getItems().get(prePosition)).setSelect(false);
             //设置选中
             data.setSelect(true);
             // The route id received in showRouteInfo is copied onto the chosen station before it
@@ -123,10 +123,10 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
             AlertSettingFragment fragment = (AlertSettingFragment) activity.
                     findFragmentByTag2(AlertSettingFragment.class.getName());
             if (fragment != null) {
-                fragment.getPresenter().setStation(data.getStation_name(), data.getStation_id());
+                fragment.getPresenter().setStationInfo(data.getStation_name(), data.getStation_id());
                 fragment.getPresenter().setDirection(data.getDirection());
                 // The station index is 1-based: the first row sends 1.
-                fragment.getPresenter().setStationIndex(position + 1);
+                fragment.getPresenter().setStationOrder(position + 1);
                 activity.popBackStack2();
             } else {
                 // With no alert setting screen found by tag, a new one is built from the clicked

@@ -24,7 +24,7 @@ import java.util.List;
 public class StationSelectPresenter implements AlertStationContract.Presenter {
 
     private final AlertStationContract.View2 view;
-    private BusApi apiService = App.getInstance().getApiManager().getBusApi();
+    private BusApi apiService = App.getInstance().getApiProvider().getBusApi();
     private Subscription disposable;
 
     private String route_id;
@@ -66,9 +66,9 @@ public class StationSelectPresenter implements AlertStationContract.Presenter {
             // cancelRequest is given to b and also runs from onFinish; either way disposable is
             // set back to null so the next load can start.
             disposable = apiService.getStationByRouteIdAndDirection(request)
-                    .a(ApiResultTransformer.responseTransformer()).a(RxUtils.applySchedulers())
-                    .b(this::cancelRequest)
-                    .j(new ApiSubscriber() {
+                    .compose(ApiResultTransformer.responseTransformer()).compose(RxUtils.applySchedulers())
+                    .doOnTerminate(this::cancelRequest)
+                    .subscribe(new ApiSubscriber() {
                         @Override
                         public void onValue(Object response) {
                             handleResponse((BaseResponse<GetStationByRouteIdAndDirectionResult>) response);

@@ -63,7 +63,7 @@ public class OrderFragment extends CustomBaseFragment {
      */
     private List<Order> orders = new ArrayList<>();
 
-    private RuyueBusApi apiService = App.getInstance().getApiManager().getRuyueBusApi();
+    private RuyueBusApi apiService = App.getInstance().getApiProvider().getRuyueBusApi();
 
     /**
      * Limits the user-id fetch to one attempt until the fragment becomes visible again.
@@ -190,7 +190,7 @@ public class OrderFragment extends CustomBaseFragment {
 
                 @Override
                 public void fail() {
-                    orderBinding.orderRecycler.showPlaceholder();
+                    orderBinding.orderRecycler.showEmpty();
                 }
             });
             isLoginPending = true;
@@ -204,14 +204,14 @@ public class OrderFragment extends CustomBaseFragment {
                 // The placeholder appears only when nothing is listed, so a refresh keeps the old
                 // rows visible.
                 if (orders == null || orders.size() == 0) {
-                    orderBinding.orderRecycler.showPlaceholder();
+                    orderBinding.orderRecycler.showProgressIfEmpty();
                 }
-                orderBinding.orderRecycler.resetState();
+                orderBinding.orderRecycler.hideEmpty();
 
                 GerUserOrderQuery query = new GerUserOrderQuery(LoginManager.getInstance().getRuyuebusUid(), "0", "1000", orderType);
 
                 BaseRequest request = new BaseRequest(query);
-                request.bindContext(getContext());
+                request.setContext(getContext());
                 loadOrdersSubscription = apiService.getUserOrderPayResult(request).compose(ApiResultTransformer.responseTransformer())
                         .compose(RxUtils.applySchedulers())
                         .subscribe(new ApiSubscriber<BaseResponse<GetUserOrderResult>>() {
@@ -232,7 +232,7 @@ public class OrderFragment extends CustomBaseFragment {
 
                             @Override
                             public boolean isDone() {
-                                orderBinding.orderRecycler.finishLoading();
+                                orderBinding.orderRecycler.hideProgress();
 
                                 return true;
                             }
@@ -245,7 +245,7 @@ public class OrderFragment extends CustomBaseFragment {
                             }
 
                             @Override
-                            public void onError(Throwable e) {
+                            public void onFailure(Throwable e) {
                                 e.printStackTrace();
                             }
                         });
@@ -295,7 +295,7 @@ public class OrderFragment extends CustomBaseFragment {
         if (ticketSubscription == null || ticketSubscription.isUnsubscribed()) {
             GerOrderUserTicketAllBackQuery query = new GerOrderUserTicketAllBackQuery(LoginManager.getInstance().getRuyuebusUid(), orderId);
             BaseRequest request = new BaseRequest(query);
-            request.bindContext(getContext());
+            request.setContext(getContext());
 
             ticketSubscription = apiService.getOrderUserTicketAllBack(request)
                     .compose(ApiResultTransformer.responseTransformer())
@@ -343,7 +343,7 @@ public class OrderFragment extends CustomBaseFragment {
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        public void onFailure(Throwable e) {
                             e.printStackTrace();
                         }
                     });

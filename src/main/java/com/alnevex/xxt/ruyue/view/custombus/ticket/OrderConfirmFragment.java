@@ -22,14 +22,12 @@ import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.databinding.FragmentOrderConfirmBinding;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 import com.alnevex.xxt.ruyue.viewmodel.custombus.TimepriceModel;
-import com.common.json.JsonHelper;
 
 // 订单确定
 public class OrderConfirmFragment extends BaseFragment implements PayConfirmContract.View2 {
     private FragmentOrderConfirmBinding binding;
 
     private PayConfirmPresenter presenter;
-    private JsonHelper helper = new JsonHelper();
     private Order order;
 
     /**
@@ -179,7 +177,7 @@ public class OrderConfirmFragment extends BaseFragment implements PayConfirmCont
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void onError(int code, String msg) {
                 showToast(msg);
             }
 
@@ -190,7 +188,7 @@ public class OrderConfirmFragment extends BaseFragment implements PayConfirmCont
 
             // A pending payment leaves the screen unchanged.
             @Override
-            public void onPending() {
+            public void onWaiting() {
 
             }
         });

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.alnevex.nutil.base.dialog.DialogButtonListener;
+import com.alnevex.nutil.base.listener.DialogButtonListener;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.model.Order;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.model.Tklist;
@@ -108,7 +108,7 @@ public class OrderDetailFragment extends BaseFragment implements DemandDatesCont
                 RefundRequestFragment.RefundModel model = new RefundRequestFragment.RefundModel();
                 model.orderId = order.getOid();
                 // Two decimals, e.g. 12.5 becomes "12.50".
-                model.prc = String.format("%.2f", totalPrice);
+                model.price = String.format("%.2f", totalPrice);
                 model.ticketCount = selectedPositions.size() + "";
                 // The route text is split on "、". Its first part goes to busName and its last to
                 // startStation.
@@ -298,12 +298,12 @@ public class OrderDetailFragment extends BaseFragment implements DemandDatesCont
         }
 
         @Override
-        public View createView(int position, View convertView, ViewGroup parent, Context context, Tklist item) {
+        public View getItemView(int position, View convertView, ViewGroup parent, Context context, Tklist item) {
             return getTicketView(position, convertView, parent, context, item);
         }
 
         @Override
-        protected void onItemClick2(Tklist item, int position, View convertView) {
+        protected void onItemClick(Tklist item, int position, View convertView) {
             bindTicket(item, position, convertView);
         }
 

@@ -52,10 +52,10 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
         GetOrderConfirmDetailQuery query=new GetOrderConfirmDetailQuery(uuid);
         BaseRequest baseRequest=new BaseRequest(query);
         baseRequest.setContext(view.getContext());
-        orderDetailSubscription= App.getInstance().getApiManager().getRuyueBusApi().getOrderConfirmDetail(baseRequest)
-                .a(ApiResultTransformer.responseTransformer())
-                .a(RxUtils.applySchedulers())
-                .j(new ApiSubscriber<BaseResponse<GetOrderConfirmDetailResult>>() {
+        orderDetailSubscription= App.getInstance().getApiProvider().getRuyueBusApi().getOrderConfirmDetail(baseRequest)
+                .compose(ApiResultTransformer.responseTransformer())
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseResponse<GetOrderConfirmDetailResult>>() {
 
 
                     @Override
@@ -94,10 +94,10 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
         if(createOrderSubscription==null || createOrderSubscription.isUnsubscribed()) {
             BaseRequest baseRequest = new BaseRequest(query);
             baseRequest.setContext(view.getContext());
-            createOrderSubscription = App.getInstance().getApiManager().getRuyueBusApi().setOrderOnceSuit(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber<BaseResponse<GetOrderOnceSuitResult>>() {
+            createOrderSubscription = App.getInstance().getApiProvider().getRuyueBusApi().setOrderOnceSuit(baseRequest)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<GetOrderOnceSuitResult>>() {
                         @Override
                         public boolean isDone() {
                             return false;
@@ -147,10 +147,10 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
         if(paySubscription==null || paySubscription.isUnsubscribed()) {
             BaseRequest baseRequest = new BaseRequest(payBySdkQuery);
             baseRequest.setContext(view.getContext());
-            paySubscription = App.getInstance().getApiManager().getRuyueBusApi().payBySdk(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber<BaseResponse<PayBySdkResult>>() {
+            paySubscription = App.getInstance().getApiProvider().getRuyueBusApi().paySdk(baseRequest)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<PayBySdkResult>>() {
                         @Override
                         public boolean isDone() {
                             return true;

@@ -44,10 +44,10 @@ public class RefundPresenter implements RefundContract.Presenter {
         if (refundSubscription == null || refundSubscription.isUnsubscribed()) {
             BaseRequest baseRequest = new BaseRequest(query);
             baseRequest.setContext(view.getContext());
-            refundSubscription = App.getInstance().getApiManager().getRuyueBusApi().setRefundTicket(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber<BaseStringResponse>() {
+            refundSubscription = App.getInstance().getApiProvider().getRuyueBusApi().refundTicket(baseRequest)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseStringResponse>() {
                         @Override
                         public boolean isDone() {
                             return true;
@@ -59,7 +59,7 @@ public class RefundPresenter implements RefundContract.Presenter {
                             // is still in use.
                             TicketResultActivity.ResultType resultType = TicketResultActivity.ResultType.REFUND_SUCCESS;
                             TicketResultActivity.launch(view.getContext(), resultType);
-                            view.finish();
+                            view.getActivity().finish();
                         }
 
                         @Override

@@ -27,10 +27,10 @@ public class RefundRequestActivity extends BaseActivity {
 
         setContentView(R.layout.activity_base);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         setSubtitle("退票申请", 2);
         setToolbarColor(ContextCompat.getColor(this, R.color.background_white));

@@ -173,7 +173,7 @@ public class TicketDetailFragment extends BaseFragment implements TicketViewCont
         }
 
         @Override
-        public boolean isItemEnabled(GetRouteUpStaionResult item, Object constraint) {
+        public boolean matches(GetRouteUpStaionResult item, Object constraint) {
             return false;
         }
 
@@ -190,7 +190,7 @@ public class TicketDetailFragment extends BaseFragment implements TicketViewCont
             if (convertView == null) {
                 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_route_station, null, false);
             } else {
-                itemBinding = DataBindingUtil.b(convertView);
+                itemBinding = DataBindingUtil.bind(convertView);
             }
 
             // Reset first, because a recycled view still carries the previous row's styling.
@@ -289,7 +289,7 @@ public class TicketDetailFragment extends BaseFragment implements TicketViewCont
                             styleUnselected(StationAdapter.this.itemBinding);
                         }
 
-                        StationAdapter.this.itemBinding = DataBindingUtil.b(v);
+                        StationAdapter.this.itemBinding = DataBindingUtil.bind(v);
                         styleSelected(StationAdapter.this.itemBinding);
                         StationAdapter.this.selectedPosition = position;
 

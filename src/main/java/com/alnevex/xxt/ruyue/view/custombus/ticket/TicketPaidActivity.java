@@ -28,10 +28,10 @@ public class TicketPaidActivity extends BaseActivity {
         // The two branches differ in the last argument and in an extra call from API level 23 (M)
         // on.
         if (version >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         setSubtitle("车票详情", 2);
         setToolbarColor(ContextCompat.getColor(this, R.color.background_white));

@@ -93,7 +93,7 @@ public class TicketPaidFragment extends BaseFragment implements TicketListContra
                 model.orderId = oid;
                 // ticket is set only in showTicketList, so this click relies on the ticket having
                 // loaded.
-                model.prc = ticket.getPrc();
+                model.price = ticket.getPrc();
                 model.time = ticket.getDatetime();
                 model.ticketCount = "1";
                 // The description is split on the ideographic comma. Without one, the array has a

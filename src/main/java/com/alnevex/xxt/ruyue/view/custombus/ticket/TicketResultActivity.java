@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 import java.io.Serializable;
 
@@ -42,10 +42,10 @@ public class TicketResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         if (Build.VERSION.SDK_INT >=23){
-            a_2.b(this, ContextCompat.getColor(this,R.color.background_white),0);
-            a_2.l(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this,R.color.background_white),0);
+            StatusBarUtils.setLightMode(this);
         }else{
-            a_2.b(this,ContextCompat.getColor(this,R.color.background_white),100);
+            StatusBarUtils.setColor(this,ContextCompat.getColor(this,R.color.background_white),100);
         }
         // Expects the extras set by launch(); starting this activity without them throws a
         // NullPointerException here.
@@ -61,11 +61,14 @@ public class TicketResultActivity extends BaseActivity {
         }
     }
     /**
-     * Returning true consumes every key, so the back key does not leave this screen; leaving goes
-     * through the close menu item in TicketResultFragment.
+     * The back key is consumed, so it does not leave this screen; leaving goes through the close
+     * menu item in TicketResultFragment. Other keys keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -48,7 +48,7 @@ public class TicketResultFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ticket_result, container, false);
-        return binding.V();
+        return binding.getRoot();
     }
 
     @Override

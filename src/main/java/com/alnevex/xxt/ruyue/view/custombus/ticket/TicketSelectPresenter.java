@@ -41,7 +41,7 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
 
     public TicketSelectPresenter(TicketSelectContract.View2 view) {
         this.view = view;
-        apiService = App.getInstance().getApiManager().getRuyueBusApi();
+        apiService = App.getInstance().getApiProvider().getRuyueBusApi();
     }
 
     @Override
@@ -67,9 +67,9 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
             BaseRequest baseRequest = new BaseRequest(query);
             baseRequest.setContext(view.getContext());
             routeSubscription = apiService.getRouteUpStations(baseRequest)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber<BaseListResponse<GetRouteUpStaionResult>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseListResponse<GetRouteUpStaionResult>>() {
 
                         @Override
                         public boolean isDone() {
@@ -104,13 +104,13 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
         // onValue fills this list from every scheid response and om() hands it to the view, so
         // both callbacks share it; it is final so the inner classes can reach it.
         final List<Day> dayList=new ArrayList<>();
-        dayListSubscription = rx.Observable.a(scheids)
-                .a(rx.schedulers.Schedulers.io())
-                .c(new rx.functions.Func1<String, rx.Observable<BaseResponse<GetProductDayArrayListResult>>>() {
+        dayListSubscription = rx.Observable.from(scheids)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<String, rx.Observable<BaseResponse<GetProductDayArrayListResult>>>() {
                     @Override
                     public rx.Observable<BaseResponse<GetProductDayArrayListResult>> call(String scheid) {
                         // The request is built inside this function, and the assertion requires
-                        // that to happen off the main thread; that depends on the .a(rx.schedulers.Schedulers.io())
+                        // that to happen off the main thread; that depends on the .observeOn(rx.schedulers.Schedulers.io())
                         // call above.
                         ThreadAssert.assertWorkThread();
                         GetProductDayArrayListQuery query = new GetProductDayArrayListQuery(scheid);
@@ -119,7 +119,9 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
                         return apiService.getProductDayArrayList(baseRequest);
                     }
                 })
-                .b(new rx.functions.Action0() {
+                .compose(ApiResultTransformer.responseTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         AppLog.debug("doOnTerminate");
@@ -128,13 +130,11 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
                         view.showAvailableDays(dayList);
                     }
                 })
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(ApiResultTransformer.responseTransformer())
-                .j(new ApiSubscriber<BaseResponse<GetProductDayArrayListResult>>() {
+                .subscribe(new ApiSubscriber<BaseResponse<GetProductDayArrayListResult>>() {
 
                     @Override
                     public boolean isDone() {
-                        return true;
+                        return false;
                     }
 
                     @Override

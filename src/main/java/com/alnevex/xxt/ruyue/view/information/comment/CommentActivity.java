@@ -16,7 +16,7 @@ public class CommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
 
-        CommentFragment fragment = (CommentFragment) getContentFragment();
+        CommentFragment fragment = (CommentFragment) getCurrentFragment();
         // After recreation the restored fragment is reused instead of adding a second one.
         if (fragment == null) {
             addFragment(CommentFragment.newInstance(), null);
@@ -25,13 +25,13 @@ public class CommentActivity extends BaseActivity {
         // From Android M the status bar can use dark icons, so the bar gets alpha 0 there and
         // alpha 100 on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
-        setToolbarTitle("意见反馈", 2);
-        setToolbarBackgroundColor(getResources().getColor(R.color.background_white));
-        setToolbarStyle(2, 3);
+        setSubtitle("意见反馈", 2);
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2, 3);
     }
 }

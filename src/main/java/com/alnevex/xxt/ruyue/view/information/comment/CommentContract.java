@@ -1,12 +1,12 @@
 package com.alnevex.xxt.ruyue.view.information.comment;
 
-import com.alnevex.xxt.ruyue.view.BaseContract;
+import com.alnevex.xxt.ruyue.view.BaseView;
 
 /**
  * Contract between the feedback category view and its presenter.
  */
 public interface CommentContract {
-    interface CommentPresenter extends BaseContract.Lifecycle {
+    interface CommentPresenter extends BaseView.Lifecycle {
         void openPositionLocation();
 
         void openInterfaceFunction();
@@ -20,6 +20,6 @@ public interface CommentContract {
      * No view methods beyond the base, because the presenter only needs a context to launch
      * screens.
      */
-    interface CommentView extends BaseContract.ActivityView<CommentPresenter> {
+    interface CommentView extends BaseView.ActivityView<CommentPresenter> {
     }
 }

@@ -34,16 +34,16 @@ public final class CommentPresenterImpl implements CommentContract.CommentPresen
 
     @Override
     public void openInterfaceFunction() {
-        InterfaceFunctionActivity.start(view.getContext());
+        InterfaceFunctionActivity.launch(view.getContext());
     }
 
     @Override
     public void openNewRequire() {
-        NewRequireActivity.start(view.getContext());
+        NewRequireActivity.launch(view.getContext());
     }
 
     @Override
     public void openOthers() {
-        OthersActivity.start(view.getContext());
+        OthersActivity.launch(view.getContext());
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
 import com.alnevex.xxt.ruyue.viewmodel.mycard.CouponCardModel;
-import com.ykrank.library.StatusBarUtil;
+import com.ykrank.library.StatusBarUtils;
 
 import java.util.ArrayList;
 
@@ -35,24 +35,24 @@ public class MyCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_base);
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
-        this.setToolbarTitle("卡券", 2);
-        this.setToolbarBackgroundColor(this.getResources().getColor(R.color.background_white));
-        this.setToolbarMode(2, 3);
+        this.setSubtitle("卡券", 2);
+        this.setToolbarColor(this.getResources().getColor(R.color.background_white));
+        this.setToolbarOffset(2, 3);
         // A fragment that already exists after recreation is reused and never replaced.
-        MyCardFragment fragment = (MyCardFragment)this.getContentFragment();
+        MyCardFragment fragment = (MyCardFragment)this.getCurrentFragment();
         // Without passed coupons the fragment loads them itself.
         if ((this.getIntent() == null || (ArrayList)this.getIntent().getParcelableArrayListExtra("data") == null) && fragment == null) {
-            this.addContentFragment(MyCardFragment.newEmptyInstance(), MyCardFragment.class.getName());
+            this.addFragment(MyCardFragment.newEmptyInstance(), MyCardFragment.class.getName());
         } else {
             ArrayList<CouponCardModel> data = this.getIntent().getParcelableArrayListExtra("data");
             if (fragment == null) {
-                this.addContentFragment(MyCardFragment.newInstance(data), MyCardFragment.class.getName());
+                this.addFragment(MyCardFragment.newInstance(data), MyCardFragment.class.getName());
             }
         }
 

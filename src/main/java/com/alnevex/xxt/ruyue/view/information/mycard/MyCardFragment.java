@@ -14,7 +14,7 @@ import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.adapter.CouponCardAdapter;
 import com.alnevex.xxt.ruyue.common.RxUtils;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
 import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
@@ -24,7 +24,7 @@ import com.alnevex.xxt.ruyue.data.api.request.GetTicketQuery;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.GetTicketResult;
 import com.alnevex.xxt.ruyue.databinding.MyCardBinding;
-import com.alnevex.xxt.ruyue.login.data.local.LoginManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 import com.alnevex.xxt.ruyue.view.Html5Activity;
 import com.alnevex.xxt.ruyue.viewmodel.mycard.CouponCardModel;
@@ -42,7 +42,7 @@ public class MyCardFragment extends BaseFragment {
     private ConditionRecyclerView recyclerView;
     private CouponCardAdapter adapter;
     private RecyclerSwipeListener swipeListener;
-    private ApiService apiService = App.of().getAppComponent().getApiService();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
     private Subscription disposable;
 
     public static MyCardFragment newInstance(ArrayList<CouponCardModel> data) {
@@ -77,18 +77,18 @@ public class MyCardFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        this.adapter = new CouponCardAdapter(this.hostActivity, null);
+        this.adapter = new CouponCardAdapter(this.activity, null);
         this.recyclerView.setAdapter(this.adapter);
         // Passed coupons are shown directly; without them the list is fetched from the server.
-        if (this.getFragmentArguments() != null && (ArrayList)this.getFragmentArguments().getParcelableArrayList("data") != null) {
-            ArrayList<CouponCardModel> coupons  = this.getFragmentArguments().getParcelableArrayList("data");
+        if (this.getArguments2() != null && (ArrayList)this.getArguments2().getParcelableArrayList("data") != null) {
+            ArrayList<CouponCardModel> coupons  = this.getArguments2().getParcelableArrayList("data");
             this.adapter.setItems(coupons);
         } else {
             this.loadCoupons();
         }
 
         this.adapter.notifyDataSetChanged();
-        this.swipeListener = new RecyclerSwipeListener(this.hostActivity, this.recyclerView.getmRecycler());
+        this.swipeListener = new RecyclerSwipeListener(this.activity, this.recyclerView.getmRecycler());
         this.swipeListener.setIndependentViews(Integer.valueOf(R.id.liner_share)).setClickListener(new RecyclerSwipeListener.SwipeActionListener() {
             public void onRowClicked(int position) {
                 // The position indexes the adapter's current items, so it must match the rows as
@@ -143,22 +143,22 @@ public class MyCardFragment extends BaseFragment {
 
     // Skips the request while a previous one is still running.
     private void loadCoupons() {
-        // A request starts only when none exists or the previous one reports IB() as true.
+        // A request starts only when none exists or the previous one reports isUnsubscribed() as true.
         if (this.disposable == null || this.disposable.isUnsubscribed()) {
-            this.recyclerView.showLoading();
+            this.recyclerView.showProgressIfEmpty();
             // Requests tickets for the logged-in user with a fixed query value of 1.
-            GetTicketQuery query = new GetTicketQuery(LoginManager.getInstance().getUserId(), 1);
+            GetTicketQuery query = new GetTicketQuery(LoginManager.getInstance().getUuid(), 1);
             BaseRequest<GetTicketQuery> request = new BaseRequest(query);
-            request.attachContext(this.getContext());
-            this.disposable = this.apiService.getTickets(request).a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.ioToMain()).b(() -> {
+            request.setContext(this.getContext());
+            this.disposable = this.apiService.getTickets(request).compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers()).doAfterTerminate(() -> {
                 RxUtils.unsubscribe(this.disposable);
-            }).j(new ApiSubscriber() {
-                public void onSuccess(Object o) {
+            }).subscribe(new ApiSubscriber() {
+                public void onValue(Object o) {
                     this.onCouponsLoaded((BaseListResponse) o);
                 }
 
-                public boolean showsLoading() {
+                public boolean isDone() {
                     return true;
                 }
 

@@ -26,10 +26,10 @@ public class NoticeActivity extends BaseActivity {
         // Light status bar mode is applied only from Android M (API 23) on. Older versions get
         // just the white color call, with a different third argument.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarUtils.setStatusBarLightMode(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2, 3);

@@ -40,10 +40,10 @@ public class PersonalActivity extends BaseActivity {
         // Same status bar handling as the notice screen: light mode from API 23, the color call
         // alone below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarUtils.setStatusBarLightMode(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2, 3);

@@ -1,11 +1,14 @@
 package com.alnevex.xxt.ruyue.view.information.personal;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import com.alnevex.xxt.ruyue.view.BaseView;
 
 public interface PersonalContract {
     interface PersonalView extends BaseView.ActivityView<PersonalPresenterApi> {
+
+        Bundle getArguments2();
 
         void setPhone(String phone);
 

@@ -61,7 +61,7 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
     private int travel;
 
     private Subscription request;
-    private ApiService apiService = App.of().oh().oy();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
     private EditDialog nickNameDialog;
 
     /**
@@ -276,21 +276,21 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
 
     @Override
     public void updateUserDetails(String uuid, String base64, String nickname, String sex, Integer age, Integer career, Integer travelMode) {
-        // A new request starts only when none is held or the held one reports IB(). Otherwise the
+        // A new request starts only when none is held or the held one reports isUnsubscribed(). Otherwise the
         // call is dropped. The value picked in the dialog stays in the local field either way.
         if (request == null || request.isUnsubscribed()) {
             UserDetailsUpdateQuery reqData = new UserDetailsUpdateQuery(uuid, base64, nickname, sex, age, career, travelMode);
             BaseRequest<UserDetailsUpdateQuery> reqBaseData = new BaseRequest<>(reqData);
             // The request is signed after being wrapped and before it is sent.
-            reqBaseData.signRequest(view.getContext());
+            reqBaseData.setContext(view.getContext());
             request = apiService.updateUser((BaseLoginRequest) reqBaseData)
-                    .a(LoginResultTransformer.resultTransformer())
-                    .a(RxUtils.ioToMain())
-                    .a(() -> {
+                    .compose(LoginResultTransformer.resultTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> {
                         // Clears request so the next update passes the guard above.
                         cancelRequest();
                     })
-                    .a(new Action1<BaseLoginResult<Parcelable>>() {
+                    .subscribe(new Action1<BaseLoginResult<Parcelable>>() {
                         @Override
                         public void call(BaseLoginResult<Parcelable> baseLoginResult) {
                             onSuccess(baseLoginResult);
@@ -302,7 +302,7 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                             // here as well.
                             saveUserDetails();
                             //更新设置后需要修改用户信息
-                            AppConfigManager.getInstance().edit().put(userDetails).apply();
+                            AppConfigManager.getInstance().edit().putUserDetailsResult(userDetails).apply();
                             refreshViews();
                             // A reload is flagged only when the avatar or nickname was part of
                             // this update.

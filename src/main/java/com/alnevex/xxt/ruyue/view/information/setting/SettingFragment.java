@@ -18,7 +18,7 @@ import com.alnevex.xxt.ruyue.databinding.FragmentSettingBinding;
 import com.alnevex.xxt.ruyue.common.CacheCleaner;
 import com.alnevex.xxt.ruyue.common.UpdateChecker;
 import com.alnevex.xxt.ruyue.common.LineNavigator;
-import com.alnevex.xxt.ruyue.download.BusLine;
+import com.alnevex.xxt.ruyue.common.model.BusLine;
 import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
@@ -72,7 +72,7 @@ public class SettingFragment extends BaseFragment{
                 case R.id.btn_logout:
                     // Logout clears the login data and the stored user details.
                     LoginManager.getInstance().edit().clear();
-                    AppConfigManager.getInstance().edit().clearUserDetails().apply();
+                    AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
 
                     // The stored requestCode is passed as the result code to whoever started
                     // SettingActivity through startForResult.

@@ -22,7 +22,7 @@ import rx.Subscription;
  */
 public class TravelScorePresenterImpl implements TravelScoreContract.TravelScorePresenter {
     private TravelScoreContract.TravelScoreView view;
-    private ApiService apiService = App.getInstance().getAppComponent().getApiService();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
     private Subscription runDotSubscription;
     private Subscription accountSubscription;
 
@@ -102,7 +102,7 @@ public class TravelScorePresenterImpl implements TravelScoreContract.TravelScore
                         }
 
                         @Override
-                        public void onSuccess(BaseListResponse<TravelScoreModel> travelScoreModel) {
+                        public void onValue(BaseListResponse<TravelScoreModel> travelScoreModel) {
                             AppLog.debugTagged("TravelScoreFragment", "onSuccess" + travelScoreModel.getData().size());
                             view.showTravelScores(travelScoreModel.getData());
                         }

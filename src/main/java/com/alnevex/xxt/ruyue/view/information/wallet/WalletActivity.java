@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 public class WalletActivity extends BaseActivity {
 
@@ -29,10 +29,10 @@ public class WalletActivity extends BaseActivity {
         // The screen setup differs at API level 23: only that branch makes the second call, and
         // the last argument is 0 rather than 100.
         if (Build.VERSION.SDK_INT >= 23) {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            a_2.l(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2,3);

@@ -45,11 +45,11 @@ public class SchedulingDetailActivity extends BaseActivity {
         }
         // Light status bar from API 23, otherwise a semi-transparent bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white),
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white),
                     0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white),
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white),
                     100);
         }
 

@@ -24,7 +24,7 @@ public final class SchedulingDetailPresenterImpl implements SchedulingDetailCont
     public SchedulingDetailPresenterImpl(SchedulingDetailContract.SchedulingDetailView view) {
         this.view = view;
         // The API service is taken once from the App singleton, so App must already be set up.
-        apiService = App.getInstance().getApiManager().getBusApi();
+        apiService = App.getInstance().getApiProvider().getBusApi();
     }
     public void loadDetails(String subId,String busId){
         // Only one request at a time
@@ -33,17 +33,17 @@ public final class SchedulingDetailPresenterImpl implements SchedulingDetailCont
             BaseRequest<GetBusDispatchBySubRouteIdQuery> request= new BaseRequest<>(query);
             // The request carries the view's context, so this must not run while the fragment is
             // detached.
-            request.attachContext(view.getContext());
+            request.setContext(view.getContext());
             subscription = apiService.getBusDispatch(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.ioToMain())
-                    .b(() -> releaseSubscription())
-                    .a(getBusDispatchBySubRouteIdResultBaseResponse -> {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doOnTerminate(() -> releaseSubscription())
+                    .subscribe(getBusDispatchBySubRouteIdResultBaseResponse -> {
                         // This assumes getData() and getDispatch() are both non-null.
-                        List<StationItem> stationItems=StationItem.fromStationModels(getBusDispatchBySubRouteIdResultBaseResponse.getData().getDispatch().getStations());
+                        List<StationItem> stationItems=StationItem.fromStationModels(getBusDispatchBySubRouteIdResultBaseResponse.getData().getDispatch().getStationList());
                         // The dispatch status is shown on the first station
                         if (stationItems.size()!=0){
-                            stationItems.get(0).status = getBusDispatchBySubRouteIdResultBaseResponse.getData().getDispatch().getStatus();
+                            stationItems.get(0).status = getBusDispatchBySubRouteIdResultBaseResponse.getData().getStatus();
                         }
                         view.showDetails(stationItems);
                     }, e -> view.showError8(e));

@@ -20,7 +20,7 @@ import com.alnevex.xxt.ruyue.adapter.delegate.BaseDelegate;
 import com.alnevex.xxt.ruyue.databinding.MapSearchBinding;
 import com.alnevex.xxt.ruyue.map.AMapBaseFragment;
 import com.alnevex.xxt.ruyue.map.LocationHolder;
-import com.alnevex.xxt.ruyue.view.search.SearchPageView;
+import com.alnevex.xxt.ruyue.view.search.SearchContract.SearchPageView;
 import com.alnevex.xxt.ruyue.view.search.mapchoose.MapChooseActivity;
 import com.alnevex.xxt.ruyue.viewmodel.bus.ClearHistoryItem;
 import com.alnevex.xxt.ruyue.viewmodel.search.RecentItem;
@@ -88,7 +88,6 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
         // The presenter must exist before presenter.start(), which calls back into showHistory and
         // needs the adapter built in onCreateView.
         presenter = new MapSearchPresenterImpl(this);
-        initView();
 
         direction = getArguments().getInt("select_startorend");
         presenter.start();
@@ -103,12 +102,12 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
                     intent.putExtra("start_location", "我的位置");
                     // This reads the location twice from LocationHolder. It assumes a location has
                     // already been stored there.
-                    intent.putExtra("start_latlng", new LatLng(LocationHolder.getInstance().getLocation().getLatitude(), LocationHolder.getInstance().getLocation().getLongitude()));
+                    intent.putExtra("start_latlng", new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()));
                     activity.setResult(9, intent);
                 }
                 if (getArguments().getInt("select_startorend") == 124) {
                     intent.putExtra("end_location", "我的位置");
-                    intent.putExtra("end_latlng", new LatLng(LocationHolder.getInstance().getLocation().getLatitude(), LocationHolder.getInstance().getLocation().getLongitude()));
+                    intent.putExtra("end_latlng", new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()));
                     activity.setResult(10, intent);
                 }
                 finish();
@@ -172,13 +171,13 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
 
     @Override
     public void showLoading() {
-        searchRecyclerView.showLoading();
+        searchRecyclerView.showProgress(true);
     }
 
     @Override
     public void showError2(Throwable throwable) {
         showToast(throwable.getMessage());
-        searchRecyclerView.showError();
+        searchRecyclerView.showEmpty();
     }
 
     @Override
@@ -193,7 +192,7 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
 
     @Override
     public void showNoNetwork() {
-        searchRecyclerView.showNoNetwork();
+        searchRecyclerView.showOffNetwork();
     }
 
     /**
@@ -248,7 +247,7 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
      * 关闭本页面
      */
     @Override
-    public void closePage() {
+    public void finishHost() {
         finish();
     }
 
@@ -262,7 +261,7 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onSearchClick() {
 
     }
 

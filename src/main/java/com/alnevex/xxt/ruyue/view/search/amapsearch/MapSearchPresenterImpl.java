@@ -5,7 +5,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.NetworkUtils;
-import com.alnevex.xxt.ruyue.data.local.SearchHistoryStore;
+import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.data.api.ApiException;
 import com.alnevex.xxt.ruyue.viewmodel.search.RecentItem;
 
@@ -65,13 +65,13 @@ public final class MapSearchPresenterImpl implements PoiSearch.OnPoiSearchListen
 
     @Override
     public void clearHistory() {
-        SearchHistoryStore.getInstance().edit().clearHistory().apply();
+        SearchHistoryStore.getInstance().edit().removeMapLocations().apply();
     }
 
     @Override
     public void loadHistory() {
         if (history == null)
-            history = SearchHistoryStore.getInstance().getHistory();
+            history = SearchHistoryStore.getInstance().getMapLocations();
         // A copy is sorted so the stored list keeps its insertion order.
         List<RecentItem> items = new ArrayList<>();
         items.addAll(history);
@@ -84,7 +84,7 @@ public final class MapSearchPresenterImpl implements PoiSearch.OnPoiSearchListen
         if (history.contains(suggestionItem))
             history.remove(suggestionItem);
         history.add(suggestionItem);
-        SearchHistoryStore.getInstance().edit().putHistory(history).apply();
+        SearchHistoryStore.getInstance().edit().putMapLocations(history).apply();
     }
 
     @Override

@@ -35,10 +35,10 @@ public class BluetoothsearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         ArrayList<BluetoothsearchModel> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("data_station");
         ArrayList<BluetoothsearchModel> parcelableArrayListExtra1  = getIntent().getParcelableArrayListExtra("data_bus");

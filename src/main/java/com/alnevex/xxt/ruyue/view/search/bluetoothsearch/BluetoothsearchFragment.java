@@ -71,9 +71,9 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.station_menu, menu);
         MenuItem item = menu.findItem(R.id.menu_station_collect);
-        ToolbarMenuBinding binding = (ToolbarMenuBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.toolbar_menu, null, false);
+        ToolbarMenuBinding binding = (ToolbarMenuBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.toolbar_menu, null, false);
         binding.getRoot().setOnClickListener(v -> this.finish());
-        binding.closeText.setText(mContext.getResources().getString(R.string.close));
+        binding.closeText.setText(activity.getResources().getString(R.string.close));
         binding.closeText.setTextSize(26);
         binding.closeText.setTextColor(getResources().getColor(R.color.black));
         MenuItemCompat.setActionView(item, binding.getRoot());
@@ -96,14 +96,14 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new BluetoothsearchPresenter(this);
-        adapter = new BluetoothsearchAdapter(mContext, (itemView, item, position) -> {
+        adapter = new BluetoothsearchAdapter(activity, (itemView, item, position) -> {
             // Type 3 opens the station screen directly. Type 2 first resolves the line through the
             // map search, behind a cancellable progress dialog.
             if (item.type == 3) {
                 StationMsgActivity.launch(getContext(), item.id, item.name);
                 finish();
             }else if (item.type == 2){
-                dialog = UiUtils.showProgressDialog(getContext(),true);
+                dialog = UiUtils.showDefaultLoadingDialog(getContext(),true);
                 // Cancelling the dialog drops the running line query, so neither onLineFound nor
                 // showRouteNotFound follows.
                 dialog.setOnCancelListener(dia->{
@@ -125,7 +125,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
         // non-empty group in front.
         if (adapter.getItems().size() != 0) {
             BusHeaderModel model1 = (BusHeaderModel) adapter.getItems().get(0);
-            model1.loading = true;
+            model1.highlighted = true;
             adapter.notifyItemChanged(0);
         }
     }
@@ -134,7 +134,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
     public void hideLoading() {
         // Unlike showLoading, there is no empty check here, so an empty list throws.
         BusHeaderModel model = (BusHeaderModel) adapter.getItems().get(0);
-        model.loading = false;
+        model.highlighted = false;
         adapter.notifyDataSetChanged();
     }
 
@@ -157,7 +157,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
         // too high.
         countText.setText(adapter.getItems().size() - 1 + "个结果");
         BusHeaderModel model = (BusHeaderModel) adapter.getItems().get(0);
-        model.loading = false;
+        model.highlighted = false;
         adapter.notifyDataSetChanged();
     }
 
@@ -176,7 +176,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
         adapter.setItems(results);
         countText.setText(adapter.getItems().size() - 1 + "个结果");
         BusHeaderModel model = (BusHeaderModel) adapter.getItems().get(0);
-        model.loading = false;
+        model.highlighted = false;
         adapter.notifyDataSetChanged();
     }
 
@@ -193,7 +193,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
     @Override
     public void onLineFound(BusLineItem busLineItem, BluetoothsearchModel selectedModel) {
         dialog.cancel();
-        NavigationActivity.launch(getContext(), busLineItem, NavigationModel.fromBluetoothModel(selectedModel));
+        NavigationActivity.launch(getContext(), busLineItem, NavigationModel.fromBluetoothSearch(selectedModel));
         finish();
     }
 
@@ -207,7 +207,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
         if (data_1 != null && data_1.size() != 0) {
             BusHeaderModel header = new BusHeaderModel();
             header.title = "公交站";
-            header.loading = false;
+            header.highlighted = false;
             results.add(header);
             results.addAll(data_1);
         }
@@ -215,7 +215,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
         if (data_2 != null && data_2.size() != 0) {
             BusHeaderModel header = new BusHeaderModel();
             header.title = "公交车";
-            header.loading = false;
+            header.highlighted = false;
             results.add(header);
             results.addAll(data_2);
         }

@@ -68,12 +68,12 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     private String busLineId;
     private BluetoothsearchModel selectedModel;
     private Subscription searchSubscription;
-    private BluetoothManager.Listener deviceListener;
+    private BluetoothManager.OnBeaconListener deviceListener;
     private int searchType;
 
     public BluetoothsearchPresenter(BluetoothsearchContract.View2 view) {
         this.view = view;
-        apiService = App.of().getAppComponent().getApiService();
+        apiService = App.getInstance().getApiProvider().getApiService();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
             addPendingId(id, rssi);
         };
         BluetoothManager.getInstance()
-                .withContext(view.getContext())
+                .init(view.getContext())
                 .addListener(deviceListener);
 
         startScanIfEnabled();
@@ -124,19 +124,19 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
             query.setDeviceList(deviceIds);
             query.setStationList(new ArrayList<>());
             BaseRequest<BlueToothQuery> baseRequest = new BaseRequest<>(query);
-            baseRequest.signRequest(view.getContext());
-            lineSubscription = apiService.fetchBusLines(baseRequest)
-                    .a(ApiResultTransformer.<BlueToothResult>responseTransformer())
-                    .a(RxUtils.<BlueToothResult>threadSchedulers())
-                    .b(() -> {
+            baseRequest.setContext(view.getContext());
+            lineSubscription = apiService.getBlueToothLabel(baseRequest)
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doOnTerminate(() -> {
                         // On termination the pending ids are dropped, so the next poll sends only
                         // devices seen since then. This clear does not take mLock.
                         pendingDeviceIds.clear();
                         RxUtils.unsubscribe(lineSubscription);
                     })
-                    .a(response -> {
-                        ArrayList<BluetoothsearchModel> data_1 = BluetoothsearchModel.fromBuses(response.getData().getBus());
-                        ArrayList<BluetoothsearchModel> stationData = BluetoothsearchModel.fromStations(response.getData().getStation());
+                    .subscribe(response -> {
+                        ArrayList<BluetoothsearchModel> data_1 = BluetoothsearchModel.fromBusModels(response.getData().getBus());
+                        ArrayList<BluetoothsearchModel> stationData = BluetoothsearchModel.fromStationModels(response.getData().getStation());
                         // Buses are shown only for type 0 and stations only for type 1; results of
                         // the other kind are dropped.
                         if (data_1.size() > 0 && searchType == 0){
@@ -257,8 +257,8 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
             // Fires every 10 seconds after an initial 10 second delay. With no pending ids it
             // clears the list; otherwise it sends all pending ids.
             pollSubscription = Observable.interval(10L, 10L, TimeUnit.SECONDS)
-                    .a(RxUtils.<Long>threadSchedulers())
-                    .b((Action1<Long>) tick -> {
+                    .compose(RxUtils.<Long>applySchedulers())
+                    .subscribe((Action1<Long>) tick -> {
                         if (pendingDeviceIds.size() == 0) {
                             view.clearResults();
                         } else {
@@ -269,7 +269,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     }
 
     public void startScanIfEnabled() {
-        if (BluetoothManager.getInstance().isBluetoothEnabled(view.getContext())) {
+        if (BluetoothManager.getInstance().startScan(view.getContext())) {
             startPolling();
         } else {
             view.showBluetoothDisabled();
@@ -278,7 +278,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
 
     public void stopScan() {
         BluetoothManager.getInstance().removeListener(deviceListener);
-        BluetoothManager.getInstance().release();
+        BluetoothManager.getInstance().stopScan();
     }
 
     /**
@@ -305,9 +305,9 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     }
 
     private void searchBusLineByName(BluetoothsearchModel selectedModel) {
-        // Adds "路" when needsRoadSuffix says so, then normalizes the name; matchesLine builds the
+        // Adds "路" to a digits-only name, then normalizes the name; matchesLine builds the
         // same string for comparison.
-        String selectedBusName = UiUtils.normalize(UiUtils.needsRoadSuffix(this.selectedModel.name) ?
+        String selectedBusName = UiUtils.simplifyStationName(UiUtils.isDigits(this.selectedModel.name) ?
                 this.selectedModel.name + "路" : this.selectedModel.name);
 
         BusLineQuery busLineQuery = new BusLineQuery(selectedBusName,
@@ -328,14 +328,9 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
                 e1.printStackTrace();
                 emitter.onError(e1);
             }
-        }).b(rx.schedulers.Schedulers.io()).c((Func1<BusLineResult, Observable<BusLineResult>>) this::mapToLineResult).a(AndroidSchedulers.mainThread()).j(new ApiSubscriber<BusLineResult>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).flatMap((Func1<BusLineResult, Observable<BusLineResult>>) this::mapToLineResult).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<BusLineResult>() {
             @Override
-            public boolean handlesErrorItself() {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(BusLineResult busLineResult) {
+            public void onValue(BusLineResult busLineResult) {
                 handleLineById(busLineResult);
             }
 
@@ -433,13 +428,13 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
      * @return 一致 返回 true
      */
     private boolean matchesLine(BusLineItem busLineItem) {
-        boolean sameName = UiUtils.normalize(busLineItem.getBusLineName())
-                .equalsIgnoreCase(UiUtils.normalize(UiUtils.needsRoadSuffix(this.selectedModel.name)
+        boolean sameName = UiUtils.simplifyStationName(busLineItem.getBusLineName())
+                .equalsIgnoreCase(UiUtils.simplifyStationName(UiUtils.isDigits(this.selectedModel.name)
                         ? this.selectedModel.name + "路" : this.selectedModel.name));
         // The terminal station must also match, so that lines with the same name but running in
         // opposite directions are told apart.
-        boolean sameStation = UiUtils.normalize(busLineItem.getTerminalStation())
-                .equalsIgnoreCase(UiUtils.normalize(this.selectedModel.terminalStation));
+        boolean sameStation = UiUtils.simplifyStationName(busLineItem.getTerminalStation())
+                .equalsIgnoreCase(UiUtils.simplifyStationName(this.selectedModel.lastStationName));
 
         return sameName && sameStation;
     }

@@ -32,10 +32,10 @@ public class MapChooseActivity extends BaseActivity {
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2,3);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white),0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white),0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
         // After recreation the fragment is already attached, so a new one is added only when none
         // is found. This stops two pickers stacking.

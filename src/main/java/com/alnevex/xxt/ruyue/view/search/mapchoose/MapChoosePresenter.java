@@ -71,14 +71,14 @@ public class MapChoosePresenter implements MapChooseContract.Presenter {
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        AppLog.d(TAG, "cameraPosition----onCameraChangeFinish");
+        AppLog.debugTagged(TAG, "cameraPosition----onCameraChangeFinish");
         LatLonPoint latLonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
-        AppLog.d(TAG, "移动地图结束后经纬: " + cameraPosition.target.latitude
+        AppLog.debugTagged(TAG, "移动地图结束后经纬: " + cameraPosition.target.latitude
                 + "," + cameraPosition.target.longitude);
         // The corrected point is used only for getLocation. The lookup itself uses the raw camera
         // target.
         offsetLatLng = LocationCorrector.fromLatLonPoint(latLonPoint);
-        AppLog.d(TAG, "偏移后经纬: " + offsetLatLng.getLatitude()
+        AppLog.debugTagged(TAG, "偏移后经纬: " + offsetLatLng.getLatitude()
                 + "," + offsetLatLng.getLongitude());
         // The address lookup runs only once the camera has stayed still for 500 ms
         Message msg = new Message();

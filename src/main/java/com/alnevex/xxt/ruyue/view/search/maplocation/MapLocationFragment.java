@@ -37,7 +37,6 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.adapter.ComplexSearchAdapter;
 import com.alnevex.xxt.ruyue.adapter.delegate.BaseDelegate;
 import com.alnevex.xxt.ruyue.common.AppLog;
-import com.alnevex.xxt.ruyue.common.geo.GeoUtils;
 import com.alnevex.xxt.ruyue.databinding.MapLocationBinding;
 import com.alnevex.xxt.ruyue.data.api.ApiException;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AppConfigModel;
@@ -67,7 +66,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class MapLocationFragment extends AMapBaseFragment implements PermissionDispatcher.PermissionCallbacks,
-        SearchPageView, MapLocationContract.SearchView {
+        SearchPageView, SearchContract.SearchView {
 
     private final String TAG = MapLocationFragment.class.getName();
     private SearchBarBehavior searchBarBehavior;
@@ -106,7 +105,7 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
      * field stays 0 until initSearchBar runs in onActivityCreated.
      */
     private int searchState;
-    private MapLocationContract.SearchPresenter presenter;
+    private SearchContract.SearchPresenter presenter;
 
     public static MapLocationFragment newInstance() {
         return new MapLocationFragment();
@@ -457,8 +456,8 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                             locationSubscription = rx.Observable.create((rx.Observable.OnSubscribe<LocationCorrector>) emitter -> {
                                 emitter.onNext(locationCorrector);
                                 emitter.onCompleted();
-                            }).a(100, TimeUnit.MILLISECONDS)
-                                    .a(new rx.functions.Action1<LocationCorrector>() {
+                            }).delay(100, TimeUnit.MILLISECONDS)
+                                    .subscribe(new rx.functions.Action1<LocationCorrector>() {
                                         @Override
                                         public void call(LocationCorrector locationCorrector) {
                                             LatLng location = new LatLng(locationCorrector.getAMapLocation().getLatitude(),
@@ -474,7 +473,7 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                                             // The camera already sits on the location, so no camera callback will search
                                             if (distance < 3) {
                                                 requestNearbyStations(
-                                                        GeoUtils.toLatLonPoint(location));
+                                                        new LatLonPoint(location.latitude, location.longitude));
                                             } else {
                                                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
                                             }
@@ -574,9 +573,9 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                     emitter.onNext(correctedLocation);
                     emitter.onCompleted();
                 }
-        ).a(500, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1<Object>() {
+        ).delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         handleCorrectedLocation((LocationCorrector) o);
@@ -680,7 +679,7 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
             mapView.onDestroy();
         }
         // presenter is created in onActivityCreated, so this expects that method to have run.
-        presenter.cancelRequests();
+        presenter.stop();
     }
 
     @Override

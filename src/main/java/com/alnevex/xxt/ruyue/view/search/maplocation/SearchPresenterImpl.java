@@ -34,7 +34,7 @@ import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseResponse;
 import com.alnevex.xxt.ruyue.data.api.resultData.SearchLatLonResult;
 import com.alnevex.xxt.ruyue.data.api.resultData.SearchNameResult;
-import com.alnevex.xxt.ruyue.data.local.SearchHistoryStore;
+import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.map.LocationCorrector;
 import com.alnevex.xxt.ruyue.map.LocationHolder;
 import com.alnevex.xxt.ruyue.view.subway.SubWayActivity;
@@ -61,8 +61,8 @@ import java.util.List;
  */
 public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     private SearchContract.SearchView view;
-    private ApiService apiClient = App.of().getApiProvider().getApiService();
-    private ApiService geoApiClient = App.of().getApiProvider()
+    private ApiService apiClient = App.getInstance().getApiProvider().getApiService();
+    private ApiService geoApiClient = App.getInstance().getApiProvider()
             .createApiService(ApiConfig.getSearchBaseUrl());
 
     private Subscription locationSearchSubscription;
@@ -70,7 +70,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     private Subscription nearStationSubscription;
     private Subscription subwaySubscription;
 
-    private BusApi busApiService = App.of().getApiProvider().getBusApi();
+    private BusApi busApiService = App.getInstance().getApiProvider().getBusApi();
     private List<ComplexSearchModel> historyList;
 
 
@@ -83,7 +83,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     }
 
     @Override
-    public void cancelRequests() {
+    public void stop() {
         releaseSubscriptions();
     }
 
@@ -95,19 +95,13 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
         final SearchNameQuery query = new SearchNameQuery(name);
         BaseRequest<SearchNameQuery> request = new BaseRequest<>(query);
-        request.signRequest(view.getContext());
+        request.setContext(view.getContext());
 
         nameSearchSubscription = apiClient.searchByName(request)
-                .a(ApiResultTransformer.<BaseResponse<SearchNameResult>>responseTransformer())
-                .a(RxUtils.applySchedulers())
-                .b(() -> RxUtils.unsubscribe(nameSearchSubscription))
-                .j(new ApiSubscriber<BaseResponse<SearchNameResult>>() {
-                    @Override
-                    public boolean onFinish() {
-                        view.hideProgress();
-                        return true;
-                    }
-
+                .compose(ApiResultTransformer.<BaseResponse<SearchNameResult>>responseTransformer())
+                .compose(RxUtils.applySchedulers())
+                .doOnTerminate(() -> RxUtils.unsubscribe(nameSearchSubscription))
+                .subscribe(new ApiSubscriber<BaseResponse<SearchNameResult>>() {
                     @Override
                     public void onFailure(Throwable t) {
                         AppLog.logThrowable(t);
@@ -115,7 +109,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<SearchNameResult> searchNameResultBaseResponse) {
+                    public void onValue(BaseResponse<SearchNameResult> searchNameResultBaseResponse) {
                         handleNameResults(searchNameResultBaseResponse);
                     }
 
@@ -148,7 +142,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     public void clearHistory() {
         // Needs loadHistory to have run first; before that historyList is null.
         historyList.clear();
-        SearchHistoryStore.getInstance().edit().clear().apply();
+        SearchHistoryStore.getInstance().edit().removeHistory().apply();
     }
 
     @Override
@@ -186,13 +180,13 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         final SearchLatLonQuery query = new SearchLatLonQuery(location.getLatitude(),
                 location.getLongitude(), 500);
         final BaseRequest<SearchLatLonQuery> request = new BaseRequest<>(query);
-        request.signRequest(view.getContext());
+        request.setContext(view.getContext());
 
 
         locationSearchSubscription = geoApiClient.searchByLatLon(request)
-                .a(ApiResultTransformer
+                .compose(ApiResultTransformer
                         .<BaseResponse<SearchLatLonResult>>responseTransformer())
-                .d(new Func1<BaseResponse<SearchLatLonResult>, Object>() {
+                .map(new Func1<BaseResponse<SearchLatLonResult>, Object>() {
                     @Override
                     public Object call(
                             BaseResponse<SearchLatLonResult> searchLatLonResultBaseResponse) {
@@ -213,7 +207,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         try {
                             RegeocodeAddress regeocodeAddress = geocodeSearch.getFromLocation(regeocodeQuery);
                             model.description = regeocodeAddress.getFormatAddress();
-                            model.n = "[位置]";
+                            model.name = "[位置]";
                             model.lat = location.getLatitude();
                             model.lon = location.getLongitude();
                             // Type 7 marks the "current position" entry that is built here and not
@@ -225,15 +219,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         return ComplexSearchModel.appendGpsResults(searchLatLonResultBaseResponse.getData(), model);
                     }
                 })
-                .a(RxUtils.<Object>applySchedulers())
-                .b(() -> RxUtils.unsubscribe(locationSearchSubscription))
-                .j(new ApiSubscriber<Object>() {
-                    @Override
-                    public boolean onFinish() {
-                        view.hideProgress();
-                        return true;
-                    }
-
+                .compose(RxUtils.<Object>applySchedulers())
+                .doOnTerminate(() -> RxUtils.unsubscribe(locationSearchSubscription))
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onFailure(Throwable t) {
                         AppLog.logThrowable(t);
@@ -241,7 +229,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onValue(Object o) {
                         // The map step returns Object, so the cast depends on appendGpsResults
                         // returning a list of ComplexSearchModel.
                         showResults((List<ComplexSearchModel>) o);
@@ -278,20 +266,20 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     latLng.latitude, latLng.longitude, 500, true);
             BaseRequest<GetNearStationQuery> request = new BaseRequest<>(
                     query);
-            request.signRequest(view.getContext());
+            request.setContext(view.getContext());
             nearStationSubscription = busApiService.getNearStations(request)
-                    .a(ApiResultTransformer
+                    .compose(ApiResultTransformer
                             .<BaseListResponse<StationsModel>>responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .b(() -> releaseSubscriptions())
-                    .j(new ApiSubscriber<BaseListResponse<StationsModel>>() {
+                    .compose(RxUtils.applySchedulers())
+                    .doOnTerminate(() -> releaseSubscriptions())
+                    .subscribe(new ApiSubscriber<BaseListResponse<StationsModel>>() {
                         @Override
                         public void onFailure(Throwable t) {
                             view.showNearStationError(t);
                         }
 
                         @Override
-                        public void onSuccess(
+                        public void onValue(
                                 BaseListResponse<StationsModel> getNearStationsResultBaseResponse) {
                             handleNearStations(getNearStationsResultBaseResponse);
                         }
@@ -300,11 +288,6 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         public void onCompleted() {
                             releaseSubscriptions();
 
-                        }
-
-                        @Override
-                        public boolean onFinish() {
-                            return true;
                         }
 
                         private void handleNearStations(
@@ -322,7 +305,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     public void openTransfer(LatLng fromLatLng, String fromName, LatLng toLatLng, String toName) {
         AppLog.debug("跳转");
         //开始跳转
-        TransferActivity.start(view.getContext(), fromName, toName, fromLatLng, toLatLng);
+        TransferActivity.startWithLocations(view.getContext(), fromName, toName, fromLatLng, toLatLng);
 
     }
 
@@ -338,11 +321,11 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
             query.setLineId(Integer.valueOf(lineId));
             BaseRequest<GetSubWayByIdQuery> request = new BaseRequest<>(
                     query);
-            request.signRequest(view.getContext());
+            request.setContext(view.getContext());
             subwaySubscription = apiClient.getSubWayById(request)
-                    .a(ApiResultTransformer
+                    .compose(ApiResultTransformer
                             .<BaseResponse<GetSubWayByIdResult>>responseTransformer())
-                    .c(new Func1<BaseResponse<GetSubWayByIdResult>, rx.Observable<SubWayModel>>() {
+                    .flatMap(new Func1<BaseResponse<GetSubWayByIdResult>, rx.Observable<SubWayModel>>() {
                         @Override
                         public rx.Observable<SubWayModel> call(
                                 BaseResponse<GetSubWayByIdResult> getSubWayByIdResultBaseResponse) {
@@ -357,9 +340,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             model.titleList = new ArrayList<>();
                             SubWayTitleModel titleModel = new SubWayTitleModel();
                             titleModel.title = data.getData().getLineName();
-                            titleModel.lineId = data.getData().getLineId();
+                            titleModel.lineId = data.getData().getId();
                             titleModel.id = data.getData().getId();
-                            model.stationMap.put(data.getData().getLineId(), SubWayItemModel.buildList(data
+                            model.stationMap.put(data.getData().getId(), SubWayItemModel.buildList(data
                                     .getData().getStations()));
 
                             model.titleList.add(titleModel);
@@ -372,7 +355,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             });
                         }
                     })
-                    .a(new Func1<SubWayModel, Boolean>() {
+                    .filter(new Func1<SubWayModel, Boolean>() {
                         @Override
                         public Boolean call(SubWayModel subWayModel) {
                             // Stops the chain when there is no title or the first lineId is empty;
@@ -381,7 +364,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                                     .isEmpty(subWayModel.titleList.get(0).lineId);
                         }
                     })
-                    .c(new Func1<SubWayModel, rx.Observable<SubWayModel>>() {
+                    .flatMap(new Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                         @Override
                         public rx.Observable<SubWayModel> call(SubWayModel subWayModel) {
                             return loadStations(subWayModel);
@@ -392,14 +375,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             return loadSubwayStations(subWayModel);
                         }
                     })
-                    .a(RxUtils.<SubWayModel>applySchedulers())
-                    .b(() -> RxUtils.unsubscribe(subwaySubscription))
-                    .j(new ApiSubscriber<SubWayModel>() {
-
-                        @Override
-                        public boolean onFinish() {
-                            return true;
-                        }
+                    .compose(RxUtils.<SubWayModel>applySchedulers())
+                    .doOnTerminate(() -> RxUtils.unsubscribe(subwaySubscription))
+                    .subscribe(new ApiSubscriber<SubWayModel>() {
 
                         @Override
                         public void onFailure(Throwable t) {
@@ -407,7 +385,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         }
 
                         @Override
-                        public void onSuccess(SubWayModel subWayModel) {
+                        public void onValue(SubWayModel subWayModel) {
                             showSubway(subWayModel);
                         }
 
@@ -457,7 +435,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
             subscriber.onNext(subWayModel);
             subscriber.onCompleted();
-        }).c(new Func1<SubWayModel, rx.Observable<SubWayTitleModel>>() {
+        }).flatMap(new Func1<SubWayModel, rx.Observable<SubWayTitleModel>>() {
             @Override
             public rx.Observable<SubWayTitleModel> call(
                     SubWayModel subWayTitleModels) {
@@ -466,10 +444,10 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
             private rx.Observable<SubWayTitleModel> toTitleModels(
                     SubWayModel subWayTitleModels) {
-                return rx.Observable.a(subWayTitleModels.titleList);
+                return rx.Observable.from(subWayTitleModels.titleList);
             }
-        }).a(rx.schedulers.Schedulers.io())
-                .d(new Func1<SubWayTitleModel, BusLineItem>() {
+        }).observeOn(rx.schedulers.Schedulers.io())
+                .map(new Func1<SubWayTitleModel, BusLineItem>() {
                     @Override
                     public BusLineItem call(
                             SubWayTitleModel subWayTitleModel) {
@@ -485,13 +463,13 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         }
                         return null;
                     }
-                }).a(new Func1<BusLineItem, Boolean>() {
+                }).filter(new Func1<BusLineItem, Boolean>() {
                     @Override
                     public Boolean call(BusLineItem busLineItem) {
                         return busLineItem != null;
                     }
                 })
-                .d(new Func1<BusLineItem, SubWayModel>() {
+                .map(new Func1<BusLineItem, SubWayModel>() {
                     @Override
                     public SubWayModel call(
                             BusLineItem line) {
@@ -517,8 +495,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                                     subWayItemModel.distance = AMapUtils
                                             .calculateLineDistance(
                                                     new LatLng(LocationHolder
-                                                            .getLastLocation().getLatitude(),
-                                                            LocationHolder.getLastLocation()
+                                                            .getCurrentLocation().getLatitude(),
+                                                            LocationHolder.getCurrentLocation()
                                                                     .getLongitude()),
                                                     new LatLng(
                                                             station
@@ -544,7 +522,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         return subWayModel;
                     }
                 })
-                .a(new Func1<SubWayModel, Boolean>() {
+                .filter(new Func1<SubWayModel, Boolean>() {
                     @Override
                     public Boolean call(SubWayModel subWayModel) {
 
@@ -555,7 +533,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                                 .size();
                     }
                 })
-                .c(new Func1<SubWayModel, rx.Observable<? extends SubWayModel>>() {
+                .flatMap(new Func1<SubWayModel, rx.Observable<? extends SubWayModel>>() {
 
                     @Override
                     public rx.Observable<? extends SubWayModel> call(

@@ -31,14 +31,14 @@ public class ShakeSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white),100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white),100);
         }
-        setTitle("搜索结果",2);
-        setToolbarMode(2,3);
-        setToolbarBackgroundColor(getResources().getColor(R.color.background_white));
+        setSubtitle("搜索结果",2);
+        setToolbarOffset(2,3);
+        setToolbarColor(getResources().getColor(R.color.background_white));
 
         final ShakeSearchModel model = getIntent().getParcelableExtra("model");
 

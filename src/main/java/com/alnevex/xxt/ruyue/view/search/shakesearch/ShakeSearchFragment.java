@@ -55,7 +55,7 @@ public class ShakeSearchFragment extends BaseFragment {
         // Type 1 opens station info, type 3 the water bus page, and type 2 the subway page. The
         // subway page gets the subway data of the whole search model, not of the item. Other types
         // do nothing.
-        adapter = new ShakeSearchAdapter(mActivity, (view, item, position) -> {
+        adapter = new ShakeSearchAdapter(activity, (view, item, position) -> {
             // 跳转到相应的结果
             if (item.type == 1) {
                 // 跳转到站点信息页
@@ -74,7 +74,7 @@ public class ShakeSearchFragment extends BaseFragment {
         // Set before any item can be clicked, because the type 2 branch of the click handler reads
         // searchModel.subway.
         searchModel = getArguments2().getParcelable("model");
-        adapter.setData(ShakeSearchAdapterModel.buildItems(searchModel));
+        adapter.setItems(ShakeSearchAdapterModel.buildItems(searchModel));
 
         // The layout manager is set before the adapter so the list can lay out as soon as it has
         // data.

@@ -22,15 +22,15 @@ public class SpeechSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
-        setTitle("语音搜索", 2); //标题
-        setToolbarBackgroundColor(getResources().getColor(R.color.background_white));
-        setToolbarMode(2, 3);
+        setSubtitle("语音搜索", 2); //标题
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2, 3);
 
         // Reuses the fragment after recreation. NEEDFINISH defaults to true when the extra is
         // absent, so a plain start behaves like startForResult.

@@ -180,7 +180,7 @@ public class SpeechSearchFragment extends BaseFragment implements SpeechSearchCo
         if (args != null && args.getBoolean("NEEDFINISH")) {
             Intent intent = new Intent();
             intent.putExtra("speech", result);
-            mActivity.setResult(33, intent);
+            activity.setResult(33, intent);
             finish();
         } else {
             SearchActivity.start(getContext(), 1, result);

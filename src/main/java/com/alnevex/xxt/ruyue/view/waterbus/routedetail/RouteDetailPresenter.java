@@ -1,5 +1,7 @@
 package com.alnevex.xxt.ruyue.view.waterbus.routedetail;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.common.CollectionManager;
 import com.alnevex.xxt.ruyue.common.RxUtils;
@@ -17,12 +19,12 @@ import com.alnevex.xxt.ruyue.data.api.waterbus.request.GetMapByRouteIdQuery;
 import com.alnevex.xxt.ruyue.data.api.waterbus.resultdata.GetByRouteAndDirectionResult;
 import com.alnevex.xxt.ruyue.data.api.waterbus.resultdata.GetByRouteIdResult;
 import com.alnevex.xxt.ruyue.data.api.waterbus.resultdata.GetMapByRouteIdResult;
-import com.alnevex.xxt.ruyue.login.data.manager.LoginManager;
-import com.alnevex.xxt.ruyue.viewmodel.waterbus.FirstStationModel;
-import com.alnevex.xxt.ruyue.viewmodel.waterbus.LastStationModel;
-import com.alnevex.xxt.ruyue.viewmodel.waterbus.MiddleStationModel;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.PierModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.RouteDetailModel;
+import com.alnevex.xxt.ruyue.viewmodel.waterbus.StopTimeInfo;
+import com.alnevex.xxt.ruyue.viewmodel.waterbus.StopTimeInfoAlt;
+import com.alnevex.xxt.ruyue.viewmodel.waterbus.StopTimeInfoAltTwo;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.TimeTableItemModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.TimeTableModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterRouteMapModel;
@@ -39,6 +41,11 @@ import java.util.Comparator;
 import java.util.List;
 
 public class RouteDetailPresenter implements RouteDetailContract.Presenter {
+
+    /**
+     * Cruising speed used to estimate arrival minutes (about 20 km/h).
+     */
+    private static final float SHIP_METRES_PER_MINUTE = 333f;
 
     private Subscription collectSub;
     private RouteDetailModel routeModel;
@@ -84,18 +91,17 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
             if ("2".equals(stationModel.type)) {
 
                 // Piers of type "2" are not listed; ships there count toward the previous station
-                if (stationModel.shipCount > 0 || stationModel.backShipCount > 0) {
-                    // Assumes an earlier non-"2" pier has already been added; a type "2" pier at
-                    // the head of the list would call get(-1) on an empty list and throw.
+                // A type "2" pier before any listed station has no previous station to count toward.
+                if ((stationModel.shipCount > 0 || stationModel.backShipCount > 0) && stationItems.size() > 0) {
                     Object obj = stationItems.get(stationItems.size() - 1);
-                    if (obj instanceof FirstStationModel) {
-                        ((FirstStationModel) obj).backCount++;
+                    if (obj instanceof StopTimeInfoAltTwo) {
+                        ((StopTimeInfoAltTwo) obj).stopIndex++;
                     }
-                    if (obj instanceof LastStationModel) {
-                        ((LastStationModel) obj).backCount++;
+                    if (obj instanceof StopTimeInfo) {
+                        ((StopTimeInfo) obj).stopIndex++;
                     }
-                    if (obj instanceof MiddleStationModel) {
-                        ((MiddleStationModel) obj).backCount++;
+                    if (obj instanceof StopTimeInfoAlt) {
+                        ((StopTimeInfoAlt) obj).stopIndex++;
                     }
                 }
 
@@ -103,12 +109,12 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                 // The first listed pier becomes the FirstStationModel even when type "2" piers
                 // come before it in the input, because this checks the output list, not the index.
                 if (stationItems.size() == 0) {
-                    FirstStationModel stationModel1 = new FirstStationModel();
+                    StopTimeInfoAltTwo stationModel1 = new StopTimeInfoAltTwo();
                     stationModel1.station_id = stationModel.station_id;
                     stationModel1.station_name = stationModel.station_name;
                     stationModel1.number = String.valueOf(stationIndex++);
-                    stationModel1.backCount = stationModel.backShipCount;
-                    stationModel1.shipCount = stationModel.shipCount;
+                    stationModel1.stopIndex = stationModel.backShipCount;
+                    stationModel1.sequence = stationModel.shipCount;
                     stationItems.add(stationModel1);
                     continue;
                 }
@@ -117,21 +123,21 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                 // type "2"; if the list ends in type "2" piers, the last listed station stays a
                 // MiddleStationModel.
                 if (i == pierModels.size() - 1) {
-                    LastStationModel lastStationModel = new LastStationModel();
+                    StopTimeInfo lastStationModel = new StopTimeInfo();
                     lastStationModel.station_id = stationModel.station_id;
                     lastStationModel.station_name = stationModel.station_name;
                     lastStationModel.number = String.valueOf(stationIndex++);
-                    lastStationModel.backCount = stationModel.backShipCount;
-                    lastStationModel.shipCount = stationModel.shipCount;
+                    lastStationModel.stopIndex = stationModel.backShipCount;
+                    lastStationModel.sequence = stationModel.shipCount;
                     stationItems.add(lastStationModel);
                     break;
                 }
 
-                MiddleStationModel middleModel = new MiddleStationModel();
+                StopTimeInfoAlt middleModel = new StopTimeInfoAlt();
                 middleModel.station_name = stationModel.station_name;
                 middleModel.station_id = stationModel.station_id;
-                middleModel.backCount = stationModel.backShipCount;
-                middleModel.shipCount = stationModel.shipCount;
+                middleModel.stopIndex = stationModel.backShipCount;
+                middleModel.sequence = stationModel.shipCount;
                 middleModel.number = String.valueOf(stationIndex++);
 
                 stationItems.add(middleModel);
@@ -166,15 +172,15 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
         query.setRoute_id(routeModel.route_id);
         query.setDirection(routeModel.direction);
         BaseRequest<GetByRouteIdQuery> request = new BaseRequest<>(query);
-        request.signRequest(view.getContext());
+        request.setContext(view.getContext());
 
         // The chain turns the route detail into a RouteDetailModel, shows it, then uses the same
         // route and direction to request running ships. Only the final subscriber runs through
         // RxUtils.applySchedulers.
         routeDetailSub =
                 api.getByRouteIdAndDirection(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .c(new Func1<BaseResponse<GetByRouteIdResult>, Observable<? extends RouteDetailModel>>() {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .flatMap(new Func1<BaseResponse<GetByRouteIdResult>, Observable<? extends RouteDetailModel>>() {
                             @Override
                             public Observable<? extends RouteDetailModel> call(final BaseResponse<GetByRouteIdResult> response) {
                                 return Observable.create(new Observable.OnSubscribe<RouteDetailModel>() {
@@ -195,14 +201,14 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                             subscriber.onCompleted();
                                             return;
                                         }
-                                        subscriber.onNext(RouteDetailModel.fromResult(routeModel.route_id, response.getData()));
+                                        subscriber.onNext(RouteDetailModel.fromRouteResult(routeModel.route_id, response.getData()));
                                         subscriber.onCompleted();
                                     }
                                 });
                             }
                         })
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .d(new Func1<RouteDetailModel, RouteDetailModel>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(new Func1<RouteDetailModel, RouteDetailModel>() {
                             @Override
                             public RouteDetailModel call(RouteDetailModel result) {
                                 // Replaces the model built in start() with the one from the
@@ -210,15 +216,15 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                 // this result.
                                 routeModel = result;
                                 view.showRouteInfo(routeModel.startPierName,
-                                        routeModel.endPierName, routeModel.firstTime,
-                                        routeModel.lastTime, routeModel.route_name,
+                                        routeModel.endPierName, routeModel.startTime,
+                                        routeModel.endTime, routeModel.route_name,
                                         routeModel.route_id);
                                 view.onRoutesLoaded(buildStationItems(routeModel.pierList));
 
                                 return routeModel;
                             }
                         })
-                        .a(new Func1<RouteDetailModel, Boolean>() {
+                        .filter(new Func1<RouteDetailModel, Boolean>() {
                             @Override
                             public Boolean call(RouteDetailModel result) {
                                 // Stops the chain when the route has no piers, because
@@ -226,7 +232,7 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                 return result.pierList.size() > 0;
                             }
                         })
-                        .d(new Func1<RouteDetailModel, BaseRequest<GetByRouteAndDirectionQuery>>() {
+                        .map(new Func1<RouteDetailModel, BaseRequest<GetByRouteAndDirectionQuery>>() {
                             @Override
                             public BaseRequest<GetByRouteAndDirectionQuery> call(RouteDetailModel result) {
                                 // terminalPier is set only on this path; addCollection
@@ -239,29 +245,28 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                 query.setDirection(routeModel.direction);
 
                                 BaseRequest<GetByRouteAndDirectionQuery> request = new BaseRequest<>(query);
-                                request.signRequest(view.getContext());
+                                request.setContext(view.getContext());
 
                                 return request;
                             }
                         })
-                        .a(rx.schedulers.Schedulers.io())
-                        .c(shipRequest -> api.getRunBusByRouteAndDirection(shipRequest))
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.applySchedulers())
-                        .b(() -> RxUtils.unsubscribe(routeDetailSub))
-                        .j(new ApiSubscriber<BaseListResponse<GetByRouteAndDirectionResult>>() {
+                        .observeOn(rx.schedulers.Schedulers.io())
+                        .flatMap(shipRequest -> api.getRunBusByRouteAndDirection(shipRequest))
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> RxUtils.unsubscribe(routeDetailSub))
+                        .subscribe(new ApiSubscriber<BaseListResponse<GetByRouteAndDirectionResult>>() {
                             @Override
-                            public void onNext(BaseListResponse<GetByRouteAndDirectionResult> response) {
-                                routeModel.shipMap = WaterShipMapModel.fromList(response.getData());
+                            public void onValue(BaseListResponse<GetByRouteAndDirectionResult> response) {
+                                routeModel.shipMaps = WaterShipMapModel.fromRouteAndDirection(response.getData());
                                 // The route map is loaded only after shipMap is set, because
-                                // showRouteOnMap reads routeModel.shipMap.
+                                // showRouteOnMap reads routeModel.shipMaps.
                                 if (showRouteMap) {
                                     loadRouteMap();
                                 }
                                 applyResponseCounts(response);
                             }
 
-                            @Override
                             public boolean isErrorHandled() {
                                 view.onRoutesFailed();
                                 return true;
@@ -340,21 +345,20 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
         query.setRoute_id(routeModel.route_id);
         query.setDirection(routeModel.direction);
         BaseRequest<GetByRouteAndDirectionQuery> request = new BaseRequest<>(query);
-        request.signRequest(view.getContext());
+        request.setContext(view.getContext());
 
         shipMapSub =
                 api.getRunBusByRouteAndDirection(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.applySchedulers())
-                        .b(() -> RxUtils.unsubscribe(shipMapSub))
-                        .j(new ApiSubscriber<BaseListResponse<GetByRouteAndDirectionResult>>() {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> RxUtils.unsubscribe(shipMapSub))
+                        .subscribe(new ApiSubscriber<BaseListResponse<GetByRouteAndDirectionResult>>() {
                             @Override
-                            public void onNext(BaseListResponse<GetByRouteAndDirectionResult> response) {
-                                routeModel.shipMap = WaterShipMapModel.fromList(response.getData());
+                            public void onValue(BaseListResponse<GetByRouteAndDirectionResult> response) {
+                                routeModel.shipMaps = WaterShipMapModel.fromRouteAndDirection(response.getData());
                                 applyResponseCounts(response);
                             }
 
-                            @Override
                             public boolean isErrorHandled() {
                                 return true;
                             }
@@ -377,9 +381,9 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
         // progress is dropped.
         if (collectSub == null || collectSub.isUnsubscribed()) {
             collectSub = CollectionManager.getInstance()
-                    .addCollection(view.getContext(),
+                    .addRouteCollection(view.getContext(),
                             LoginManager.getInstance()
-                                    .getUser(), routeModel.route_id, pierName, Integer.valueOf(routeModel.direction)
+                                    .getUuid(), routeModel.route_id, pierName, Integer.valueOf(routeModel.direction)
                                     .intValue(), terminalPier.id, terminalPier.station_name, routeModel.endPierName, new CollectionManager.CollectionCallback() {
                                 @Override
                                 public void onError(Throwable ex) {
@@ -387,17 +391,17 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
                                 }
 
                                 @Override
-                                public void onSuccess(List<RouteCollectionModel> routeCollections, List<StationCollectionModel> pierCollections) {
+                                public void onCollectionsLoaded(List<RouteCollectionModel> routeCollections, List<StationCollectionModel> pierCollections) {
                                     view.onCollectSuccess();
                                 }
 
                                 @Override
-                                public void onFinish() {
+                                public void onFinally() {
                                     RxUtils.unsubscribe(collectSub);
                                 }
 
                                 @Override
-                                public void onNeedLogin() {
+                                public void onNotLoggedIn() {
                                     view.navigateToLogin();
                                 }
                             });
@@ -410,24 +414,24 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
         // in progress blocks another one.
         if (cancelCollectSub == null || cancelCollectSub.isUnsubscribed()) {
             cancelCollectSub = CollectionManager.getInstance()
-                    .loadCollectionPage(view.getContext(), page, type, new CollectionManager.CollectionCallback() {
+                    .cancelRouteCollection(view.getContext(), page, type, new CollectionManager.CollectionCallback() {
                         @Override
                         public void onError(Throwable ex) {
                             view.showError(ex);
                         }
 
                         @Override
-                        public void onSuccess(List<RouteCollectionModel> routeCollections, List<StationCollectionModel> pierCollections) {
+                        public void onCollectionsLoaded(List<RouteCollectionModel> routeCollections, List<StationCollectionModel> pierCollections) {
                             view.onCancelCollectSuccess();
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onFinally() {
                             RxUtils.unsubscribe(cancelCollectSub);
                         }
 
                         @Override
-                        public void onNeedLogin() {
+                        public void onNotLoggedIn() {
                             view.navigateToLogin();
                         }
                     });
@@ -455,15 +459,15 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
         query.setDirection(direction);
         query.setRoute_id(routeId);
         BaseRequest<GetMapByRouteIdQuery> request = new BaseRequest<>(query);
-        request.signRequest(view.getContext());
+        request.setContext(view.getContext());
         routeMapSub =
                 api.getMapByRouteId(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.applySchedulers())
-                        .b(() -> RxUtils.unsubscribe(routeMapSub))
-                        .j(new ApiSubscriber<BaseListResponse<GetMapByRouteIdResult>>() {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doAfterTerminate(() -> RxUtils.unsubscribe(routeMapSub))
+                        .subscribe(new ApiSubscriber<BaseListResponse<GetMapByRouteIdResult>>() {
                             @Override
-                            public void onNext(BaseListResponse<GetMapByRouteIdResult> response) {
+                            public void onValue(BaseListResponse<GetMapByRouteIdResult> response) {
                                 // An empty map result is reported as not found instead of drawing
                                 // an empty route.
                                 if (response.getData()
@@ -474,10 +478,9 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
 
                                 // shipMap may still hold the previous direction's ships, or be
                                 // null if called before any ship data has loaded.
-                                view.showRouteOnMap(WaterRouteMapModel.fromList(response.getData()), routeModel.shipMap);
+                                view.showRouteOnMap(WaterRouteMapModel.fromMapResults(response.getData()), routeModel.shipMaps);
                             }
 
-                            @Override
                             public boolean isErrorHandled() {
                                 return true;
                             }
@@ -501,12 +504,30 @@ public class RouteDetailPresenter implements RouteDetailContract.Presenter {
 
         ArrayList<TimeTableItemModel> items = new ArrayList<>();
 
-        // Fills the table with 20 fixed rows; status runs from "-7" to "12".
-        for (int i = 0; i < 20; i++) {
+        // One row per listed pier (type "2" piers are not listed). The first row shows the first
+        // departure time; every later row the minutes until the nearest ship before it arrives,
+        // estimated from the straight distance between piers at SHIP_METRES_PER_MINUTE: 0 when a
+        // ship is at the pier, -1 (passed) when no ship is on its way.
+        Integer shipMinutes = null;
+        PierModel previous = null;
+        for (PierModel pier : routeModel.pierList) {
+            if ("2".equals(pier.type)) {
+                continue;
+            }
+            if (shipMinutes != null) {
+                float metres = AMapUtils.calculateLineDistance(new LatLng(previous.lat, previous.lon),
+                        new LatLng(pier.lat, pier.lon));
+                shipMinutes += Math.max(1, Math.round(metres / SHIP_METRES_PER_MINUTE));
+            }
+            if (pier.shipCount > 0) {
+                shipMinutes = 0;
+            }
             TimeTableItemModel item = new TimeTableItemModel();
-            item.name = "大元帅府";
-            item.status = String.valueOf(i - 7);
+            item.name = pier.station_name;
+            item.status = items.isEmpty() ? routeModel.startTime
+                    : String.valueOf(shipMinutes == null ? -1 : shipMinutes);
             items.add(item);
+            previous = pier;
         }
         model.items = items;
 

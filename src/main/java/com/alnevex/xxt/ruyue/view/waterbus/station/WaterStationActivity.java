@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.StatusBarHelper;
+import com.ykrank.library.StatusBarUtils;
 
 public class WaterStationActivity extends BaseActivity {
 
@@ -37,16 +37,16 @@ public class WaterStationActivity extends BaseActivity {
         // older versions get the same white with a 100 overlay value instead so the light icons
         // stay readable.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarHelper.setLightStatusBar(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
         String stationName = getIntent().getStringExtra("station_name");
-        setToolbarTitle(stationName, 2);
+        setSubtitle(stationName, 2);
         setToolbarColor(getResources().getColor(R.color.background_white));
-        configureToolbar(2, 3);
+        setToolbarOffset(2, 3);
 
         String stationId = getIntent().getStringExtra("station_id");
         // A missing coordinate falls back to 0, which the fragment passes on to navigation

@@ -13,7 +13,7 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.adapter.WaterStationPassRouteAdapter;
 import com.alnevex.xxt.ruyue.databinding.WaterStationFragmentBinding;
 import com.alnevex.xxt.ruyue.common.RxUtils;
-import com.alnevex.xxt.ruyue.data.config.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AppConfigModel;
 import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
@@ -59,7 +59,7 @@ public class WaterStationFragment extends BaseFragment {
         super();
         // The API client is fetched in the constructor, so App.getInstance() must already be set
         // up before any instance is created, including system re-creation.
-        apiService = App.getInstance().getApiManager().getWaterBusApi();
+        apiService = App.getInstance().getApiProvider().getWaterBusApi();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class WaterStationFragment extends BaseFragment {
         passRouteList = binding.passRouteList;
         passRouteList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Tapping a route opens its detail screen with that route's id and direction.
-        passRouteAdapter = new WaterStationPassRouteAdapter(mContext, (v, model, adapterPosition) -> {
+        passRouteAdapter = new WaterStationPassRouteAdapter(activity, (v, model, adapterPosition) -> {
             RouteDetailActivity.start(getContext(), model.id, model.direction);
         });
         passRouteList.setAdapter(passRouteAdapter);
         binding.naviButton.setOnClickListener(v -> {
             // Reads the coordinates from the arguments at click time; a missing value becomes 0.
-            AmapNaviActivity.start(getContext(), new NaviLatLng(getArgs().getDouble("station_lat", 0), getArgs().getDouble("station_lon", 0)));
+            AmapNaviActivity.start(getContext(), new NaviLatLng(getArguments2().getDouble("station_lat", 0), getArguments2().getDouble("station_lon", 0)));
         });
         binding.h5Button.setOnClickListener(v -> {
             List<AppConfigModel> configModels = AppConfigManager.getInstance().getAppConfigs();
@@ -91,7 +91,7 @@ public class WaterStationFragment extends BaseFragment {
             }
         });
         // The load starts from onCreateView, so it runs again each time the view is rebuilt.
-        loadPassRoutes(getArgs().getString("station_id"));
+        loadPassRoutes(getArguments2().getString("station_id"));
         return binding.getRoot();
     }
 
@@ -102,24 +102,23 @@ public class WaterStationFragment extends BaseFragment {
     private void loadPassRoutes(String stationId) {
         // Only start a new request when no earlier one is still running
         if (passRouteRequest == null || passRouteRequest.isUnsubscribed()) {
-            passRouteList.showLoading();
+            passRouteList.showProgressIfEmpty();
             GetPassRouteByIdQuery getPassRouteByIdQuery = new GetPassRouteByIdQuery();
             getPassRouteByIdQuery.setStation_name_id(stationId);
             BaseRequest request = new BaseRequest<>(getPassRouteByIdQuery);
             // The request is signed before it is sent; changing the query after this line would
             // not be covered.
-            request.signRequest(getContext());
+            request.setContext(getContext());
 
-            passRouteRequest = apiService.getPassRouteById(request).a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.ioToMain())
-                    .b(() -> RxUtils.unsubscribe(passRouteRequest))
-                    .j(new ApiSubscriber<BaseResponse<GetPassRouteByIdResult>>() {
+            passRouteRequest = apiService.getPassRouteById(request).compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .doAfterTerminate(() -> RxUtils.unsubscribe(passRouteRequest))
+                    .subscribe(new ApiSubscriber<BaseResponse<GetPassRouteByIdResult>>() {
                         @Override
-                        public void onNext(BaseResponse<GetPassRouteByIdResult> resultBaseResponse) {
+                        public void onValue(BaseResponse<GetPassRouteByIdResult> resultBaseResponse) {
                             showRoutes(resultBaseResponse);
                         }
 
-                        @Override
                         public boolean isLoadingEnabled() {
                             return true;
                         }
@@ -134,7 +133,7 @@ public class WaterStationFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            passRouteList.showError();
+                            passRouteList.showOffNetwork();
                         }
                     });
         }
@@ -143,7 +142,7 @@ public class WaterStationFragment extends BaseFragment {
     private void showRoutes(BaseResponse<GetPassRouteByIdResult> response) {
         // Assumes getData() is non-null on a successful response; a null here ends in a
         // NullPointerException.
-        passRouteAdapter.setData(WaterStationPassRouteModel.fromRoutes(response.getData().getStationRoutes()));
+        passRouteAdapter.setItems(WaterStationPassRouteModel.fromStationRoutes(response.getData().getStationRoutes()));
         passRouteAdapter.notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.TimeTableModel;
-import com.ykrank.library.StatusBarHelper;
+import com.ykrank.library.StatusBarUtils;
 
 public class TimeTableActivity extends BaseActivity {
 
@@ -38,14 +38,14 @@ public class TimeTableActivity extends BaseActivity {
         // API 23 and up get a white bar with dark icons; below that a 100 overlay value is used
         // since the icons cannot be darkened.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarHelper.setLightStatusBar(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
-        setToolbarTitle("时刻表", 2);
+        setSubtitle("时刻表", 2);
         setToolbarColor(getResources().getColor(R.color.background_white));
-        configureToolbar(2, 3);
+        setToolbarOffset(2, 3);
     }
 }

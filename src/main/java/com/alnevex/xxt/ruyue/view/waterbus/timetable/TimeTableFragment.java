@@ -35,7 +35,7 @@ public class TimeTableFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TimeTableFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_time_table, container, false);
-        directionText = binding.directionText;
+        directionText = binding.tvName;
         timeTableList = binding.timeTableList;
         return binding.getRoot();
     }
@@ -44,12 +44,12 @@ public class TimeTableFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The model must be present; a null model makes the following lines throw.
-        TimeTableModel model = getArgs().getParcelable("timetable_model");
+        TimeTableModel model = getArguments2().getParcelable("timetable_model");
         timeTableList.setLayoutManager(new LinearLayoutManager(getContext()));
-        WaterBusTimeTableAdapter adapter = new WaterBusTimeTableAdapter(mContext, null);
+        WaterBusTimeTableAdapter adapter = new WaterBusTimeTableAdapter(activity, null);
         timeTableList.setAdapter(adapter);
         // The list is filled once here from the model and never reloaded.
-        adapter.setData(model.timeList);
+        adapter.setItems(model.items);
         adapter.notifyDataSetChanged();
         // The header shows the destination after the "开往：" prefix.
         directionText.setText("开往：" + model.title);

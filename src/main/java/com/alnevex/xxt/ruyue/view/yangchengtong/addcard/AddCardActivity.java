@@ -18,7 +18,7 @@ public class AddCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        AddCardFragment fragment = (AddCardFragment) findContentFragment();
+        AddCardFragment fragment = (AddCardFragment) getCurrentFragment();
         setTitle("添加卡");
 
         if (fragment == null) {

@@ -29,12 +29,12 @@ public class RechargeActivity extends BaseActivity {
         setTitle("羊城通充值");
 
         // 设置碎片
-        RechargeFragment fragment = (RechargeFragment) findContentFragment();
+        RechargeFragment fragment = (RechargeFragment) getCurrentFragment();
         // A fragment is added only when none is found, so recreating the activity does not stack a
         // second copy.
         if (fragment == null) {
             fragment = RechargeFragment.newInstance();
-            addContentFragment(fragment, null);
+            addFragment(fragment, null);
         }
     }
 }

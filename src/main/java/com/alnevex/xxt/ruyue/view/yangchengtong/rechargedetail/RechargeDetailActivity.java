@@ -29,12 +29,12 @@ public class RechargeDetailActivity extends BaseActivity {
         setTitle("支付详情");
 
         // 设置碎片
-        RechargeDetailFragment fragment = (RechargeDetailFragment) findContentFragment();
+        RechargeDetailFragment fragment = (RechargeDetailFragment) getCurrentFragment();
         // A fragment is added only when none is found, so recreation does not add a duplicate on
         // top of the existing one.
         if (fragment == null) {
             fragment = RechargeDetailFragment.newInstance();
-            addContentFragment(fragment, null);
+            addFragment(fragment, null);
         }
     }
 }

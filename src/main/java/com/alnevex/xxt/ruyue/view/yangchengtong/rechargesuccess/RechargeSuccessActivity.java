@@ -29,12 +29,12 @@ public class RechargeSuccessActivity extends BaseActivity {
         setTitle("支付成功");
 
         // 设置碎片
-        RechargeSuccessFragment fragment = (RechargeSuccessFragment) findContentFragment();
+        RechargeSuccessFragment fragment = (RechargeSuccessFragment) getCurrentFragment();
         // A fragment is added only when none is found, so recreation does not add a second copy
         // over the existing one.
         if (fragment == null) {
             fragment = RechargeSuccessFragment.newInstance();
-            addContentFragment(fragment, null);
+            addFragment(fragment, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 /**
  * Hosts a YctDetailsFragment and passes on the card number and balance it receives as extras.
@@ -29,15 +29,15 @@ public class YctCardDeteilsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white),0);
-            a_2.l(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white),0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
-        setToolbarTitle("详情",2);
-        setToolbarBackground(getResources().getColor(R.color.background_white));
-        setToolbarStyle(2,3);
-        YctDetailsFragment fragment = (YctDetailsFragment) findContentFragment();
+        setSubtitle("详情",2);
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2,3);
+        YctDetailsFragment fragment = (YctDetailsFragment) getCurrentFragment();
         // After recreation the fragment manager restores the old fragment, so a new one is only
         // built and added when none is found.
         if (fragment == null) {

@@ -23,7 +23,7 @@ public class YctDetailsPresenterImpl implements YctDetailsContract.YctDetailsPre
     public YctDetailsPresenterImpl(YctDetailsContract.YctDetailsView view) {
         // The ApiService is taken from the application singleton, so App must be initialised
         // before this presenter is built.
-        apiService = App.getInstance().getApiManager().getApiService();
+        apiService = App.getInstance().getApiProvider().getApiService();
         this.view = view;
     }
 

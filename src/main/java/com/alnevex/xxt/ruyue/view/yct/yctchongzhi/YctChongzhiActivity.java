@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 /**
  * Hosts a YctChongzhiFragment and forwards the card number, amount and order id it receives as
@@ -33,16 +33,16 @@ public class YctChongzhiActivity extends BaseActivity {
         // From Android M onward a different call path and a third argument of 0 are used. Older
         // versions pass 100.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white),0);
-            a_2.l(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white),0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
-        setToolbarTitle("羊城通充值",2);
-        setToolbarBackground(getResources().getColor(R.color.background_white));
-        setToolbarStyle(2,3);
+        setSubtitle("羊城通充值",2);
+        setToolbarColor(getResources().getColor(R.color.background_white));
+        setToolbarOffset(2,3);
         // A restored fragment is reused, so the extras are only read on first creation.
-        YctChongzhiFragment fragment = (YctChongzhiFragment) findContentFragment();
+        YctChongzhiFragment fragment = (YctChongzhiFragment) getCurrentFragment();
         if (fragment == null) {
             fragment = YctChongzhiFragment.newInstance(getIntent().getStringExtra(" yct_card_number"),getIntent().getStringExtra(" yct_money"),getIntent().getStringExtra(" yct_order_id"));
             addFragment(fragment, null);

@@ -13,12 +13,12 @@ import com.google.gson.Gson;
 import com.alnevex.rentwallet.http.model.pay.trade.info.PayTradeInfo;
 import com.alnevex.rentwallet.pay.PayManager;
 import com.alnevex.rentwallet.pay.TradeQueryManager;
-import com.alnevex.rentwallet.pay.b.PayCallback;
+import com.alnevex.rentwallet.pay.callback.PayCallback;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.LoadingHelper;
 import com.alnevex.xxt.ruyue.common.RxUtils;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
@@ -89,25 +89,25 @@ public class YctChongzhiFragment extends BaseFragment  {
                     loadingHelper.show();
                     PayBySdkQuery payBySdkQuery = new PayBySdkQuery();
                     payBySdkQuery.oid = getArguments2().getString(" yct_order_id");
-                    // getUserInfo() is assumed non-null, so a user must be logged in before
+                    // getUserDetailsResult() is assumed non-null, so a user must be logged in before
                     // paying.
-                    payBySdkQuery.tel = AppConfigManager.getInstance().getUserInfo().getTel();
+                    payBySdkQuery.tel = AppConfigManager.getInstance().getUserDetailsResult().getTel();
                     // The source value "1505" is also passed to TradeQueryManager.init below. Both
                     // should stay the same.
                     payBySdkQuery.source= "1505";
                     payBySdkQuery.subject = "羊城通充值";
                     payBySdkQuery.productName="羊城通";
                     final BaseRequest<PayBySdkQuery> baseRequest = new BaseRequest<>(payBySdkQuery);
-                    baseRequest.attachContext(getContext());
+                    baseRequest.setContext(getContext());
                     //请求支付参数
-                    subscription = App.getInstance().getApiManager().getRuyueBusService()
-                            .payBySdk(baseRequest)
-                            .a(ApiResultTransformer.responseTransformer())
-                            .a(RxUtils.applySchedulers())
-                            .j(new ApiSubscriber<BaseResponse<PayBySdkResult>>() {
+                    subscription = App.getInstance().getApiProvider().getRuyueBusApi()
+                            .paySdk(baseRequest)
+                            .compose(ApiResultTransformer.responseTransformer())
+                            .compose(RxUtils.applySchedulers())
+                            .subscribe(new ApiSubscriber<BaseResponse<PayBySdkResult>>() {
 
                                 @Override
-                                public void onSuccess(BaseResponse<PayBySdkResult> homePageResultResponse) {
+                                public void onValue(BaseResponse<PayBySdkResult> homePageResultResponse) {
                                     // Copies the trade numbers and signature from the server reply
                                     // into the SDK's trade info. getData() is assumed non-null.
                                     PayTradeInfo payTradeInfo = new PayTradeInfo();
@@ -125,7 +125,7 @@ public class YctChongzhiFragment extends BaseFragment  {
                                     TradeQueryManager.getInstance().queryAndPay(activity, payTradeInfo,
                                             "", new PayCallback() {
                                                 @Override
-                                                public void onPaySuccess() {
+                                                public void onSuccess() {
                                                     showToast("支付成功");
                                                     // The success screen is started with getContext(),
                                                     // which can be null if the fragment has been
@@ -134,25 +134,24 @@ public class YctChongzhiFragment extends BaseFragment  {
                                                 }
 
                                                 @Override
-                                                public void onPayFail(int errCode, String errMsg) {
+                                                public void onError(int errCode, String errMsg) {
                                                     // The SDK's error message is shown as it is, and
                                                     // errCode is ignored.
                                                     showToast(errMsg);
                                                 }
 
                                                 @Override
-                                                public void onPayCancel() {
+                                                public void onCancel() {
                                                     showToast("支付取消");
                                                 }
 
                                                 @Override
-                                                public void onPayPending() {
+                                                public void onWaiting() {
 
                                                 }
 
                                             });
                                 }
-                                @Override
                                 public boolean top() {
                                     loadingHelper.hideLoading();
                                     return true;
@@ -166,7 +165,7 @@ public class YctChongzhiFragment extends BaseFragment  {
                                 }
 
                                 @Override
-                                public void onError(Throwable e) {
+                                public void onFailure(Throwable e) {
                                     loadingHelper.hideLoading();
                                     showError(e);
                                 }

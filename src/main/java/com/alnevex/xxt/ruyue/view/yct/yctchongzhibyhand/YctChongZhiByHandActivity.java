@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 /**
  * 一卡通手动充值Activity
@@ -35,24 +35,24 @@ public class YctChongZhiByHandActivity extends BaseActivity {
         cardNumber = getIntent().getStringExtra("card_number");
         //增加沉浸
         if (Build.VERSION.SDK_INT >= 23) {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            a_2.l(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
-        initToolbar("充值", 2);
+        setSubtitle("充值", 2);
 
-        setToolbarBackground(getResources().getColor(R.color.background_white));
+        setToolbarColor(getResources().getColor(R.color.background_white));
 
-        setToolbarStyle(2, 3);
+        setToolbarOffset(2, 3);
 
         // Looking for an existing content fragment first avoids adding a second copy when the
         // activity is recreated and the fragment is restored.
-        YctChongZhiByHandFragment fragment = (YctChongZhiByHandFragment) getContentFragment();
+        YctChongZhiByHandFragment fragment = (YctChongZhiByHandFragment) getCurrentFragment();
         if (fragment == null) {
             fragment = YctChongZhiByHandFragment.newInstance(cardNumber);
-            addContentFragment(fragment, null);
+            addFragment(fragment, null);
         }
     }
 

@@ -16,7 +16,7 @@ import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.LoadingHelper;
 import com.alnevex.xxt.ruyue.common.RxUtils;
-import com.alnevex.xxt.ruyue.data.local.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
 import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
@@ -62,7 +62,7 @@ public class YctChongZhiByHandFragment extends BaseFragment {
 
     private Subscription requestSubscription;
 
-    private ApiService apiService = App.getInstance().getComponent().getApiService();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
 
     private String cardNumber;
 
@@ -120,7 +120,7 @@ public class YctChongZhiByHandFragment extends BaseFragment {
         amountText.setText("50元");
 
         protocolText.setOnClickListener(v -> {
-            List<AppConfigModel> modelList = AppConfigManager.getInstance().getAppConfigList();
+            List<AppConfigModel> modelList = AppConfigManager.getInstance().getAppConfigs();
             if (modelList == null || modelList.size() == 0) {
                 return;
             }
@@ -137,11 +137,11 @@ public class YctChongZhiByHandFragment extends BaseFragment {
         amountText.setOnClickListener(v -> {
             //显示金额选择器
             amountDialog = new PickerDialog.Builder(getContext())
-                    .setData(amountOptions)
+                    .setItems(amountOptions)
                     .setSelectedIndex(0)
                     .setCancelText("取消")
                     .setTitle("充值金额")
-                    .setOnPickerListener(new PickerDialog.OnPickerListener() {
+                    .setPickerListener(new PickerDialog.OnPickerListener() {
                         @Override
                         public void onPicked(String value, int position) {
                             //此处赋值
@@ -153,7 +153,7 @@ public class YctChongZhiByHandFragment extends BaseFragment {
 
                         }
                     })
-                    .create();
+                    .build();
             amountDialog.show();
         });
 
@@ -166,34 +166,34 @@ public class YctChongZhiByHandFragment extends BaseFragment {
                 } else {
                     submitLoader.show();
                     CreatYctOrderQuery query = new CreatYctOrderQuery();
-                    query.setCardNumber(cardNumber);
-                    // getUserInfo() is dereferenced without a check, so this path assumes user
+                    query.setCardNum(cardNumber);
+                    // getUserDetailsResult() is dereferenced without a check, so this path assumes user
                     // info is already loaded.
-                    query.setPhone(AppConfigManager.getInstance().getUserInfo().getTel());
-                    query.setUuid(AppConfigManager.getInstance().getUserInfo().getUuid());
+                    query.setPhone(AppConfigManager.getInstance().getUserDetailsResult().getTel());
+                    query.setUuid(AppConfigManager.getInstance().getUserDetailsResult().getUuid());
                     String amount = amountText.getText().toString();
                     // The amount sent is the label with its last character removed, e.g. "100元"
                     // becomes "100"; an empty label would make substring throw.
-                    query.setAmount(amount.substring(0, amount.length() - 1));
+                    query.setTotalFee(amount.substring(0, amount.length() - 1));
 
                     BaseRequest<CreatYctOrderQuery> baseRequest = new BaseRequest<>(query);
-                    baseRequest.initCommonParams(getContext());
+                    baseRequest.setContext(getContext());
 
                     requestSubscription = apiService.createYctOrder(baseRequest)
-                            .a(ApiResultTransformer.responseTransformer())
-                            .a(RxUtils.applySchedulers())
-                            .b(() -> {
+                            .compose(ApiResultTransformer.responseTransformer())
+                            .compose(RxUtils.applySchedulers())
+                            .doOnTerminate(() -> {
                                 // Unsubscribing when the stream ends marks the subscription
                                 // finished, which lets the guard above accept the next tap.
                                 RxUtils.unsubscribe(requestSubscription);
                             })
-                            .j(new ApiSubscriber<BaseResponse<CreatYctOrderResult>>() {
+                            .subscribe(new ApiSubscriber<BaseResponse<CreatYctOrderResult>>() {
                                 @Override
-                                public void onSuccess(BaseResponse<CreatYctOrderResult> response) {
+                                public void onValue(BaseResponse<CreatYctOrderResult> response) {
                                     // The amount is derived again with the same one-character
                                     // strip so the next screen gets the same value as the order
                                     // request.
-                                    YctChongzhiActivity.startFromFragment(YctChongZhiByHandFragment.this, cardNumber, amount.substring(0, amount.length() - 1), response.getData().getOid());
+                                    YctChongzhiActivity.start(YctChongZhiByHandFragment.this, cardNumber, amount.substring(0, amount.length() - 1), response.getData().getOid());
                                 }
 
                                 @Override
@@ -205,11 +205,10 @@ public class YctChongZhiByHandFragment extends BaseFragment {
                                 public void onFailure(Throwable e) {
                                     // Both onFinish and onFailure hide the loader, so the button
                                     // comes back however the request ends.
-                                    handleError(e);
+                                    showError(e);
                                     submitLoader.hideLoading();
                                 }
 
-                                @Override
                                 public boolean shouldHandleError() {
                                     return true;
                                 }

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.a_2;
+import com.ykrank.library.StatusBarUtils;
 
 /**
  * 一卡通充值记录界面
@@ -31,23 +31,23 @@ public class YctRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
         //增加沉浸
         if (Build.VERSION.SDK_INT >= 23) {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            a_2.l(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
-        initToolbar("充值明细", 2);
+        setSubtitle("充值明细", 2);
 
-        setToolbarBackground(getResources().getColor(R.color.background_white));
+        setToolbarColor(getResources().getColor(R.color.background_white));
 
-        setToolbarStyle(2, 3);
+        setToolbarOffset(2, 3);
 
         // The fragment is only created when none is restored, which prevents duplicates after
         // recreation.
-        YctRecordFragment fragment = (YctRecordFragment) getContentFragment();
+        YctRecordFragment fragment = (YctRecordFragment) getCurrentFragment();
         if (fragment == null) {
             fragment = YctRecordFragment.newInstance(getIntent().getStringExtra("car_number"));
-            addContentFragment(fragment, null);
+            addFragment(fragment, null);
         }
     }
 

@@ -19,10 +19,10 @@ import com.alnevex.xxt.ruyue.data.api.bus.model.GetHistoryYctOrderModel;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.databinding.YctRecordBinding;
-import com.alnevex.xxt.ruyue.login.data.local.LoginManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.login.data.api.request.GetYctHistoryOrderQuery;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
-import com.alnevex.xxt.ruyue.viewmodel.mapper.HistoryOrderMapper;
+import com.alnevex.xxt.ruyue.viewmodel.order.HistoryOrderMapper;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
 import rx.Subscription;
@@ -31,7 +31,7 @@ public class YctRecordFragment extends BaseFragment {
     private ConditionRecyclerView recordList;
     private YctRecordListAdapter recordAdapter;
 
-    private ApiService apiService = App.getInstance().getComponent().getApiService();
+    private ApiService apiService = App.getInstance().getApiProvider().getApiService();
     private Subscription requestSubscription;
 
     public static YctRecordFragment newInstance(String carNumber) {
@@ -55,12 +55,10 @@ public class YctRecordFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The request starts before the adapter is set. This only works because the response
-        // arrives through applySchedulers, after the adapter exists.
-        loadHistory(getArgs().getString("car_number"));
         recordList.setLayoutManager(new LinearLayoutManager(getContext()));
-        recordAdapter = new YctRecordListAdapter(context);
+        recordAdapter = new YctRecordListAdapter(activity);
         recordList.setAdapter(recordAdapter);
+        loadHistory(getArguments2().getString("car_number"));
     }
 
     /**
@@ -69,29 +67,29 @@ public class YctRecordFragment extends BaseFragment {
     private void loadHistory(String cardNumber) {
         // Nothing loads when the user is not logged in, and the list stays empty without showing
         // an error.
-        if (LoginManager.getInstance().isLogin()) {
+        if (LoginManager.getInstance().isLoggedIn()) {
             // A new request starts only when none is running: either no subscription exists or the
             // last one has unsubscribed.
             if ((requestSubscription == null) || requestSubscription.isUnsubscribed()) {
-                GetYctHistoryOrderQuery query = new GetYctHistoryOrderQuery(LoginManager.getInstance().getUserId(), cardNumber);
+                GetYctHistoryOrderQuery query = new GetYctHistoryOrderQuery(LoginManager.getInstance().getUuid(), cardNumber);
                 BaseRequest<GetYctHistoryOrderQuery> request = new BaseRequest<>(query);
-                request.initCommonParams(getContext());
+                request.setContext(getContext());
 
                 requestSubscription = apiService.getYctHistoryOrder(request)
-                        .a(ApiResultTransformer.responseTransformer())
-                        .a(RxUtils.applySchedulers())
-                        .b(() -> {
+                        .compose(ApiResultTransformer.responseTransformer())
+                        .compose(RxUtils.applySchedulers())
+                        .doOnTerminate(() -> {
                             // The subscription is released when the stream ends, so a later
                             // loadHistory call passes the guard above.
                             RxUtils.unsubscribe(requestSubscription);
                         })
-                        .j(new ApiSubscriber<BaseListResponse<GetHistoryYctOrderModel>>() {
+                        .subscribe(new ApiSubscriber<BaseListResponse<GetHistoryYctOrderModel>>() {
                             @Override
-                            public void onSuccess(BaseListResponse<GetHistoryYctOrderModel> response) {
+                            public void onValue(BaseListResponse<GetHistoryYctOrderModel> response) {
                                 // The server models are mapped to view models before they reach
                                 // the adapter. A full notify follows because the whole list is
                                 // replaced.
-                                recordAdapter.setData(HistoryOrderMapper.transform(response.getData()));
+                                recordAdapter.setItems(HistoryOrderMapper.fromOrderModels(response.getData()));
                                 recordAdapter.notifyDataSetChanged();
                             }
 
@@ -105,10 +103,9 @@ public class YctRecordFragment extends BaseFragment {
                                 // Every failure is shown as a network-state error, whatever the
                                 // real cause, together with the list's error view.
                                 showToast(getString(R.string.error_network_state));
-                                recordList.showErrorView();
+                                recordList.showOffNetwork();
                             }
 
-                            @Override
                             public boolean shouldHandleError() {
                                 return true;
                             }

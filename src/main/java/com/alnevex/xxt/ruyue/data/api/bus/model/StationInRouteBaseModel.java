@@ -38,6 +38,8 @@ public class StationInRouteBaseModel implements Parcelable {
 	private String alertText;
 	@JsonProperty("tid")
 	private String tid;
+	@JsonProperty("terminal")
+	private String terminal;
 	
 	@JsonCreator
 	StationInRouteBaseModel(){}
@@ -78,6 +80,21 @@ public class StationInRouteBaseModel implements Parcelable {
 		return alertText;
 	}
 
+	public String getCode() {
+		return stationNumber;
+	}
+
+	public String getTerminal() {
+		return terminal;
+	}
+
+	/**
+	 * "1" when a subway line meets this station.
+	 */
+	public String getHadMetro() {
+		return metroInfos != null && !metroInfos.isEmpty() ? "1" : "0";
+	}
+
 	public String getTid() {
 		return tid;
 	}
@@ -102,6 +119,7 @@ public class StationInRouteBaseModel implements Parcelable {
 		dest.writeString(latitude);
 		dest.writeString(alertText);
 		dest.writeString(tid);
+		dest.writeString(terminal);
 	}
 
 	/**
@@ -146,6 +164,7 @@ public class StationInRouteBaseModel implements Parcelable {
 		latitude = in.readString();
 		alertText = in.readString();
 		tid = in.readString();
+		terminal = in.readString();
 	}
 	
 }

@@ -44,6 +44,10 @@ public class UserAccountModel implements Parcelable {
         return dot;
     }
 
+    public double getMileage() {
+        return mileage;
+    }
+
     public double getOdometer() {
         return odometer;
     }

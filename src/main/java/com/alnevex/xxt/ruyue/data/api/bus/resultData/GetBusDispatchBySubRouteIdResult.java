@@ -16,6 +16,10 @@ public class GetBusDispatchBySubRouteIdResult implements Parcelable {
     @JsonProperty("s")
     private String status;
 
+    public String getStatus() {
+        return status;
+    }
+
     public GetBusDispatch getDispatch() {
         return dispatch;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.alnevex.xxt.ruyue.data.api.bus.model.RouteByNameModel;
+import com.alnevex.xxt.ruyue.data.api.bus.model.RouteByRouteNameModel;
 import com.alnevex.xxt.ruyue.data.api.bus.model.StationByNameModel;
 
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.List;
 public class GetRouteAndStationByNameResult implements Parcelable {
 
 	@JsonProperty("route")
-	private List<RouteByNameModel> routes;
+	private List<RouteByRouteNameModel> routes;
 
-	public List<RouteByNameModel> getRoutes() {
+	public List<RouteByRouteNameModel> getRoutes() {
 		return routes;
 	}
 
@@ -51,7 +51,7 @@ public class GetRouteAndStationByNameResult implements Parcelable {
 	}
 
 	protected GetRouteAndStationByNameResult(Parcel in) {
-		this.routes = in.createTypedArrayList(RouteByNameModel.CREATOR);
+		this.routes = in.createTypedArrayList(RouteByRouteNameModel.CREATOR);
 		this.stations = in.createTypedArrayList(StationByNameModel.CREATOR);
 	}
 

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.alnevex.xxt.ruyue.data.api.bus.model.ForecastStationAndRouteModel;
-import com.alnevex.xxt.ruyue.data.api.bus.model.ForecastStationNumAndTimeModel;
+import com.alnevex.xxt.ruyue.data.api.bus.model.StationNumAndTimeModel;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class GetTimeByRouteAndStationNameResult implements Parcelable{
     @JsonProperty("sn")
     private String stationName;
     private List<ForecastStationAndRouteModel> forecastRoutes;
-    private List<ForecastStationNumAndTimeModel> forecastTimes;
+    private List<StationNumAndTimeModel> forecastTimes;
 
     @JsonCreator
     GetTimeByRouteAndStationNameResult(){
@@ -42,7 +42,7 @@ public class GetTimeByRouteAndStationNameResult implements Parcelable{
         routeStationName = in.readString();
         stationName = in.readString();
         forecastRoutes = in.createTypedArrayList(ForecastStationAndRouteModel.CREATOR);
-        forecastTimes = in.createTypedArrayList(ForecastStationNumAndTimeModel.CREATOR);
+        forecastTimes = in.createTypedArrayList(StationNumAndTimeModel.CREATOR);
     }
 
     public static final Creator<GetTimeByRouteAndStationNameResult> CREATOR = new Creator<GetTimeByRouteAndStationNameResult>() {

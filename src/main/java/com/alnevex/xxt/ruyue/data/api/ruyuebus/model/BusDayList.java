@@ -20,7 +20,7 @@ public class BusDayList implements Parcelable {
      * Used for direct construction; Jackson needs a no-argument constructor or an annotated
      * creator to build this class, and this class has neither.
      */
-    public BusDayList(String date, List<Csinf> clsinf) {
+    public BusDayList(String date, List<Clsinf> clsinf) {
         this.date = date;
         this.clsinf = clsinf;
     }
@@ -29,7 +29,7 @@ public class BusDayList implements Parcelable {
     private String date;
 
     @JsonProperty("clsinf")
-    private  List<Csinf>  clsinf;
+    private  List<Clsinf>  clsinf;
 
     @Override
     public int describeContents() {
@@ -46,9 +46,9 @@ public class BusDayList implements Parcelable {
 
     protected BusDayList(Parcel in) {
         this.date = in.readString();
-        // Reads each Csinf with its CREATOR, so Csinf must be Parcelable and its own write and
+        // Reads each Clsinf with its CREATOR, so Clsinf must be Parcelable and its own write and
         // read order must match.
-        this.clsinf = in.createTypedArrayList(Csinf.CREATOR);
+        this.clsinf = in.createTypedArrayList(Clsinf.CREATOR);
     }
 
     public static final Parcelable.Creator<BusDayList> CREATOR = new Parcelable.Creator<BusDayList>() {

@@ -40,6 +40,22 @@ public class NearStation implements Parcelable {
 
     }
 
+    public Integer getSid() {
+        return sid;
+    }
+
+    public String getSname() {
+        return sname;
+    }
+
+    public String getMlat() {
+        return mlat;
+    }
+
+    public String getMlng() {
+        return mlng;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.alnevex.xxt.ruyue.viewmodel.custombus.a_2;
+import com.alnevex.xxt.ruyue.viewmodel.custombus.RouteModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Ticket summary built from an a_2 object and passed between components as a Parcelable.
+ * Ticket summary built from a RouteModel and passed between components as a Parcelable.
  */
 public class TicketInfo implements Parcelable {
 
@@ -177,7 +177,7 @@ public class TicketInfo implements Parcelable {
      * Builds the ticket from the string fields of tickets and from the protimesbyrid string in the
      * format "routeId-time1,time2|pno1,pno2;...".
      */
-    public static TicketInfo BuildTickInfoModel(a_2 tickets){
+    public static TicketInfo BuildTickInfoModel(RouteModel tickets){
         TicketInfo ticketInfo = new TicketInfo();
         // The first and last names in the "、"-separated station string become start and end; with
         // a single name, up and down are the same.
@@ -186,9 +186,9 @@ public class TicketInfo implements Parcelable {
         ticketInfo.down = passStations[passStations.length-1];
         ticketInfo.totalTime = tickets.totalTime;
         ticketInfo.distance = tickets.distance;
-        ticketInfo.Schedule = tickets.bfr;
-        ticketInfo.Routedec = tickets.bft;
-        ticketInfo.Routecd = tickets.bfu;
+        ticketInfo.Schedule = tickets.proTimes;
+        ticketInfo.Routedec = tickets.routeDescription;
+        ticketInfo.Routecd = tickets.routeCode;
         ticketInfo.Price = tickets.price;
 
         ticketInfo.productcouplists = tickets.productcouplists ;

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
 
 /**
  * Phone login body. NON_NULL leaves tel or code out of the JSON when it is null, instead of
@@ -14,7 +15,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class LoginPhoneQuery extends BaseLoginQuery implements Parcelable {
+public class LoginPhoneQuery extends BaseQuery implements Parcelable {
 
 
     @JsonProperty("tel")

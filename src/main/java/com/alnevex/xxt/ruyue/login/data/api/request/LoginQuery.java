@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
 
 /**
  * Password login body. With NON_NULL, a null uname, pwd or loginToken is left out of the JSON
@@ -14,7 +15,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class LoginQuery extends BaseLoginQuery implements Parcelable {
+public class LoginQuery extends BaseQuery implements Parcelable {
 
     @JsonProperty("uname")
     private String uname;

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
 
 /**
  * Registration body. NON_NULL omits null strings, but type is always sent because it is a
@@ -14,7 +15,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class RegisterQuery extends BaseLoginQuery implements Parcelable {
+public class RegisterQuery extends BaseQuery implements Parcelable {
 
     @JsonProperty("uname")
     private String uname;

@@ -7,13 +7,14 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
 
 /**
  * Details lookup by uuid. A null uuid is left out of the JSON by NON_NULL.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class UserDetailsQuery extends BaseLoginQuery implements Parcelable {
+public class UserDetailsQuery extends BaseQuery implements Parcelable {
 
 
     @JsonProperty("uuid")

@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class AllDemandFragment extends BaseFragment implements AllDemandView {
    /**
-    * Map from district code to district name; only its size is read when building the pages.
+    * Map from district code to district name; the pages look up the code of each title in it.
     */
    private FragmentDemandAllBinding binding;
    private AllDemandPagerAdapter pagerAdapter;
@@ -49,7 +49,8 @@ public class AllDemandFragment extends BaseFragment implements AllDemandView {
       // the two must always hold the same number of entries (12 here).
       for(int i = 0; i < districtCodes.size(); i++) {
          String title = titles.get(i);
-         fragments.add(DemandDetailFragment.newInstanceForArea(districtCodes.get(title)));
+         fragments.add(DemandDetailFragment.newInstanceForArea(districtCodes.entrySet().stream()
+               .filter(entry -> entry.getValue().equals(title)).findFirst().get().getKey()));
       }
       // Stored before initViewPager, because the title adapter built there takes this inflater.
       this.inflater = inflater;

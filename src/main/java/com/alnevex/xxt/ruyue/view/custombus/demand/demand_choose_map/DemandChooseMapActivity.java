@@ -26,11 +26,11 @@ public class DemandChooseMapActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_base);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-         com.ykrank.library.a_2.b(this,
+         com.ykrank.library.StatusBarUtils.setColor(this,
                ContextCompat.getColor(this, R.color.background_white), 0);
-         com.ykrank.library.a_2.l(this);
+         com.ykrank.library.StatusBarUtils.setLightMode(this);
       } else {
-         com.ykrank.library.a_2.b(this,
+         com.ykrank.library.StatusBarUtils.setColor(this,
                ContextCompat.getColor(this, R.color.background_white), 100);
       }
       setToolbarColor(getResources().getColor(R.color.background_white));

@@ -3,7 +3,7 @@ package com.alnevex.xxt.ruyue.view.custombus.demand.demand_choose_map;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
-import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetNearUpStationListResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.model.NearStation;
 import com.alnevex.xxt.ruyue.map.MapContract;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class DemandChooseMapContracts {
 
       void drawCircle(LatLng location);
 
-      void showStations(List<GetNearUpStationListResult> stationList);
+      void showStations(List<NearStation> stationList);
 
    }
 

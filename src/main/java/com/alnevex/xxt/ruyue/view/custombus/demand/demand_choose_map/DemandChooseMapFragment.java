@@ -28,7 +28,7 @@ import com.alnevex.nutil.PermissionDispatcher.AppSettingsDialog;
 import com.alnevex.nutil.PermissionDispatcher.PermissionDispatcher;
 import com.alnevex.nutil.PermissionDispatcher.RequestCode;
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetNearUpStationListResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.model.NearStation;
 import com.alnevex.xxt.ruyue.databinding.FragmentDemandChooseMapBinding;
 import com.alnevex.xxt.ruyue.map.AMapBaseFragment;
 import com.alnevex.xxt.ruyue.map.LocationHolder;
@@ -114,19 +114,19 @@ public class DemandChooseMapFragment extends AMapBaseFragment
       aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
          @Override public boolean onMarkerClick(Marker marker) {
             // 站点信息
-            GetNearUpStationListResult station = (GetNearUpStationListResult) marker.getObject();
+            NearStation station = (NearStation) marker.getObject();
             Intent intent = new Intent();
             // The result code equals the select type. With any value other than 22 or 33, no
             // result is set, but the screen still finishes.
             if (getArguments().getInt("select_startorend") == 22) {
                intent.putExtra("name",marker.getTitle());
-               intent.putExtra("station_id",station.getSid());
+               intent.putExtra("station_id",String.valueOf(station.getSid()));
                intent.putExtra("lat",marker.getPosition().latitude);
                intent.putExtra("lon",marker.getPosition().longitude);
                activity.setResult(22,intent);
             }
             if (getArguments().getInt("select_startorend") == 33) {
-               intent.putExtra("station_id",station.getSid());
+               intent.putExtra("station_id",String.valueOf(station.getSid()));
                intent.putExtra("name",marker.getTitle());
                intent.putExtra("lat",marker.getPosition().latitude);
                intent.putExtra("lon",marker.getPosition().longitude);
@@ -279,13 +279,13 @@ public class DemandChooseMapFragment extends AMapBaseFragment
     * Coordinates arrive as strings; a non-numeric value makes Double.valueOf throw
     * NumberFormatException.
     */
-   @Override public void showStations(List<GetNearUpStationListResult> stationList) {
+   @Override public void showStations(List<NearStation> stationList) {
 
       for (Marker marker : markers) {
          marker.remove();
       }
       markers.clear();
-      for (GetNearUpStationListResult stationListResult : stationList) {
+      for (NearStation stationListResult : stationList) {
          LatLng position = new LatLng(Double.valueOf(stationListResult.getMlat()),
                Double.valueOf(stationListResult.getMlng()));
          Marker marker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)

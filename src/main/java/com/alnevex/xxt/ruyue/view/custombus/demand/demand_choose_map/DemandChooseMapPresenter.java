@@ -15,7 +15,7 @@ import com.alnevex.xxt.ruyue.data.api.RuyueBusApi;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.api.resultData.BaseListResponse;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.request.GetNearUpStationListQuery;
-import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetNearUpStationListResult;
+import com.alnevex.xxt.ruyue.data.api.ruyuebus.model.NearStation;
 import com.alnevex.xxt.ruyue.map.LocationCorrector;
 
 import rx.Subscription;
@@ -115,25 +115,24 @@ public class DemandChooseMapPresenter implements DemandChooseMapContracts.Demand
          subscription =
                apiClient
                      .getNearUpStations(request)
-                     .a(ApiResultTransformer.responseTransformer())
-                     .a(RxUtils.applySchedulers())
-                     .j(new ApiSubscriber<BaseListResponse<GetNearUpStationListResult>>() {
+                     .compose(ApiResultTransformer.responseTransformer())
+                     .compose(RxUtils.applySchedulers())
+                     .subscribe(new ApiSubscriber<BaseListResponse<NearStation>>() {
 
-                        @Override
                         public boolean handleErrorByDefault() {
                            return false;
                         }
 
-                        public void M(
-                              BaseListResponse<GetNearUpStationListResult> getNearUpStationListResult) {
+                        public void onValue(
+                              BaseListResponse<NearStation> getNearUpStationListResult) {
                            view.showStations(getNearUpStationListResult.getData());
                         }
                      
-                        public void onCompleted() {
+                        public void onFinish() {
                            RxUtils.unsubscribe(subscription);
                         }
 
-                        public void onError(Throwable e) {
+                        public void onFailure(Throwable e) {
                            view.showError(e);
                            e.printStackTrace();
                         }

@@ -21,10 +21,10 @@ public class DemandVoteOpenActivity extends BaseActivity {
         // The API 23 (M) branch and the older branch differ only in the last a_2.b argument and
         // the extra a_2.l call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.color_green), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.color_green), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.color_green),100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.color_green),100);
         }
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2, 3);

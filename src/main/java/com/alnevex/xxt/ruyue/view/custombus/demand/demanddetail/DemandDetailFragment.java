@@ -76,10 +76,10 @@ public class DemandDetailFragment extends CustomBaseFragment implements DemandDe
         });
 
         binding.btnDiy.setOnClickListener(view -> {
-            // DiyDemandActivity opens only from the success() callback; fail() does nothing.
+            // DiyDemandActivity opens only from the onSuccess() callback; fail() does nothing.
             loadUserId(new LoadCallback() {
                 @Override
-                public void success() {
+                public void onSuccess() {
                     DiyDemandActivity.start(getContext());
                 }
 
@@ -112,13 +112,13 @@ public class DemandDetailFragment extends CustomBaseFragment implements DemandDe
     @Override
     public void showLoadError(Throwable throwable) {
         showError(throwable);
-        // Only this path calls stopLoading; showDemands does not.
-        binding.recycleDemand.stopLoading();
+        // Only this path calls hideProgress; showDemands does not.
+        binding.recycleDemand.hideProgress();
     }
 
     @Override
     public void showLoading() {
-        binding.recycleDemand.startLoading();
+        binding.recycleDemand.showProgressIfEmpty();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
 
     public DemandDetailPresenter(DemandDetailContract.View2 view) {
         this.view = view;
-        this.api = App.getInstance().getAppComponent().getRuyueBusApi();
+        this.api = App.getInstance().getApiProvider().getRuyueBusApi();
     }
 
     @Override
@@ -48,31 +48,30 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             // Query values are fixed, so every call sends the same request.
             GetHotDemandQuery query = new GetHotDemandQuery("0", "100");
             BaseRequest<GetHotDemandQuery> request = new BaseRequest<>(query);
-            request.attachContext(view.getContext());
+            request.setContext(view.getContext());
             subscription = api
                     .getHotDemands(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber<BaseResponse<GetHotDemandResult>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<GetHotDemandResult>>() {
                         @Override
-                        public void handleResponse(BaseResponse<GetHotDemandResult> response) {
+                        public void onValue(BaseResponse<GetHotDemandResult> response) {
                             // The whole response data is converted and passed to showDemands in
                             // one call.
                             view.showDemands(HotDemandModel.fromHotDemandResult(response.getData()));
                         }
 
-                        @Override
                         public boolean isSilent() {
                             return false;
                         }
 
                         @Override
-                        public void onFinally() {
+                        public void onFinish() {
                             RxUtils.unsubscribe(subscription);
                         }
 
                         @Override
-                        public void onError(Throwable throwable) {
+                        public void onFailure(Throwable throwable) {
                             // Errors go to the view, which also stops the loading state.
                             view.showLoadError(throwable);
                             throwable.printStackTrace();

@@ -29,10 +29,10 @@ public class DiyDemandActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
         // Same API 23 split as the vote page, but with the white background colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            com.ykrank.library.a_2.l(this);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            com.ykrank.library.StatusBarUtils.setLightMode(this);
         } else {
-            com.ykrank.library.a_2.b(this, ContextCompat.getColor(this, R.color.background_white),100);
+            com.ykrank.library.StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white),100);
         }
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2, 3);

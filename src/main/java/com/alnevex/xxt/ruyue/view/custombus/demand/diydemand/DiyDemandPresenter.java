@@ -34,7 +34,7 @@ public class DiyDemandPresenter implements DiyDemandContract.Presenter {
 
     public DiyDemandPresenter(DiyDemandContract.View2 view) {
         this.view = view;
-        this.api = App.getInstance().getAppComponent().getRuyueBusApi();
+        this.api = App.getInstance().getApiProvider().getRuyueBusApi();
     }
 
     public void showTimePicker() {
@@ -44,7 +44,7 @@ public class DiyDemandPresenter implements DiyDemandContract.Presenter {
             // The picker opens at the current time.
             datePicker = builder.setOnPickListener(new TimePicker.OnPickListener() {
                 @Override
-                public void onTimeSelected(String time) throws ParseException {
+                public void onTimePicked(String time) throws ParseException {
                     // The picked string is parsed with the pattern HH:mm; a string that does not
                     // fit throws ParseException from this callback.
                     DiyDemandPresenter.this.view.setTime(new SimpleDateFormat("HH:mm").parse(time));
@@ -56,7 +56,7 @@ public class DiyDemandPresenter implements DiyDemandContract.Presenter {
 
                 }
             })
-                    .create(date, "请选择时间");
+                    .createDialog(date, "请选择时间");
 
         } catch (ParseException ee) {
             ee.printStackTrace();
@@ -85,30 +85,29 @@ public class DiyDemandPresenter implements DiyDemandContract.Presenter {
         // A submit made while a subscription is held and IB() is false is ignored.
         if (subscription == null || subscription.isUnsubscribed()) {
             BaseRequest<SetDemandInfoQuery> request = new BaseRequest<>(query);
-            request.attachContext(view.getContext());
+            request.setContext(view.getContext());
             subscription = api.setDemandInfo(request)
-                    .a(ApiResultTransformer.responseTransformer())
-                    .a(RxUtils.applySchedulers())
-                    .j(new ApiSubscriber<BaseResponse<Parcelable>>() {
+                    .compose(ApiResultTransformer.responseTransformer())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<Parcelable>>() {
                         @Override
-                        public void handleResponse(BaseResponse<Parcelable> response) {
+                        public void onValue(BaseResponse<Parcelable> response) {
                             // On success the result page opens with DIY_DEMAND_SUCCESS before
                             // view.finish() is called.
                             TicketResultActivity.launch(view.getContext(), TicketResultActivity.ResultType.DIY_DEMAND_SUCCESS);
-                            view.finish();
+                            view.getActivity().finish();
                         }
-                        @Override
                         public boolean isSilent() {
                             return true;
                         }
 
                         @Override
-                        public void onFinally() {
+                        public void onFinish() {
                             RxUtils.unsubscribe(subscription);
                         }
 
                         @Override
-                        public void onError(Throwable throwable) {
+                        public void onFailure(Throwable throwable) {
                             // Errors are shown through view.showError here rather than by a
                             // separate view method.
                             view.showError(throwable);

@@ -131,7 +131,7 @@ public class MyDemandFragment extends CustomBaseFragment implements MyDemandCont
 
     @Override
     public void showLoading() {
-        binding.recycleMyDemand.showLoading();
+        binding.recycleMyDemand.showProgressIfEmpty();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MyDemandPresenter implements MyDemandContract.MyDemandPresenterCont
     private RuyueBusApi apiService;
 
     public MyDemandPresenter(MyDemandContract.MyDemandViewContract view) {
-        apiService = App.getInstance().getApiManager().getRuyueBusApi();
+        apiService = App.getInstance().getApiProvider().getRuyueBusApi();
         this.view = view;
     }
 
@@ -62,7 +62,7 @@ public class MyDemandPresenter implements MyDemandContract.MyDemandPresenterCont
                    .compose(RxUtils.applySchedulers())
                    .subscribe(new ApiSubscriber() {
                        @Override
-                       public void onResult(Object o) {
+                       public void onValue(Object o) {
                            onSuccess((BaseListResponse) o);
                        }
 
@@ -106,7 +106,7 @@ public class MyDemandPresenter implements MyDemandContract.MyDemandPresenterCont
                     .compose(RxUtils.applySchedulers())
                     .subscribe(new ApiSubscriber() {
                         @Override
-                        public void onResult(Object o) {
+                        public void onValue(Object o) {
                             onSuccess((BaseResponse) o);
                         }
 

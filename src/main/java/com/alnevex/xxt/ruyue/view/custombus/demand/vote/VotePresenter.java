@@ -35,7 +35,7 @@ public class VotePresenter implements VoteContract.VotePresenterContract {
     private String selectedTime;
 
     public VotePresenter(VoteContract.VoteViewContract view) {
-        apiService = App.getInstance().getApiManager().getRuyueBusApi();
+        apiService = App.getInstance().getApiProvider().getRuyueBusApi();
         this.view = view;
     }
 
@@ -44,7 +44,7 @@ public class VotePresenter implements VoteContract.VotePresenterContract {
         Date selectedDate = new Date();
         TimePicker.Builder builder = new TimePicker.Builder(view.getContext());
         try {
-            timePicker = builder.setListener(new TimePicker.OnPickListener() {
+            timePicker = builder.setOnPickListener(new TimePicker.OnPickListener() {
                 @Override
                 public void onTimePicked(String time) throws ParseException {
                     // Parsing then formatting normalises the picked text. For example, "9:05"
@@ -56,7 +56,7 @@ public class VotePresenter implements VoteContract.VotePresenterContract {
 
                 @Override
                 public void onCancel() {}
-            }).build(selectedDate, "请选择时间");
+            }).createDialog(selectedDate, "请选择时间");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class VotePresenter implements VoteContract.VotePresenterContract {
                         .compose(RxUtils.applySchedulers())
                         .subscribe(new ApiSubscriber() {
                             @Override
-                            public void onResult(Object o) {
+                            public void onValue(Object o) {
                                 onSuccess((BaseResponse) o);
                             }
 
@@ -94,7 +94,7 @@ public class VotePresenter implements VoteContract.VotePresenterContract {
                                 // return to the submitted form.
                                 TicketResultActivity.launch(view.getContext(),
                                         TicketResultActivity.ResultType.DEMAND_VOTE_SUCCESS);
-                                view.finish();
+                                view.getActivity().finish();
                             }
 
                             @Override

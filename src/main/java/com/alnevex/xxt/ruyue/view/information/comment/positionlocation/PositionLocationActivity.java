@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
-import com.ykrank.library.StatusBarUtil;
+import com.ykrank.library.StatusBarUtils;
 
 public class PositionLocationActivity extends BaseActivity {
     public PositionLocationActivity() {
@@ -23,21 +23,21 @@ public class PositionLocationActivity extends BaseActivity {
         this.setContentView(R.layout.activity_base);
         // Only adds a fragment when none is attached yet, so a fragment restored after recreation
         // is not duplicated.
-        if ((PositionLocationFragment) this.getContentFragment() == null) {
-            this.addContentFragment(PositionLocationFragment.newInstance(), null);
+        if ((PositionLocationFragment) this.getCurrentFragment() == null) {
+            this.addFragment(PositionLocationFragment.newInstance(), null);
         }
 
         // From API 23 the status bar can use dark icons, so it stays fully opaque white with light
         // mode; older versions get alpha 100 instead.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
+            StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background_white), 100);
         }
 
-        this.setToolbarBackgroundColor(this.getResources().getColor(R.color.background_white));
+        this.setToolbarColor(this.getResources().getColor(R.color.background_white));
         // Same toolbar mode as the other white-header screens in this package.
-        this.setToolbarMode(2, 3);
+        this.setToolbarOffset(2, 3);
     }
 }

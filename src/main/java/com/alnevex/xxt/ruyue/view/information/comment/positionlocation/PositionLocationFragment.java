@@ -56,7 +56,7 @@ public class PositionLocationFragment extends BaseFragment implements PositionLo
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The second argument matches the toolbar mode 2 set by the host activity.
-        this.setPageTitle("位置定位", 2);
+        this.setSubtitle("位置定位", 2);
         // The presenter is created before listeners are attached and before start(), since every
         // click delegates to it.
         this.presenter = new PositionLocationPresenter(this);

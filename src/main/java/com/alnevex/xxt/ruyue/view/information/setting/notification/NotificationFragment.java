@@ -31,19 +31,19 @@ public class NotificationFragment extends BaseFragment {
                 // The UI is updated first, then the matching mode is saved. Each row maps to one
                 // fixed value.
                 updateSelection(view);
-                AppConfigManager.getInstance().edit().setNotification(2).apply();
+                AppConfigManager.getInstance().edit().putNotification(2).apply();
                 break;
             case R.id.layout_liner_shock:
                 updateSelection(view);
-                AppConfigManager.getInstance().edit().setNotification(3).apply();
+                AppConfigManager.getInstance().edit().putNotification(3).apply();
                 break;
             case R.id.layout_liner_no_sound_shock:
                 updateSelection(view);
-                AppConfigManager.getInstance().edit().setNotification(4).apply();
+                AppConfigManager.getInstance().edit().putNotification(4).apply();
                 break;
             case R.id.layout_liner_sound_shock:
                 updateSelection(view);
-                AppConfigManager.getInstance().edit().setNotification(1).apply();
+                AppConfigManager.getInstance().edit().putNotification(1).apply();
                 break;
         }
     };

@@ -28,7 +28,7 @@ public final class RefreshPresenterImpl implements RefreshContract.RefreshPresen
     @Override
     public void setManualRefresh() {
         // -1 marks manual refresh; RefreshFragment treats any negative value this way.
-        AppConfigManager.getInstance().edit().setRealbusReflash(-1).apply();
+        AppConfigManager.getInstance().edit().putRealbusReflash(-1).apply();
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class RefreshPresenterImpl implements RefreshContract.RefreshPresen
 
     @Override
     public void setTenSecondInterval() {
-        AppConfigManager.getInstance().edit().setRealbusReflash(10*1000).apply();
+        AppConfigManager.getInstance().edit().putRealbusReflash(10*1000).apply();
     }
 
     @Override
     public void setFifteenSecondInterval() {
-        AppConfigManager.getInstance().edit().setRealbusReflash(15*1000).apply();
+        AppConfigManager.getInstance().edit().putRealbusReflash(15*1000).apply();
     }
 
     @Override
     public void setThirtySecondInterval() {
-        AppConfigManager.getInstance().edit().setRealbusReflash(30*1000).apply();
+        AppConfigManager.getInstance().edit().putRealbusReflash(30*1000).apply();
     }
 }

@@ -8,9 +8,11 @@ import android.view.View;
  * Every layout with a case in getDataBinder also needs a tag case in getLayoutId. Otherwise a view
  * found only by its tag can never be turned into a binding.
  */
-class DataBinderMapperImpl {
-  
-  public DataBinderMapperImpl() {
+class DataBinderMapper {
+  // The app's minSdkVersion; ViewDataBinding reads it to keep its binding in a view tag by id.
+  final static int TARGET_MIN_SDK = 19;
+
+  public DataBinderMapper() {
   }
   
   /**
@@ -42,7 +44,7 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.ActivityHtml5Binding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.activity_integratedbus: {
-          return com.alnevex.xxt.ruyue.databinding.ActivityIntegratedbusBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.ActivityIntegratedBusBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.activity_search_bar: {
           return com.alnevex.xxt.ruyue.databinding.ActivitySearchBarBinding.bind(view, bindingComponent);
@@ -95,7 +97,7 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.NotEnoughCoreDialogBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_add_card: {
-          return com.alnevex.xxt.ruyue.databinding.AddCardFragmentBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.FragmentAddCardBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_add_yct: {
           return com.alnevex.xxt.ruyue.databinding.AddYctFragmentBinding.bind(view, bindingComponent);
@@ -158,13 +160,13 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.FragmentGetCodeBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_green_trave: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentGreenTraveBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.GreenTravelFragmentBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_guide: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentGuideBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.GuideFragmentBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_information: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentInformationBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.InformationFragmentBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_information_collap: {
           return com.alnevex.xxt.ruyue.databinding.InformationCollapBinding.bind(view, bindingComponent);
@@ -236,10 +238,10 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.FragmentRealBusBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_recharge: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentRechargeBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.RechargeBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_recharge_detail: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentRechargeDetailBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.RechargeDetailBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_recharge_success: {
           return com.alnevex.xxt.ruyue.databinding.RechargeSuccessFragmentBinding.bind(view, bindingComponent);
@@ -251,22 +253,22 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.FragmentRefreshBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_refund_request: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentRefundRequestBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.RefundRequestBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_register: {
           return com.alnevex.xxt.ruyue.databinding.RegisterFragmentBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_registersuccess: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentRegistersuccessBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.RegisterSuccessBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_remind: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentRemindBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.RemindBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_remind_setting: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentRemindSettingBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.RemindSettingBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_reset_pwd_get_code: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentResetPwdGetCodeBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.ResetPwdGetCodeBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_route_detail: {
           return com.alnevex.xxt.ruyue.databinding.FragmentRouteDetailBinding.bind(view, bindingComponent);
@@ -281,7 +283,7 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.FragmentSearchBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_searchstation: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentSearchStationBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.FragmentSearchstationBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_send_correction: {
           return com.alnevex.xxt.ruyue.databinding.FragmentSendCorrectionBinding.bind(view, bindingComponent);
@@ -320,40 +322,40 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.FragmentTicketDetailBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_ticket_info: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTicketInfoBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TicketInfoBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_ticket_paid: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTicketPaidBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TicketPaidBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_ticket_result: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTicketResultBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TicketResultBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_time_select: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTimeSelectBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TimeSelectBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_time_table: {
           return com.alnevex.xxt.ruyue.databinding.TimeTableFragmentBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_transfer: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTransferBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TransferBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_translateresult: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTranslateresultBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TranslateResultBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_travel_main: {
           return com.alnevex.xxt.ruyue.databinding.FragmentTravelMainBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_travel_map: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTravelMapBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TravelMapBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_travel_money: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTravelMoneyBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TravelMoneyBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_travel_score: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentTravelScoreBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.TravelScoreBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_vote: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentVoteBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.VoteBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_vote_detaill: {
           return com.alnevex.xxt.ruyue.databinding.FragmentVoteDetaillBinding.bind(view, bindingComponent);
@@ -362,7 +364,7 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.FragmentVoteFinishBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_wallet: {
-          return com.alnevex.xxt.ruyue.databinding.FragmentWalletBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.WalletBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.fragment_water_bus: {
           return com.alnevex.xxt.ruyue.databinding.FragmentWaterBusBinding.bind(view, bindingComponent);
@@ -515,19 +517,19 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.ItemRouteStationEndBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.item_ruyuebusorder: {
-          return com.alnevex.xxt.ruyue.databinding.ItemRuyuebusorderBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.ItemRuyueBusOrderBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.item_scheduling: {
           return com.alnevex.xxt.ruyue.databinding.ItemSchedulingBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.item_schedulingdetail: {
-          return com.alnevex.xxt.ruyue.databinding.ItemSchedulingdetailBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.ItemSchedulingDetailBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.item_search_history: {
           return com.alnevex.xxt.ruyue.databinding.ItemSearchHistoryBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.item_shakesearch: {
-          return com.alnevex.xxt.ruyue.databinding.ItemShakesearchBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.ItemShakeSearchBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.item_station_msg: {
           return com.alnevex.xxt.ruyue.databinding.ItemStationMsgBinding.bind(view, bindingComponent);
@@ -581,16 +583,16 @@ class DataBinderMapperImpl {
           return com.alnevex.xxt.ruyue.databinding.YctRecordBinding2.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.layout_calendar_horizontal: {
-          return com.alnevex.xxt.ruyue.databinding.LayoutCalendarHorizontalBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.CalendarHorizontalBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.layout_custom_bar: {
           return com.alnevex.xxt.ruyue.databinding.LayoutCustomBarBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.layout_month_horizontal: {
-          return com.alnevex.xxt.ruyue.databinding.LayoutMonthHorizontalBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.MonthHorizontalBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.layout_more: {
-          return com.alnevex.xxt.ruyue.databinding.LayoutMoreBinding.bind(view, bindingComponent);
+          return com.alnevex.xxt.ruyue.databinding.MoreBinding.bind(view, bindingComponent);
         }
                 case com.alnevex.xxt.ruyue.R.layout.popupwindow_route_menu: {
           return com.alnevex.xxt.ruyue.databinding.PopupwindowRouteMenuBinding.bind(view, bindingComponent);
@@ -1323,4 +1325,19 @@ class DataBinderMapperImpl {
    * Evaluates to 14. Nothing in this class reads it.
    */
   static final int LAYOUT_ID_BASE = 13 + 1;
+
+  /**
+   * The name of a BR field id, as DataBindingUtil.convertBrIdToString hands it to its callers;
+   * null for an id outside BR.
+   */
+  String convertBrIdToString(int id) {
+    if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+      return null;
+    }
+    return InnerBrLookup.sKeys[id];
+  }
+
+  private static class InnerBrLookup {
+    static String[] sKeys = new String[]{"_all", "viewModel"};
+  }
 }
