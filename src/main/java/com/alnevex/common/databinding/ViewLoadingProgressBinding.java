@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Binding for the view_loading_progress layout: the root and its id-mapped views, with no expressions.
+ * Binding for the view_loading_progress layout: its root only, with no expressions.
  */
 public class ViewLoadingProgressBinding extends ViewDataBinding {
 

@@ -31,6 +31,18 @@ public class CheckManager {
 		return instance;
 	}
 
+	/**
+	 * The check service's address and credentials, and the callback that receives the signed URL
+	 * of each scanned code.
+	 */
+	public void init(String baseUrl, String appId, String key, String desKey, CheckCallback callback) {
+		this.baseUrl = baseUrl;
+		this.appId = appId;
+		this.key = key;
+		this.desKey = desKey;
+		this.callback = callback;
+	}
+
 	private Handler mHandler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -44,6 +56,7 @@ public class CheckManager {
 				if (callback != null) {
 					callback.onCheckEnd();
 				}
+				break;
 			case 3:// 设置结果
 				ResultHolder holder = (ResultHolder) msg.obj;
 				if (callback != null && holder != null) {

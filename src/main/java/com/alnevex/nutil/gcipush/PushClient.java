@@ -21,11 +21,13 @@ import java.util.HashMap;
 
 public class PushClient {
 	private SocketClient connection = null;
-	private String serverHost = "push.example";
-	private int serverPort = 31641;
+	// The push server's address is a setting: the system properties "nutil.push.host" and
+	// "nutil.push.port".
+	private String serverHost = System.getProperty("nutil.push.host", "push.example");
+	private int serverPort = Integer.getInteger("nutil.push.port", 31641);
 
-	private String intranetHost = "10.91.134.60";
-	private int intranetPort = 31641;
+	private String intranetHost = System.getProperty("nutil.push.host", "127.0.0.1");
+	private int intranetPort = Integer.getInteger("nutil.push.port", 31641);
 
 	private boolean running = true;
 	private long sequence = 1;

@@ -128,7 +128,7 @@ public class VersionUpdateService extends Service {
 							cancelled = false;
 						}else{	
 							//设置apk下载目录
-					        PreferenceStore.getInstance(activity).setApkDir(downloadDirPath);
+					        PreferenceStore.getInstance(VersionUpdateService.this).setApkDir(downloadDirPath);
 					        cancelled = false;
 					        Uri uri = Uri.fromFile(apkFile);    
 					        Intent install = new Intent(Intent.ACTION_VIEW); 

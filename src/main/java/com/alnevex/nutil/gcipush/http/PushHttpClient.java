@@ -2,7 +2,7 @@ package com.alnevex.nutil.gcipush.http;
 
 import android.content.Context;
 
-import com.a.c.q;
+import com.google.gson.JsonParseException;
 import com.alnevex.nutil.comm.AppUtils;
 import com.alnevex.nutil.comm.PreferenceStore;
 import com.alnevex.nutil.net.HttpClient;
@@ -53,7 +53,7 @@ public class PushHttpClient extends HttpClient{
 				request.devicetoken = AppUtils.generateUniqueId();
 				send("applyappid", request, null, new ResponseCallback(ResponseAppid.class){
 					@Override
-					public void onResponse(Object data,Object tag) throws q{
+					public void onResponse(Object data,Object tag) throws JsonParseException{
 						onAppidReceived((ResponseAppid)data,tag);
 					}
 					public void onAppidReceived(ResponseAppid data,Object tag){
@@ -82,8 +82,12 @@ public class PushHttpClient extends HttpClient{
 		}
 	}
 	private String mDeviceId = "";
-	private String intranetBaseUrl = "http://10.91.134.60:31642/api/v1/mmpush/";
-	private String publicBaseUrl = "http://push.example:31642/api/v1/mmpush/";
+	// The push server's address is a setting: the system properties "nutil.push.host" and
+	// "nutil.push.httpPort".
+	private String intranetBaseUrl = "http://" + System.getProperty("nutil.push.host", "127.0.0.1") + ":"
+			+ System.getProperty("nutil.push.httpPort", "31642") + "/api/v1/mmpush/";
+	private String publicBaseUrl = "http://" + System.getProperty("nutil.push.host", "push.example") + ":"
+			+ System.getProperty("nutil.push.httpPort", "31642") + "/api/v1/mmpush/";
 	@Override
 	public String buildUrl(String action) {
 		if (PushManager.getInstance().isDebugMode()){

@@ -2,9 +2,8 @@ package com.alnevex.nutil.net.http;
 
 import android.util.Log;
 
-import com.a.a.a.a.a.a.a_2;
 import com.google.gson.Gson;
-import com.a.c.q;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -29,7 +28,7 @@ public class FormPoster extends HttpPoster {
 	 */
 	public interface ResponseCallback { //post完成的回调接口
 		void onResponse (int statusCode, String text)
-                throws q;
+                throws JsonParseException;
         boolean onStart();
 		void onFinish();
 		boolean onException(Exception e);
@@ -70,13 +69,13 @@ public class FormPoster extends HttpPoster {
                                     int num = Integer.parseInt(arrStr[0]);
                                     callback.onResponse(num, arrStr[1]);
                                 } catch (Exception e) {
-                                    a_2.U(e);
+                                    e.printStackTrace();
                                 }
                             }else{
                                 try{
                                     callback.onResponse(200, retStr);
                                 }catch(Exception e){
-                                    a_2.U(e);
+                                    e.printStackTrace();
                                 }
 
                             }

@@ -1,6 +1,5 @@
 package com.alnevex.nutil.net.http;
 
-import com.a.a.a.a.a.a.a_2;
 import com.alnevex.nutil.Logger;
 import com.alnevex.nutil.comm.AppUtils;
 
@@ -57,7 +56,7 @@ public class JsonPoster extends HttpPoster {
 				httpConn.connect(); 
 
 				DataOutputStream outstrm = new DataOutputStream(httpConn.getOutputStream());
-				String jsonPost = AppUtils.jsonHelper.aa(data);
+				String jsonPost = AppUtils.jsonHelper.toJson(data);
 				outstrm.write(jsonPost.getBytes(getCharset()));
 				outstrm.flush();
 				outstrm.close();
@@ -122,14 +121,14 @@ public class JsonPoster extends HttpPoster {
                             int num = Integer.parseInt(arrStr[0]);
                             callback.onResponse(num, arrStr[1]);
                         } catch (Exception e) {
-							a_2.U(e);
+							e.printStackTrace();
                             callback.onException(e);
                         }
                     }else{
                         try{
                             callback.onResponse(200, retStr);
                         }catch(Exception e){
-							a_2.U(e);
+							e.printStackTrace();
                         }
                     }
                 }

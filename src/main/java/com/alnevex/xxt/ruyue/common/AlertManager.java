@@ -126,12 +126,12 @@ public class AlertManager {
                 for (AlertModel timeAlert : alerts) {
                     // Times are compared as HH:mm, so alerts that differ only in seconds count as
                     // the same. Direction is not compared.
-                    if (timeAlert.routeName.equals(alert.routeName) &&
+                    if (timeAlert.name.equals(alert.name) &&
                             timeAlert.routeId.equals(alert.routeId) &&
                             UiUtils.reformatDate(timeAlert.startTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.startTime, "HH:mm:ss", "HH:mm")) &&
                             UiUtils.reformatDate(timeAlert.endTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.endTime, "HH:mm:ss", "HH:mm")) &&
                             timeAlert.stationId.equals(alert.stationId) &&
-                            timeAlert.alertType == alert.alertType){
+                            timeAlert.stopCount == alert.stopCount){
                         // 已添加相同提醒
                         sameAlertExisted = true;
                         break;
@@ -146,11 +146,11 @@ public class AlertManager {
             }
 
             AddTimerAlertQuery addTimerAlertQuery = new AddTimerAlertQuery(LoginManager.getInstance().getUuid(),
-                    alert.routeId,
-                    alert.alertType,
+                    alert.stationId,
+                    alert.stopCount,
                     alert.startTime,
                     alert.endTime,
-                    alert.stationId,
+                    alert.timeSlot,
                     1,
                     alert.direction);
             BaseRequest<AddTimerAlertQuery> baseRequest = new BaseRequest<>(addTimerAlertQuery);
@@ -173,7 +173,7 @@ public class AlertManager {
                             // the user as a duplicate.
                             if (result.getData().getFlag() == 1) {
                                 // 添加成功
-                                alert.alertId = result.getData().getTid();
+                                alert.endStation = result.getData().getTid();
                                 // New alerts go to the front of the list, so list positions shift
                                 // for callers of updateAlert.
                                 alerts.add(0, alert);
@@ -217,12 +217,12 @@ public class AlertManager {
                     if (i != position) { // 不是当前修改的那一项
                         AlertModel timeAlert = alerts.get(i);
 
-                        if (timeAlert.routeName.equals(alert.routeName) &&
+                        if (timeAlert.name.equals(alert.name) &&
                                 timeAlert.routeId.equals(alert.routeId) &&
                                 UiUtils.reformatDate(timeAlert.startTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.startTime, "HH:mm:ss", "HH:mm")) &&
                                 UiUtils.reformatDate(timeAlert.endTime, "HH:mm:ss", "HH:mm").equals(UiUtils.reformatDate(alert.endTime, "HH:mm:ss", "HH:mm")) &&
                                 timeAlert.stationId.equals(alert.stationId) &&
-                                timeAlert.alertType == alert.alertType) {
+                                timeAlert.stopCount == alert.stopCount) {
                             // 已修改成相同提醒
                             sameAlertExisted = true;
                             break;
@@ -236,12 +236,12 @@ public class AlertManager {
                 return null;
             }
             UpdateTimerAlertQuery query = new UpdateTimerAlertQuery(LoginManager.getInstance().getUuid(),
-                    alert.alertId,
-                    alert.routeId,
-                    alert.alertType,
+                    alert.endStation,
+                    alert.stationId,
+                    alert.stopCount,
                     alert.startTime,
                     alert.endTime,
-                    alert.stationId,
+                    alert.timeSlot,
                     1,
                     alert.direction,
                     alert.enabled ? 1 : 0);
@@ -286,7 +286,7 @@ public class AlertManager {
         if (!LoginManager.getInstance().isLoggedIn()){
             callback.onNotLoggedIn();
         } else {
-            DeleteTimerAlertQuery query = new DeleteTimerAlertQuery(alert.alertId);
+            DeleteTimerAlertQuery query = new DeleteTimerAlertQuery(alert.endStation);
 
             BaseRequest<DeleteTimerAlertQuery> baseRequest = new BaseRequest<>(query);
             baseRequest.setContext(context);
@@ -302,10 +302,10 @@ public class AlertManager {
 
                         @Override
                         public void onValue(BaseResponse<Parcelable> baseResponse) {
-                            // Removes only the first entry with a matching alertId; the break also
+                            // Removes only the first entry with a matching id; the break also
                             // avoids modifying the list while iterating over it.
                             for (AlertModel timeAlert : alerts) {
-                                if (timeAlert.alertId.equals(alert.alertId)) {
+                                if (timeAlert.endStation.equals(alert.endStation)) {
                                     alerts.remove(timeAlert);
                                     break;
                                 }

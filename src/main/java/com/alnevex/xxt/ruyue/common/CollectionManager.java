@@ -8,7 +8,6 @@ import com.alnevex.xxt.ruyue.data.api.ApiException;
 import com.alnevex.xxt.ruyue.data.api.ApiResultTransformer;
 import com.alnevex.xxt.ruyue.data.api.ApiService;
 import com.alnevex.xxt.ruyue.data.api.ApiSubscriber;
-import com.alnevex.xxt.ruyue.data.api.NetworkErrorException;
 import com.alnevex.xxt.ruyue.data.api.model.RouteCollectionModel;
 import com.alnevex.xxt.ruyue.data.api.model.StationCollectionModel;
 import com.alnevex.xxt.ruyue.data.api.request.AddRouteCollectionQuery;
@@ -115,7 +114,6 @@ public class CollectionManager {
 
                     @Override
                     public boolean isDone() {
-                        if (callback!=null) callback.onError(new NetworkErrorException());
                         return false;
                     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Binding for the activity_base_no_toolbar layout: the root and its id-mapped views, with no expressions.
+ * Binding for the activity_base_no_toolbar layout: its root only, with no expressions.
  */
 public class ActivityBaseNoToolbarBinding extends ViewDataBinding {
 

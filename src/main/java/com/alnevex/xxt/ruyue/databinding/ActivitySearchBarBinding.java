@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
@@ -28,7 +29,8 @@ public class ActivitySearchBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.search_edit, 2);
         sViewsWithIds.put(R.id.clear_button, 3);
         sViewsWithIds.put(R.id.voice_button, 4);
-        sViewsWithIds.put(R.id.frame_layout, 5);
+        sViewsWithIds.put(R.id.search_progress, 5);
+        sViewsWithIds.put(R.id.frame_layout, 6);
     }
     // views
     @NonNull
@@ -42,19 +44,22 @@ public class ActivitySearchBarBinding extends ViewDataBinding {
     @NonNull
     public final TextView voiceButton;
     @NonNull
+    public final ProgressBar searchProgress;
+    @NonNull
     public final FrameLayout frameLayout;
     private long mDirtyFlags = -1;
 
     public ActivitySearchBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backButton = (TextView) bindings[1];
         this.searchEdit = (EditText) bindings[2];
         this.clearButton = (TextView) bindings[3];
         this.voiceButton = (TextView) bindings[4];
-        this.frameLayout = (FrameLayout) bindings[5];
+        this.searchProgress = (ProgressBar) bindings[5];
+        this.frameLayout = (FrameLayout) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Binding for the appbar_main layout: the root and its id-mapped views, with no expressions.
+ * Binding for the appbar_main layout: its root only, with no expressions.
  */
 public class AppbarMainBinding extends ViewDataBinding {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Binding for the fragment_record layout: the root and its id-mapped views, with no expressions.
+ * Binding for the fragment_record layout: its root only, with no expressions.
  */
 public class FragmentRecordBinding extends ViewDataBinding {
 

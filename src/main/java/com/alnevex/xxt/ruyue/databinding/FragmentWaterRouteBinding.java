@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Binding for the fragment_water_route layout: the root and its id-mapped views, with no expressions.
+ * Binding for the fragment_water_route layout: its root only, with no expressions.
  */
 public class FragmentWaterRouteBinding extends ViewDataBinding {
 

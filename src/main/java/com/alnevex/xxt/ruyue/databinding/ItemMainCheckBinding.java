@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Binding for the item_main_check layout: the root and its id-mapped views, with no expressions.
+ * Binding for the item_main_check layout: its root only, with no expressions.
  */
 public class ItemMainCheckBinding extends ViewDataBinding {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Binding for the layout_custom_bar layout: the root and its id-mapped views, with no expressions.
+ * Binding for the layout_custom_bar layout: its root only, with no expressions.
  */
 public class LayoutCustomBarBinding extends ViewDataBinding {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Binding for the dialog_not_enough_core layout: the root and its id-mapped views, with no expressions.
+ * Binding for the dialog_not_enough_core layout: its root only, with no expressions.
  */
 public class NotEnoughCoreDialogBinding extends ViewDataBinding {
 

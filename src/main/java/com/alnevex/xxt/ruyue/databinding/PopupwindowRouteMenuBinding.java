@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Binding for the popupwindow_route_menu layout: the root and its id-mapped views, with no expressions.
+ * Binding for the popupwindow_route_menu layout: its root only, with no expressions.
  */
 public class PopupwindowRouteMenuBinding extends ViewDataBinding {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Binding for the fragment_recharge_success layout: the root and its id-mapped views, with no expressions.
+ * Binding for the fragment_recharge_success layout: its root only, with no expressions.
  */
 public class RechargeSuccessFragmentBinding extends ViewDataBinding {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Binding for the recycle_ticket layout: the root and its id-mapped views, with no expressions.
+ * Binding for the recycle_ticket layout: its root only, with no expressions.
  */
 public class RecycleTicketBinding extends ViewDataBinding {
 

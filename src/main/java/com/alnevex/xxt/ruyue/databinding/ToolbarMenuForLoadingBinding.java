@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Binding for the toolbar_menu_for_loading layout: the root and its id-mapped views, with no expressions.
+ * Binding for the toolbar_menu_for_loading layout: its root only, with no expressions.
  */
 public class ToolbarMenuForLoadingBinding extends ViewDataBinding {
 

@@ -56,7 +56,7 @@ public class TransferBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTransferStart;
     @NonNull
-    private final TextView tvHint;
+    public final TextView tvHint;
 
     // View ids mapped to their index in the bindings array
     static {

@@ -1,6 +1,7 @@
 package com.alnevex.xxt.ruyue.login;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.UiThread;
 
@@ -85,7 +86,7 @@ public abstract class BaseLoginPresenter {
         BaseLoginRequest<PhoneMsgCodeQuery> requestBody = new BaseLoginRequest<>(query);
         requestBody.setContext(mContext);
         //请求服务器
-        Observable<String> observable = loginApi.sendPhoneCode(requestBody)
+        Observable<BaseLoginResult<Parcelable>> observable = loginApi.sendPhoneCode(requestBody)
                 .compose(LoginResultTransformer.resultTransformer()) //处理code
                 .compose(RxUtils.applySchedulers());
         // The returned handle is also stored for cancel(). LoginCancelAction only calls

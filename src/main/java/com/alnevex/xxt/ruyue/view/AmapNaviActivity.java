@@ -96,6 +96,7 @@ public class AmapNaviActivity extends BaseActivity implements AMapNaviListener, 
         mapView.onDestroy();
         naviManager.stopNavi();
         naviManager.destroy();
+        locationHelper.destroy();
     }
 
     @Override
@@ -114,7 +115,7 @@ public class AmapNaviActivity extends BaseActivity implements AMapNaviListener, 
         // as the end. If the extra is missing, getParcelableExtra returns null and null is passed
         // as the end point.
         locationHelper.locateOnce(aMapLocation -> {
-            naviManager.calculateWalkRoute(new NaviLatLng(aMapLocation.getLocation().getLatitude(), aMapLocation.getLocation().getLongitude()), getIntent().getParcelableExtra("arge_navilatlng"));
+            naviManager.calculateWalkRoute(new NaviLatLng(aMapLocation.getAMapLocation().getLatitude(), aMapLocation.getAMapLocation().getLongitude()), getIntent().getParcelableExtra("arge_navilatlng"));
         });
     }
 

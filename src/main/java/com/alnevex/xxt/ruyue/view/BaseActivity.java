@@ -347,7 +347,7 @@ public class BaseActivity extends AppCompatActivity {
             if (baseActivity instanceof NavigationActivity) {
                 Fragment fragment = baseActivity.findFragmentByTag2(NavigationFragment.FRAGMENT_TAG);
                 if (fragment instanceof NavigationFragment) {
-                    ((NavigationFragment) fragment).getPresenter().onAlertReceived();
+                    ((NavigationFragment) fragment).getPresenter().refreshStatus();
                 }
             } else {
                 // Everywhere else, the alert cache is cleared before the dialog is shown.

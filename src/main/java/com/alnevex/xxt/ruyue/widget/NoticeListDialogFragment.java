@@ -38,16 +38,16 @@ public class NoticeListDialogFragment extends DialogFragment {
 
         adapter.setItems(models);
         // A RecyclerView shows nothing without a layout manager.
-        listDialogBinding.recycle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listDialogBinding.recycle.setAdapter(adapter);
+        listDialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listDialogBinding.recyclerView.setAdapter(adapter);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setView(listDialogBinding.getRoot());
 
-        listDialogBinding.recycle.requestLayout();
-        // tvEmpty acts as the confirm control. The dialog is not dismissed here, and with no
+        listDialogBinding.recyclerView.requestLayout();
+        // cancelButton acts as the confirm control. The dialog is not dismissed here, and with no
         // confirmListener a tap does nothing.
-        listDialogBinding.tvEmpty.setOnClickListener(view -> {
+        listDialogBinding.cancelButton.setOnClickListener(view -> {
             if (confirmListener != null)
                 confirmListener.onClick(view);
         });

@@ -32,7 +32,7 @@ public class YctRecordListDelegate extends BaseDelegate<HistoryOrderMapper, YctR
         // "+20元"; a null amount prints "+null元".
         h.amountText.setText("+" + historyOrderMapper.amount + "元");
         // Order number gets the "订单号: " prefix before being set on the view.
-        h.orderNoText.setText("订单号: " + historyOrderMapper.orderNo);
+        h.orderNoText.setText("订单号: " + historyOrderMapper.orderId);
         h.timeText.setText(historyOrderMapper.time);
 
     }

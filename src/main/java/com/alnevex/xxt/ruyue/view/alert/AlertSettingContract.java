@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.alert;
 
+import android.os.Bundle;
 import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
 
@@ -9,6 +10,8 @@ import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
  */
 public interface AlertSettingContract {
     interface AlertSettingView extends BaseView.ActivityView<AlertSettingPresenter> {
+        Bundle getArguments2();
+
         void showRouteName (String name);
 
         void showStationName (String name);

@@ -66,7 +66,7 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
                     feedbackModel.routename, feedbackModel.routeid,
                     feedbackModel.extraA, feedbackModel.extraB, feedbackModel.extraC,
                     feedbackModel.extraD, feedbackModel.extraE);
-            BaseRequest request = new BaseRequest(query);
+            BaseRequest<AddDriverQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
             // The first handler shows a thank-you toast and closes the screen; the second passes
             // the error to showError.

@@ -266,16 +266,16 @@ public class NearFragment extends AMapBaseFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to PermissionDispatcher, which reports back through this fragment's
         // PermissionCallbacks.
-        PermissionDispatcher.handleRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionDispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         showPermissionRationale(perms);
     }
 
@@ -284,7 +284,7 @@ public class NearFragment extends AMapBaseFragment
      * uses request code 2, which onActivityResult answers by centering the camera.
      */
     private void showPermissionRationale(List<String> perms) {
-        if (PermissionDispatcher.shouldShowRationale(this, perms)) {
+        if (PermissionDispatcher.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, getString(R.string.tip_permission_ask))
                     .setTitle(getString(R.string.tip_permission_setting))
                     .setPositiveButtonText(getString(R.string.tip_permission_open))

@@ -28,7 +28,7 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.LoadingHelper;
 import com.alnevex.xxt.ruyue.common.UiUtils;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
-import com.alnevex.xxt.ruyue.databinding.FragmentInformationCollapBinding;
+import com.alnevex.xxt.ruyue.databinding.InformationCollapBinding;
 import com.alnevex.xxt.ruyue.databinding.ToolbarMenuBinding;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 import com.alnevex.xxt.ruyue.view.bar.MainToolbarController;
@@ -51,7 +51,7 @@ public class InformationFragment extends BaseFragment implements InformationCont
     private LoadingHelper myCardLoading;
     private ImageView tagView;
 
-    private FragmentInformationCollapBinding binding;
+    private InformationCollapBinding binding;
 
     public InformationFragment() {
 
@@ -136,7 +136,7 @@ public class InformationFragment extends BaseFragment implements InformationCont
             presenter.onSettingClick();
         });
 
-        TextView menuTitle = menuBinding.titleText;
+        TextView menuTitle = menuBinding.actionView;
         menuTitle.setText(activity.getResources().getString(R.string.setting));
         menuTitle.setTextColor(getResources().getColor(R.color.background_white));
 

@@ -1004,11 +1004,11 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, List<String> grantedPermissions) {
+    public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> deniedPermissions) {
+    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
         showPermissionRationale(deniedPermissions);
     }
 

@@ -302,7 +302,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
         // The custom action view replaces the menu item's own click handling, so the click
         // listener sits on the root view.
         binding.getRoot().setOnClickListener(v -> finish());
-        TextView textView = binding.menuText;
+        TextView textView = binding.actionView;
         textView.setText(activity.getResources().getString(R.string.close));
         textView.setTextSize(26);
         textView.setTextColor(getResources().getColor(R.color.black));
@@ -517,7 +517,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
         activity.getWindow().addContentView(dropView, lp_dropView);
         dropView.setDropViewAdapter(new RandomDropView.DropViewAdapter() {
             @Override
-            public View onCreateView(Context context) {
+            public View createView(Context context) {
                 //每次随机加载这三种素材中的一张展示给用户
                 DropViewHongbaoBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.view_dropview_hongbao, null, false);
@@ -529,7 +529,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
             }
 
             @Override
-            public View onBindView(View child) {
+            public View bindView(View child) {
                 child.setVisibility(View.VISIBLE);
                 return child;
             }
@@ -537,13 +537,13 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
 
         dropView.setOnDropViewTouchListener(new RandomDropView.DropViewTouchListener() {
             @Override
-            public void onDropViewTouched(View touchView) {
+            public void onDropViewClick(View touchView) {
                 touchView.setVisibility(View.GONE);
                 presenter.onDropViewTouched();
             }
 
             @Override
-            public void onDropFinished() {
+            public void onCountdownFinished() {
                 ((ViewGroup) dropView.getParent()).removeView(dropView);
                 // If the red-packet dialog is still open, its close button reports the dismissal
                 // instead, so the presenter is notified only once.

@@ -246,7 +246,7 @@ public class PlanPresenter implements PlanContract.Presenter {
                     .subscribe(new ApiSubscriber<BaseListResponse<RouteByRouteNameModel>>() {
 
                         @Override
-                        public void handleResponse(BaseListResponse<RouteByRouteNameModel> response) {
+                        public void onValue(BaseListResponse<RouteByRouteNameModel> response) {
                             List<RouteByRouteNameModel> data = response.getData();
                             // A null or empty result is reported as "暂无匹配". Otherwise every match
                             // is logged and the first one is used.
@@ -266,7 +266,7 @@ public class PlanPresenter implements PlanContract.Presenter {
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onCompleted() {
                             // Clearing the subscription on completion lets the next tap start a
                             // fresh lookup.
                             unsubscribe();

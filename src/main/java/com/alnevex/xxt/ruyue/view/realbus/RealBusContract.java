@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.realbus;
 
+import android.os.Bundle;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.busline.BusLineItem;
 import com.alnevex.xxt.ruyue.map.MapContract;
@@ -99,6 +100,8 @@ public interface RealBusContract {
      * The map-side operations.
      */
     public interface View2 extends MapContract.MapView2 {
+        Bundle getArguments2();
+
         void showStationList();
 
         /**

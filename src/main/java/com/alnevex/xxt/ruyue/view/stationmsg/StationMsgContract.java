@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.stationmsg;
 
+import android.os.Bundle;
 import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.searchstation.StationMsgModel;
 
@@ -11,6 +12,8 @@ public interface StationMsgContract {
      * screen.
      */
     public interface StationView extends BaseView.ActivityView<StationPresenter> {
+        Bundle getArguments2();
+
         void onStationInfoError(Throwable th);
 
         void onPredictTimeError(Throwable th);

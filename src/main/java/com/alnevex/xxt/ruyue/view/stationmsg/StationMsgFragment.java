@@ -211,11 +211,11 @@ public class StationMsgFragment extends BaseFragment implements StationView {
 
     @Override
     public void showLoading() {
-        binding.recyclerView.showLoading();
+        binding.recyclerView.showProgressIfEmpty();
     }
 
     @Override
     public void hideLoading() {
-        binding.recyclerView.hideLoading();
+        binding.recyclerView.hideProgress();
     }
 }

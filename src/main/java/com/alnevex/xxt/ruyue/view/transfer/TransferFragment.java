@@ -353,7 +353,7 @@ public class TransferFragment extends AMapBaseFragment implements TransferContra
         // shares its URI through a chooser.
         shareButton.setOnClickListener(view -> {
             ScreenshotHelper screenshotHelper = new ScreenshotHelper();
-            Bitmap bitmap = screenshotHelper.createShareBitmap(planRecyclerView.getmRecycler(), planAdapter, resultPager, guideLinearLayout);
+            Bitmap bitmap = screenshotHelper.capture(planRecyclerView.getmRecycler(), planAdapter, resultPager, guideLinearLayout);
             String url = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null);
             Uri imageUri = Uri.parse(url);
             Intent share = new Intent();

@@ -227,7 +227,7 @@ public final class TransferRoutePresenter implements TransferContract.Presenter 
     public void clearHistory() {
         // Empties both the in-memory list and the store, so a later resume shows an empty history.
         historyList.clear();
-        SearchHistoryStore.getInstance().edit().clear().apply();
+        SearchHistoryStore.getInstance().edit().removeTranslateHistory().apply();
     }
 
     /**

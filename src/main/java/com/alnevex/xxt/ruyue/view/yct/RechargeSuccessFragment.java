@@ -74,7 +74,7 @@ public class RechargeSuccessFragment extends BaseFragment {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 getContext().startActivity(intent);
             });
-            TextView textView = binding.menuTitle;
+            TextView textView = binding.actionView;
             textView.setText(getContext().getResources().getString(R.string.close));
             // setTextSize takes sp here, so 26 is 26sp.
             textView.setTextSize(26);

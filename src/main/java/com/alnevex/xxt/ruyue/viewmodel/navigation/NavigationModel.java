@@ -72,7 +72,8 @@ public class NavigationModel implements Parcelable {
     public boolean shouldInitFunction;
 
     /**
-     * 上车站：the station the bus was at when the trip was picked up by Bluetooth.
+     * From the Bluetooth pick-up: the name the bus was heading to (its lastStationName) and the
+     * route station it was at.
      */
     @JsonProperty("start_station_name")
     public String startStationName;

@@ -12,6 +12,7 @@ public class SubWayNearStationModel implements Parcelable {
     public double lat;
     public double lon;
     public String stationAddress;
+    public String lineIds;
 
     @Override
     public int describeContents() {
@@ -25,6 +26,7 @@ public class SubWayNearStationModel implements Parcelable {
         dest.writeDouble(this.lat);
         dest.writeDouble(this.lon);
         dest.writeString(this.stationAddress);
+        dest.writeString(this.lineIds);
     }
 
     public SubWayNearStationModel() {
@@ -36,6 +38,7 @@ public class SubWayNearStationModel implements Parcelable {
         this.lat = in.readDouble();
         this.lon = in.readDouble();
         this.stationAddress = in.readString();
+        this.lineIds = in.readString();
     }
 
     public static final Creator<SubWayNearStationModel> CREATOR = new Creator<SubWayNearStationModel>() {

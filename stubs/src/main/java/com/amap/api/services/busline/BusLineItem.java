@@ -17,14 +17,8 @@ public class BusLineItem implements Parcelable {
     private String busLineId;
     private String busLineName;
     private String busLineType;
-    private String cityCode;
     private String originatingStation;
     private String terminalStation;
-    private String firstBusTime;
-    private String lastBusTime;
-    private String busCompany;
-    private float basicPrice;
-    private float totalPrice;
     private float distance;
     private List<LatLonPoint> directionsCoordinates = new ArrayList<>();
     private List<BusStationItem> busStations = new ArrayList<>();
@@ -36,34 +30,21 @@ public class BusLineItem implements Parcelable {
         busLineId = in.readString();
         busLineName = in.readString();
         busLineType = in.readString();
-        cityCode = in.readString();
         originatingStation = in.readString();
         terminalStation = in.readString();
-        firstBusTime = in.readString();
-        lastBusTime = in.readString();
-        busCompany = in.readString();
-        basicPrice = in.readFloat();
-        totalPrice = in.readFloat();
         distance = in.readFloat();
         directionsCoordinates = in.createTypedArrayList(LatLonPoint.CREATOR);
         busStations = in.createTypedArrayList(BusStationItem.CREATOR);
     }
 
     /** Fills this item from a line direction of the stand-in data. */
-    public void setLine(String id, String name, String type, String cityCode, String firstTime, String lastTime,
-                        String company, float price, List<BusStationItem> stations) {
+    public void setLine(String id, String name, String type, List<BusStationItem> stations) {
         this.busLineId = id;
         this.busLineType = type;
-        this.cityCode = cityCode;
         this.busStations = new ArrayList<>(stations);
         this.originatingStation = stations.isEmpty() ? "" : stations.get(0).getBusStationName();
         this.terminalStation = stations.isEmpty() ? "" : stations.get(stations.size() - 1).getBusStationName();
         this.busLineName = name + "(" + originatingStation + "--" + terminalStation + ")";
-        this.firstBusTime = firstTime;
-        this.lastBusTime = lastTime;
-        this.busCompany = company;
-        this.basicPrice = price;
-        this.totalPrice = price;
         this.directionsCoordinates = new ArrayList<>();
         this.distance = 0;
         LatLonPoint previous = null;
@@ -88,28 +69,12 @@ public class BusLineItem implements Parcelable {
         return busLineType;
     }
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
     public String getOriginatingStation() {
         return originatingStation;
     }
 
     public String getTerminalStation() {
         return terminalStation;
-    }
-
-    public String getBusCompany() {
-        return busCompany;
-    }
-
-    public float getBasicPrice() {
-        return basicPrice;
-    }
-
-    public float getTotalPrice() {
-        return totalPrice;
     }
 
     /** Length of the line in metres. */
@@ -145,14 +110,8 @@ public class BusLineItem implements Parcelable {
         dest.writeString(busLineId);
         dest.writeString(busLineName);
         dest.writeString(busLineType);
-        dest.writeString(cityCode);
         dest.writeString(originatingStation);
         dest.writeString(terminalStation);
-        dest.writeString(firstBusTime);
-        dest.writeString(lastBusTime);
-        dest.writeString(busCompany);
-        dest.writeFloat(basicPrice);
-        dest.writeFloat(totalPrice);
         dest.writeFloat(distance);
         dest.writeTypedList(directionsCoordinates);
         dest.writeTypedList(busStations);

@@ -4,7 +4,7 @@
  */
 package com.amap.api.services.busline;
 
-public class BusLineQuery implements Cloneable {
+public class BusLineQuery {
     public enum SearchType {
         BY_LINE_ID, BY_LINE_NAME
     }
@@ -45,9 +45,6 @@ public class BusLineQuery implements Cloneable {
         return pageNumber;
     }
 
-    public void setPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
-    }
 
     @Override
     public boolean equals(Object o) {

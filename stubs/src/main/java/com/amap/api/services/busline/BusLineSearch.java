@@ -27,14 +27,6 @@ public class BusLineSearch {
         this.query = query;
     }
 
-    public void setQuery(BusLineQuery query) {
-        this.query = query;
-    }
-
-    public BusLineQuery getQuery() {
-        return query;
-    }
-
     public void setOnBusLineSearchListener(OnBusLineSearchListener listener) {
         this.listener = listener;
     }

@@ -13,24 +13,17 @@ public class BusStationItem implements Parcelable {
     private final String busStationId;
     private final String busStationName;
     private final LatLonPoint latLonPoint;
-    private final String cityCode;
 
-    public BusStationItem(String busStationId, String busStationName, LatLonPoint latLonPoint, String cityCode) {
+    public BusStationItem(String busStationId, String busStationName, LatLonPoint latLonPoint) {
         this.busStationId = busStationId;
         this.busStationName = busStationName;
         this.latLonPoint = latLonPoint;
-        this.cityCode = cityCode;
     }
 
     protected BusStationItem(Parcel in) {
         busStationId = in.readString();
         busStationName = in.readString();
         latLonPoint = in.readParcelable(LatLonPoint.class.getClassLoader());
-        cityCode = in.readString();
-    }
-
-    public String getBusStationId() {
-        return busStationId;
     }
 
     public String getBusStationName() {
@@ -39,10 +32,6 @@ public class BusStationItem implements Parcelable {
 
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
-    }
-
-    public String getCityCode() {
-        return cityCode;
     }
 
     @Override
@@ -66,7 +55,6 @@ public class BusStationItem implements Parcelable {
         dest.writeString(busStationId);
         dest.writeString(busStationName);
         dest.writeParcelable(latLonPoint, flags);
-        dest.writeString(cityCode);
     }
 
     @Override

@@ -12,7 +12,6 @@ public class PoiItem implements Parcelable {
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
-    private String typeDes;
     private String provinceName;
     private String cityName;
     private String adName;
@@ -30,15 +29,10 @@ public class PoiItem implements Parcelable {
         latLonPoint = in.readParcelable(LatLonPoint.class.getClassLoader());
         title = in.readString();
         snippet = in.readString();
-        typeDes = in.readString();
         provinceName = in.readString();
         cityName = in.readString();
         adName = in.readString();
         distance = in.readInt();
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -51,14 +45,6 @@ public class PoiItem implements Parcelable {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public String getTypeDes() {
-        return typeDes;
-    }
-
-    public void setTypeDes(String typeDes) {
-        this.typeDes = typeDes;
     }
 
     public String getProvinceName() {
@@ -105,7 +91,6 @@ public class PoiItem implements Parcelable {
         dest.writeParcelable(latLonPoint, flags);
         dest.writeString(title);
         dest.writeString(snippet);
-        dest.writeString(typeDes);
         dest.writeString(provinceName);
         dest.writeString(cityName);
         dest.writeString(adName);

@@ -2,7 +2,8 @@
  * Part of the stand-in for AMap search (com.amap.api.services.*; the served search SDK only answers
  * from AMap's servers): the searches' shared data and computing. The data is the backend
  * stand-in's data file, read from the class-path resource "backend-data.json" (no file, no
- * results): its lines with their stops in order, and every named place with coordinates.
+ * results): its bus, subway and water-bus lines in both directions with their stops in order,
+ * and its stops, stations, piers and named places.
  */
 package com.amap.api.services.core;
 
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -42,7 +42,6 @@ public final class StandInData {
     static final String RESOURCE = "backend-data.json";
     static final String PROVINCE = "广东省";
     static final String CITY = "广州市";
-    static final String CITY_CODE = "020";
 
     /** Walking speed, m/s; riding speeds, m/s; seconds lost at each stop and at each boarding. */
     private static final float WALK_SPEED = 1.2f;
@@ -64,7 +63,6 @@ public final class StandInData {
         String name;
         String kind;
         String address;
-        String district;
         LatLonPoint point;
         final List<String> lineNames = new ArrayList<>();
     }
@@ -74,9 +72,6 @@ public final class StandInData {
         String id;
         String name;
         String kind;
-        String firstTime;
-        String lastTime;
-        String company;
         float price;
         final List<Place> stops = new ArrayList<>();
     }
@@ -119,202 +114,72 @@ public final class StandInData {
             return;
         }
         try {
-            Object root = json.trim().startsWith("[") ? new JSONArray(json) : new JSONObject(json);
-            walk(root, "", null, null);
+            JSONObject data = new JSONObject(json);
+            Map<String, Place> busStops = readPlaces(data.optJSONArray("busStations"), "公交车站", "id");
+            Map<String, Place> subwayStations = readPlaces(data.optJSONArray("subwayStations"), "地铁站", "id");
+            Map<String, Place> piers = readPlaces(data.optJSONArray("piers"), "码头", "id");
+            Map<String, Place> pois = readPlaces(data.optJSONArray("pois"), "地名地址", "id");
+            readLines(data.optJSONArray("busLines"), "id", "普通公交", "stations", busStops);
+            readLines(data.optJSONArray("subwayLines"), "gid", "地铁", "stations", subwayStations);
+            readLines(data.optJSONArray("waterRoutes"), "id", "轮渡", "piers", piers);
+            places.addAll(pois.values());
+            places.addAll(busStops.values());
+            places.addAll(subwayStations.values());
+            places.addAll(piers.values());
         } catch (JSONException e) {
-            throw new IllegalStateException(RESOURCE + " is not JSON", e);
-        }
-        Map<String, Place> byKey = new LinkedHashMap<>();
-        for (Place place : places) {
-            String key = place.kind + "|" + place.name;
-            if (!byKey.containsKey(key)) {
-                byKey.put(key, place);
-            }
+            throw new IllegalStateException(RESOURCE + " does not read", e);
         }
         for (Line line : lines) {
             for (Place stop : line.stops) {
-                Place shared = byKey.get(stop.kind + "|" + stop.name);
-                if (shared != null && !shared.lineNames.contains(line.name)) {
-                    shared.lineNames.add(line.name);
+                if (!stop.lineNames.contains(line.name)) {
+                    stop.lineNames.add(line.name);
                 }
             }
         }
-        places.clear();
-        places.addAll(byKey.values());
     }
 
     // ---- reading -------------------------------------------------------------------------
 
-    private static final String[] LAT_KEYS = {"lat", "latitude", "gdLat", "gd_lat", "stationLat", "station_lat"};
-    private static final String[] LNG_KEYS = {"lng", "lon", "longitude", "gdLng", "gd_lng", "gdLon", "stationLng",
-            "station_lng", "stationLon", "station_lon"};
-    private static final String[] NAME_KEYS = {"name", "stationName", "station_name", "stopName", "title",
-            "pierName", "wharfName"};
-    private static final String[] LINE_NAME_KEYS = {"lineName", "line_name", "routeName", "route_name", "name"};
-    private static final String[] LINE_ID_KEYS = {"amapId", "aMapId", "gaodeId", "amapLineId", "lineId", "line_id",
-            "routeId", "route_id", "id"};
-    private static final String[] FIRST_KEYS = {"firstTime", "firstBusTime", "first_time", "startTime", "start_time"};
-    private static final String[] LAST_KEYS = {"lastTime", "lastBusTime", "last_time", "endTime", "end_time"};
+    /** Named places with coordinates, by id. */
+    private static Map<String, Place> readPlaces(JSONArray array, String kind, String idKey) throws JSONException {
+        Map<String, Place> byId = new LinkedHashMap<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            Place place = new Place();
+            place.id = item.getString(idKey);
+            place.name = item.getString("name");
+            place.kind = kind;
+            place.address = item.optString("address", null);
+            place.point = new LatLonPoint(item.getDouble("lat"), item.getDouble("lon"));
+            byId.put(place.id, place);
+        }
+        return byId;
+    }
 
     /**
-     * Walks the data: an object with a name and coordinates is a place; an object holding an
-     * array of places is a line direction (named after itself or its nearest named parent).
+     * Lines whose stops are ids of the given places, in both directions: "0" as listed (the
+     * line's AMap id), "1" reversed (that id with "_1").
      */
-    private void walk(Object node, String kind, JSONObject parentLine, String parentKey) throws JSONException {
-        if (node instanceof JSONArray) {
-            JSONArray array = (JSONArray) node;
-            for (int i = 0; i < array.length(); i++) {
-                walk(array.get(i), kind, parentLine, parentKey == null ? null : parentKey + "_" + i);
-            }
-            return;
-        }
-        if (!(node instanceof JSONObject)) {
-            return;
-        }
-        JSONObject object = (JSONObject) node;
-        Place place = placeOf(object, kind);
-        if (place != null) {
-            places.add(place);
-        }
-        Iterator<String> keys = object.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            Object value = object.get(key);
-            String childKind = kindOf(key, kind);
-            if (value instanceof JSONArray && isPlaceArray((JSONArray) value)) {
-                addLine(object, parentLine, parentKey, key, (JSONArray) value, childKind);
-            }
-            if (value instanceof JSONObject || value instanceof JSONArray) {
-                walk(value, childKind, place == null ? object : parentLine, key);
-            }
-        }
-    }
-
-    private static String kindOf(String key, String inherited) {
-        String k = key.toLowerCase(Locale.ROOT);
-        if (k.contains("subway") || k.contains("metro")) {
-            return "地铁站";
-        }
-        if (k.contains("water") || k.contains("pier") || k.contains("wharf") || k.contains("ship")) {
-            return "码头";
-        }
-        if (k.contains("bus") || k.contains("route") || k.contains("line") || k.contains("station")
-                || k.contains("stop")) {
-            return inherited.isEmpty() ? "公交车站" : inherited;
-        }
-        if (k.contains("place") || k.contains("poi")) {
-            return "地名地址";
-        }
-        return inherited;
-    }
-
-    private static boolean isPlaceArray(JSONArray array) {
-        int places = 0;
-        for (int i = 0; i < array.length(); i++) {
-            Object item = array.opt(i);
-            if (item instanceof JSONObject && coordinate((JSONObject) item, LAT_KEYS) != null
-                    && coordinate((JSONObject) item, LNG_KEYS) != null) {
-                places++;
-            }
-        }
-        return places >= 2 && places == array.length();
-    }
-
-    private static Place placeOf(JSONObject object, String kind) {
-        Double lat = coordinate(object, LAT_KEYS);
-        Double lng = coordinate(object, LNG_KEYS);
-        String name = text(object, NAME_KEYS);
-        if (lat == null || lng == null || name == null) {
-            return null;
-        }
-        Place place = new Place();
-        place.id = text(object, new String[]{"id", "stationId", "station_id", "stopId", "pierId"});
-        place.name = name;
-        place.kind = kind.isEmpty() ? "地名地址" : kind;
-        place.address = text(object, new String[]{"address", "addr"});
-        place.district = text(object, new String[]{"district", "adName", "area"});
-        place.point = new LatLonPoint(lat, lng);
-        if (place.id == null) {
-            place.id = String.format(Locale.ROOT, "%s_%.6f_%.6f", name, lat, lng);
-        }
-        return place;
-    }
-
-    private void addLine(JSONObject owner, JSONObject parentLine, String parentKey, String key, JSONArray stops,
-                         String kind) throws JSONException {
-        Line line = new Line();
-        String name = text(owner, LINE_NAME_KEYS);
-        if (name == null && parentLine != null) {
-            name = text(parentLine, LINE_NAME_KEYS);
-        }
-        if (name == null) {
-            return;
-        }
-        line.name = name;
-        line.kind = "地铁站".equals(kind) ? "地铁" : "码头".equals(kind) ? "轮渡" : "普通公交";
-        String id = text(owner, LINE_ID_KEYS);
-        if (id == null && parentLine != null) {
-            String parentId = text(parentLine, LINE_ID_KEYS);
-            String direction = text(owner, new String[]{"direction", "dir"});
-            id = parentId == null ? null : parentId + "_" + (direction != null ? direction : parentKey);
-        }
-        line.id = id != null ? id : name + "_" + lines.size();
-        line.firstTime = first(owner, parentLine, FIRST_KEYS);
-        line.lastTime = first(owner, parentLine, LAST_KEYS);
-        line.company = first(owner, parentLine, new String[]{"company", "busCompany", "organName"});
-        String price = first(owner, parentLine, new String[]{"price", "fare", "ticketPrice"});
-        try {
-            line.price = price == null ? 2f : Float.parseFloat(price);
-        } catch (NumberFormatException e) {
-            line.price = 2f;
-        }
-        for (int i = 0; i < stops.length(); i++) {
-            Place stop = placeOf(stops.getJSONObject(i), kind);
-            if (stop != null) {
-                line.stops.add(stop);
-            }
-        }
-        for (Line known : lines) {
-            if (known.id.equals(line.id)) {
-                return;
-            }
-        }
-        lines.add(line);
-    }
-
-    private static String first(JSONObject owner, JSONObject parent, String[] keys) {
-        String value = text(owner, keys);
-        return value == null && parent != null ? text(parent, keys) : value;
-    }
-
-    private static Double coordinate(JSONObject object, String[] keys) {
-        for (String key : keys) {
-            Object value = object.opt(key);
-            if (value instanceof Number) {
-                return ((Number) value).doubleValue();
-            }
-            if (value instanceof String) {
-                try {
-                    return Double.parseDouble((String) value);
-                } catch (NumberFormatException ignored) {
-                    // not a coordinate
+    private void readLines(JSONArray array, String idKey, String kind, String stopsKey, Map<String, Place> stops)
+            throws JSONException {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            JSONArray ids = item.getJSONArray(stopsKey);
+            for (int direction = 0; direction < 2; direction++) {
+                Line line = new Line();
+                line.id = item.getString(idKey) + (direction == 0 ? "" : "_1");
+                line.name = item.getString("name");
+                line.kind = kind;
+                line.price = (float) item.optDouble("price", "地铁".equals(kind) ? 4 : 2);
+                for (int j = 0; j < ids.length(); j++) {
+                    Place stop = stops.get(ids.getString(direction == 0 ? j : ids.length() - 1 - j));
+                    if (stop != null) {
+                        line.stops.add(stop);
+                    }
                 }
+                lines.add(line);
             }
         }
-        return null;
-    }
-
-    private static String text(JSONObject object, String[] keys) {
-        for (String key : keys) {
-            Object value = object.opt(key);
-            if (value instanceof String && !((String) value).isEmpty()) {
-                return (String) value;
-            }
-            if (value instanceof Number) {
-                return String.valueOf(value);
-            }
-        }
-        return null;
     }
 
     // ---- lines ---------------------------------------------------------------------------
@@ -351,10 +216,9 @@ public final class StandInData {
     private static <T extends BusLineItem> T toItem(Line line, T item) {
         List<BusStationItem> stations = new ArrayList<>();
         for (Place stop : line.stops) {
-            stations.add(new BusStationItem(stop.id, stop.name, stop.point, CITY_CODE));
+            stations.add(new BusStationItem(stop.id, stop.name, stop.point));
         }
-        item.setLine(line.id, line.name, line.kind, CITY_CODE, line.firstTime, line.lastTime, line.company,
-                line.price, stations);
+        item.setLine(line.id, line.name, line.kind, stations);
         return item;
     }
 
@@ -401,12 +265,20 @@ public final class StandInData {
             snippet = names.length() > 0 ? names.toString() : place.name;
         }
         PoiItem item = new PoiItem(place.id, place.point, place.name, snippet);
-        item.setTypeDes(place.kind);
         item.setProvinceName(PROVINCE);
         item.setCityName(CITY);
-        item.setAdName(place.district == null ? "" : place.district);
+        item.setAdName(district(place));
         item.setDistance(distance);
         return item;
+    }
+
+    /** The district an address starts with ("海珠区阅江西路..." is in 海珠区), or "". */
+    private static String district(Place place) {
+        if (place.address == null) {
+            return "";
+        }
+        int end = place.address.indexOf('区');
+        return end > 0 ? place.address.substring(0, end + 1) : "";
     }
 
     /** The places within radius of point, nearest first (the nearest anyway when none is that close). */
@@ -420,7 +292,7 @@ public final class StandInData {
             }
         });
         if (sorted.isEmpty()) {
-            return new RegeocodeAddress(null, CITY, null, new ArrayList<PoiItem>());
+            return new RegeocodeAddress(null, new ArrayList<PoiItem>());
         }
         List<PoiItem> pois = new ArrayList<>();
         for (Place place : sorted) {
@@ -431,9 +303,9 @@ public final class StandInData {
             pois.add(toPoi(place, distance));
         }
         Place nearest = sorted.get(0);
-        String district = nearest.district == null ? "" : nearest.district;
+        String district = district(nearest);
         String where = nearest.address != null ? nearest.address : nearest.name + "附近";
-        return new RegeocodeAddress(PROVINCE + CITY + district + where, CITY, district, pois);
+        return new RegeocodeAddress(PROVINCE + CITY + district + where, pois);
     }
 
     // ---- transit plans -------------------------------------------------------------------
@@ -644,9 +516,8 @@ public final class StandInData {
         }
         long seconds = Math.round(distance / WALK_SPEED);
         List<LatLonPoint> line = new ArrayList<>(Arrays.asList(from.copy(), to.copy()));
-        WalkStep step = new WalkStep("步行" + Math.round(distance) + "米" + (arrival.isEmpty() ? "到达终点" : arrival),
-                "", distance, seconds, line, "直行", arrival);
-        return new RouteBusWalkItem(from.copy(), to.copy(), distance, seconds, Collections.singletonList(step));
+        WalkStep step = new WalkStep(distance, seconds, line, arrival);
+        return new RouteBusWalkItem(distance, seconds, Collections.singletonList(step));
     }
 
     // ---- shared --------------------------------------------------------------------------

@@ -11,27 +11,15 @@ import java.util.List;
 
 public class RegeocodeAddress {
     private final String formatAddress;
-    private final String city;
-    private final String district;
     private final List<PoiItem> pois;
 
-    public RegeocodeAddress(String formatAddress, String city, String district, List<PoiItem> pois) {
+    public RegeocodeAddress(String formatAddress, List<PoiItem> pois) {
         this.formatAddress = formatAddress;
-        this.city = city;
-        this.district = district;
         this.pois = pois;
     }
 
     public String getFormatAddress() {
         return formatAddress;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public List<PoiItem> getPois() {

@@ -24,27 +24,15 @@ public class PoiSearch {
 
     public static class Query {
         private final String queryString;
-        private final String category;
-        private final String city;
         private int pageSize = 20;
         private int pageNum = 0;
 
         public Query(String queryString, String category, String city) {
             this.queryString = queryString;
-            this.category = category;
-            this.city = city;
         }
 
         public String getQueryString() {
             return queryString;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public void setPageSize(int pageSize) {
@@ -75,10 +63,6 @@ public class PoiSearch {
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         this.listener = listener;
-    }
-
-    public void setQuery(Query query) {
-        this.query = query;
     }
 
     public PoiResult searchPOI() throws AMapException {

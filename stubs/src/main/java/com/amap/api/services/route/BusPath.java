@@ -58,10 +58,6 @@ public class BusPath implements Parcelable {
         return walkDistance;
     }
 
-    public float getBusDistance() {
-        return busDistance;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(steps);

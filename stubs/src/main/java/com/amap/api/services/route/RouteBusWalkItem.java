@@ -7,40 +7,23 @@ package com.amap.api.services.route;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amap.api.services.core.LatLonPoint;
-
 import java.util.List;
 
 public class RouteBusWalkItem implements Parcelable {
-    private final LatLonPoint origin;
-    private final LatLonPoint destination;
     private final float distance;
     private final long duration;
     private final List<WalkStep> steps;
 
-    public RouteBusWalkItem(LatLonPoint origin, LatLonPoint destination, float distance, long duration,
-                            List<WalkStep> steps) {
-        this.origin = origin;
-        this.destination = destination;
+    public RouteBusWalkItem(float distance, long duration, List<WalkStep> steps) {
         this.distance = distance;
         this.duration = duration;
         this.steps = steps;
     }
 
     protected RouteBusWalkItem(Parcel in) {
-        origin = in.readParcelable(LatLonPoint.class.getClassLoader());
-        destination = in.readParcelable(LatLonPoint.class.getClassLoader());
         distance = in.readFloat();
         duration = in.readLong();
         steps = in.createTypedArrayList(WalkStep.CREATOR);
-    }
-
-    public LatLonPoint getOrigin() {
-        return origin;
-    }
-
-    public LatLonPoint getDestination() {
-        return destination;
     }
 
     public float getDistance() {
@@ -58,8 +41,6 @@ public class RouteBusWalkItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(origin, flags);
-        dest.writeParcelable(destination, flags);
         dest.writeFloat(distance);
         dest.writeLong(duration);
         dest.writeTypedList(steps);

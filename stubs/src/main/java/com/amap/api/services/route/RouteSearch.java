@@ -52,14 +52,10 @@ public class RouteSearch {
     public static class BusRouteQuery {
         private final FromAndTo fromAndTo;
         private final int mode;
-        private final String city;
-        private final int nightFlag;
 
         public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
-            this.city = city;
-            this.nightFlag = nightFlag;
         }
 
         public FromAndTo getFromAndTo() {
@@ -68,14 +64,6 @@ public class RouteSearch {
 
         public int getMode() {
             return mode;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public int getNightFlag() {
-            return nightFlag;
         }
     }
 
@@ -93,7 +81,7 @@ public class RouteSearch {
                 || query.getFromAndTo().getTo() == null) {
             throw new AMapException(AMapException.AMAP_INVALID_PARAMETER, AMapException.CODE_AMAP_INVALID_PARAMETER);
         }
-        return new BusRouteResult(query, StandInData.get().planBusRoutes(query.getFromAndTo().getFrom(),
+        return new BusRouteResult(StandInData.get().planBusRoutes(query.getFromAndTo().getFrom(),
                 query.getFromAndTo().getTo(), query.getMode()));
     }
 

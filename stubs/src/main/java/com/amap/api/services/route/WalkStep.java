@@ -13,41 +13,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WalkStep implements Parcelable {
-    private final String instruction;
-    private final String road;
     private final float distance;
     private final float duration;
     private final List<LatLonPoint> polyline;
-    private final String action;
     private final String assistantAction;
 
-    public WalkStep(String instruction, String road, float distance, float duration, List<LatLonPoint> polyline,
-                    String action, String assistantAction) {
-        this.instruction = instruction;
-        this.road = road;
+    public WalkStep(float distance, float duration, List<LatLonPoint> polyline, String assistantAction) {
         this.distance = distance;
         this.duration = duration;
         this.polyline = polyline;
-        this.action = action;
         this.assistantAction = assistantAction;
     }
 
     protected WalkStep(Parcel in) {
-        instruction = in.readString();
-        road = in.readString();
         distance = in.readFloat();
         duration = in.readFloat();
         polyline = in.createTypedArrayList(LatLonPoint.CREATOR);
-        action = in.readString();
         assistantAction = in.readString();
-    }
-
-    public String getInstruction() {
-        return instruction;
-    }
-
-    public String getRoad() {
-        return road;
     }
 
     public float getDistance() {
@@ -62,22 +44,15 @@ public class WalkStep implements Parcelable {
         return polyline == null ? new ArrayList<LatLonPoint>() : polyline;
     }
 
-    public String getAction() {
-        return action;
-    }
-
     public String getAssistantAction() {
         return assistantAction;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(instruction);
-        dest.writeString(road);
         dest.writeFloat(distance);
         dest.writeFloat(duration);
         dest.writeTypedList(polyline);
-        dest.writeString(action);
         dest.writeString(assistantAction);
     }
 

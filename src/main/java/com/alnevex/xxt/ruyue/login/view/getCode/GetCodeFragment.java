@@ -60,13 +60,13 @@ public class GetCodeFragment extends BaseFragment implements GetCodeContract.Vie
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentGetCodeBinding binding = (FragmentGetCodeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_get_code, container, false);
-        TextView title = binding.titleText;
-        tipView = binding.tipText;
-        noticeView = binding.noticeText;
-        sendCodeButton = binding.sendCodeButton;
-        phoneInput = binding.phoneEdit;
-        agreeCheckBox = binding.agreeCheckBox;
-        agreementLink = binding.agreementText;
+        TextView title = binding.tvGetCodeTitle;
+        tipView = binding.tvGetCodeMsg;
+        noticeView = binding.mboundView1;
+        sendCodeButton = binding.btnGetMsgCode;
+        phoneInput = binding.etPhone;
+        agreeCheckBox = binding.checkboxAgree;
+        agreementLink = binding.tvProtocol;
         codeRow = binding.codeLayout;
         return binding.getRoot();
     }

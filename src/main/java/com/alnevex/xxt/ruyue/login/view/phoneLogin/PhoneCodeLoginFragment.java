@@ -44,12 +44,12 @@ public class PhoneCodeLoginFragment extends BaseFragment implements PhoneCodeLog
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentPhoneCodeLoginBinding binding = (FragmentPhoneCodeLoginBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_phone_code_login, container, false);
-        TextView title = binding.titleText;
-        TextView desc = binding.descText;
-        sendCodeButton = binding.sendCodeText;
-        loginButton = binding.loginButton;
-        phoneText = binding.phoneText;
-        codeInput = binding.codeEdit;
+        TextView title = binding.tvPhoneLabel;
+        TextView desc = binding.tvCodeLabel;
+        sendCodeButton = binding.tvTime;
+        loginButton = binding.btnGetMsgCode;
+        phoneText = binding.tvPhone;
+        codeInput = binding.etConfirm;
         return binding.getRoot();
     }
 

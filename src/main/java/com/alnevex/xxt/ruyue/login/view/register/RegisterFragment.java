@@ -60,19 +60,19 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                              @Nullable Bundle savedInstanceState) {
         RegisterFragmentBinding binding = DataBindingUtil
                 .inflate(inflater, R.layout.fragment_register, container, false);
-        TextView titleTextView = binding.titleTextView;
-        TextView msgCodeLabelTextView = binding.msgCodeLabelTextView;
-        sendCodeView = binding.timeTextView;
-        TextView passwordLabelTextView = binding.passwordLabelTextView;
-        TextView phoneLabelTextView = binding.phoneLabelTextView;
-        submitButton = binding.submitButton;
+        TextView titleTextView = binding.getMsgCodeText;
+        TextView msgCodeLabelTextView = binding.msgCodeLabel;
+        sendCodeView = binding.timeText;
+        TextView passwordLabelTextView = binding.passwordLabel;
+        TextView phoneLabelTextView = binding.phoneLabel;
+        submitButton = binding.registerButton;
 
-        phoneView = binding.labelTextView;
-        codeView = binding.msgCodeEditText;
-        passwordView = binding.newPasswordEditText;
-        confirmPasswordView = binding.confirmPasswordEditText;
+        phoneView = binding.phoneEdit;
+        codeView = binding.msgCodeEdit;
+        passwordView = binding.newPasswordEdit;
+        confirmPasswordView = binding.confirmPasswordEdit;
         agreementCheckBox = binding.agreementCheckBox;
-        agreementLink = binding.agreementLink;
+        agreementLink = binding.protocolText;
         return binding.getRoot();
     }
 

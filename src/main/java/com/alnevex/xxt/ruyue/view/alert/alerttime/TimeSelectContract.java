@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.alert.alerttime;
 
+import android.os.Bundle;
 import com.alnevex.xxt.ruyue.view.BaseView;
 
 import java.util.Date;
@@ -9,6 +10,8 @@ import java.util.Date;
  */
 public interface TimeSelectContract {
     interface View2 extends BaseView.ActivityView<Presenter> {
+        Bundle getArguments2();
+
         void setStartTime(Date date);
         void setEndTime(Date date);
     }

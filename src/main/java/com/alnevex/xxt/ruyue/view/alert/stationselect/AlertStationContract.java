@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.alert.stationselect;
 
+import android.os.Bundle;
 import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.alert.AlertStationModel;
 
@@ -14,6 +15,8 @@ public class AlertStationContract {
      * View side of the station picker: route info is shown once, the station list once per load.
      */
     interface View2 extends BaseView.ActivityView {
+        Bundle getArguments2();
+
         void showStations(List<AlertStationModel> stations, String endStation);
 
         void showRouteInfo(String route_name, String descripton, String route_id);

@@ -179,6 +179,7 @@ public class OrderConfirmFragment extends BaseFragment implements PayConfirmCont
             @Override
             public void onError(int code, String msg) {
                 showToast(msg);
+                TicketResultActivity.launch(getContext(), TicketResultActivity.ResultType.PAY_FAIL);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.realbus.scheduling;
 
+import android.os.Bundle;
 import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.station.StationBusViewModel;
 
@@ -13,6 +14,8 @@ public interface SchedulingContract {
     }
 
     interface SchedulingView extends BaseView.ActivityView<SchedulingPresenter> {
+        Bundle getArguments2();
+
 
         void showSchedules(List<StationBusViewModel> models);
 

@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.realbus.schedulingdetail;
 
+import android.os.Bundle;
 import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.station2.StationItem;
 
@@ -13,6 +14,8 @@ public interface SchedulingDetailContract {
     }
 
     interface SchedulingDetailView extends BaseView.ActivityView<SchedulingDetailPresenter> {
+        Bundle getArguments2();
+
         void showDetails(List<StationItem> stationItems);
         void showError8(Throwable throwable);
     }

@@ -68,9 +68,9 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
         MapSearchBinding mapSearchBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_map_search, container, false);
 
         myLocationLayout = mapSearchBinding.myLocationLayout;
-        chooseMapLayout = mapSearchBinding.chooseMapLayout;
-        searchRecyclerView = mapSearchBinding.searchRecyclerView;
-        historyTitleView = mapSearchBinding.historyTitleView;
+        chooseMapLayout = mapSearchBinding.mapLayout;
+        searchRecyclerView = mapSearchBinding.historyRecyclerView;
+        historyTitleView = mapSearchBinding.searchDistanceText;
 
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
 

@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.search.bluetoothsearch;
 
+import android.os.Bundle;
 import com.amap.api.services.busline.BusLineItem;
 import com.alnevex.xxt.ruyue.view.BaseView;
 import com.alnevex.xxt.ruyue.viewmodel.search.BluetoothsearchModel;
@@ -15,6 +16,8 @@ public class BluetoothsearchContract {
      * All view callbacks are made from the presenter on the main thread.
      */
     interface View2 extends BaseView.ActivityView<Presenter> {
+        Bundle getArguments2();
+
 
         /**
          * Sets the loading flag on the first header; it does nothing when the list is empty.

@@ -73,9 +73,9 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
         MenuItem item = menu.findItem(R.id.menu_station_collect);
         ToolbarMenuBinding binding = (ToolbarMenuBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.toolbar_menu, null, false);
         binding.getRoot().setOnClickListener(v -> this.finish());
-        binding.closeText.setText(activity.getResources().getString(R.string.close));
-        binding.closeText.setTextSize(26);
-        binding.closeText.setTextColor(getResources().getColor(R.color.black));
+        binding.actionView.setText(activity.getResources().getString(R.string.close));
+        binding.actionView.setTextSize(26);
+        binding.actionView.setTextColor(getResources().getColor(R.color.black));
         MenuItemCompat.setActionView(item, binding.getRoot());
         super.onCreateOptionsMenu(menu, inflater);
     }

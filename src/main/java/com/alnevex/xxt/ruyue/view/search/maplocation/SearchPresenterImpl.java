@@ -335,17 +335,16 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         private rx.Observable<SubWayModel> buildSubwayModel(
                                 final BaseResponse<GetSubWayByIdResult> data) {
                             final SubWayModel model = new SubWayModel();
-                            model.busLineMap = new HashMap<>();
-                            model.stationMap = new HashMap<>();
-                            model.titleList = new ArrayList<>();
+                            model.lineItemMap = new HashMap<>();
+                            model.itemListMap = new HashMap<>();
+                            model.titles = new ArrayList<>();
                             SubWayTitleModel titleModel = new SubWayTitleModel();
                             titleModel.title = data.getData().getLineName();
-                            titleModel.lineId = data.getData().getId();
                             titleModel.id = data.getData().getId();
-                            model.stationMap.put(data.getData().getId(), SubWayItemModel.buildList(data
+                            model.itemListMap.put(String.valueOf(data.getData().getId()), SubWayItemModel.fromLineItems(data
                                     .getData().getStations()));
 
-                            model.titleList.add(titleModel);
+                            model.titles.add(titleModel);
 
                             // Wraps the one model in an observable that emits it once and
                             // completes, so the flatMap chain can go on.
@@ -358,10 +357,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     .filter(new Func1<SubWayModel, Boolean>() {
                         @Override
                         public Boolean call(SubWayModel subWayModel) {
-                            // Stops the chain when there is no title or the first lineId is empty;
+                            // Stops the chain when there is no title or the first line id is unset;
                             // then onSuccess never runs and nothing opens.
-                            return subWayModel.titleList.size() > 0 && !TextUtils
-                                    .isEmpty(subWayModel.titleList.get(0).lineId);
+                            return subWayModel.titles.size() > 0 && subWayModel.titles.get(0).id != 0;
                         }
                     })
                     .flatMap(new Func1<SubWayModel, rx.Observable<SubWayModel>>() {
@@ -399,8 +397,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             ThreadAssert.assertMainThread();
                             // Opens the subway screen only when every title has its bus line,
                             // which is the same check the inner chain makes.
-                            if (model.busLineMap.size() == model.titleList.size()
-                                    && model.titleList.size() > 0) {
+                            if (model.lineItemMap.size() == model.titles.size()
+                                    && model.titles.size() > 0) {
                                 SubWayActivity.start(view.getContext(), model);
                             }
                         }
@@ -444,7 +442,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
             private rx.Observable<SubWayTitleModel> toTitleModels(
                     SubWayModel subWayTitleModels) {
-                return rx.Observable.from(subWayTitleModels.titleList);
+                return rx.Observable.from(subWayTitleModels.titles);
             }
         }).observeOn(rx.schedulers.Schedulers.io())
                 .map(new Func1<SubWayTitleModel, BusLineItem>() {
@@ -454,7 +452,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
                         try {
                             ThreadAssert.assertWorkThread();
-                            return queryBusLine(subWayTitleModel.lineId);
+                            return queryBusLine(String.valueOf(subWayTitleModel.id));
                         } catch (AMapException e) {
                             e.printStackTrace();
                             // The observable this creates is discarded, so the error goes nowhere.
@@ -475,7 +473,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             BusLineItem line) {
                         ThreadAssert.assertWorkThread();
                         List<BusStationItem> stations = line.getBusStations();
-                        List<SubWayItemModel> subWayItemModels = subWayModel.stationMap
+                        List<SubWayItemModel> subWayItemModels = subWayModel.itemListMap
                                 .get(line.getBusLineId());
                         for (int i = 0; i < stations.size(); i++) {
                             BusStationItem station = stations.get(i);
@@ -489,7 +487,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                                 if (subWayItemModel.name
                                         .equals(station.getBusStationName())) {
                                     //更新model
-                                    subWayItemModel.latLonPoint = station.getLatLonPoint();
+                                    subWayItemModel.location = station.getLatLonPoint();
                                     // Straight-line distance from the last known location; this
                                     // throws if LocationHolder has no location yet.
                                     subWayItemModel.distance = AMapUtils
@@ -517,8 +515,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                                         return Double.compare(o1.distance, o2.distance);
                                     }
                                 });
-                        minDistanceModel.nearest = true;
-                        subWayModel.busLineMap.put(line.getBusLineId(), line);
+                        minDistanceModel.isFirstRun = true;
+                        subWayModel.lineItemMap.put(line.getBusLineId(), line);
                         return subWayModel;
                     }
                 })
@@ -529,7 +527,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                         // The model is emitted once per line, and only the emission that completes
                         // the map passes. For example, with 2 titles the first line gives size 1
                         // and is dropped, and the second gives size 2 and passes.
-                        return subWayModel.busLineMap.size() == subWayModel.titleList
+                        return subWayModel.lineItemMap.size() == subWayModel.titles
                                 .size();
                     }
                 })

@@ -63,7 +63,7 @@ public class ShakeSearchFragment extends BaseFragment {
             }
             if (item.type == 3) {
                 // 跳转到水上巴士页
-                WaterBusActivity.start(getContext(), WaterBusModel.from(item));
+                WaterBusActivity.start(getContext(), WaterBusModel.fromShakeSearch(item));
             }
             if (item.type == 2) {
                 // 跳转地铁页

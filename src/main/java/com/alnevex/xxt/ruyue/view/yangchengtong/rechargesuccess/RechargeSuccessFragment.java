@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnevex.xxt.ruyue.R;
-import com.alnevex.xxt.ruyue.databinding.RechargeSuccessBinding;
+import com.alnevex.xxt.ruyue.databinding.RechargeSuccessFragmentBinding;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
 
 /**
@@ -31,7 +31,7 @@ public class RechargeSuccessFragment extends BaseFragment implements RechargeSuc
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RechargeSuccessBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recharge_success, container, false);
+        RechargeSuccessFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recharge_success, container, false);
         return binding.getRoot();
     }
 

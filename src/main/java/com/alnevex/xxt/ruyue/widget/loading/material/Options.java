@@ -230,6 +230,13 @@ public class Options extends AbstractLoadingDrawable {
             return this;
         }
 
+        /** The drawable's width and height, in pixels. */
+        public Builder setSize(int size) {
+            this.mWidth = size;
+            this.mHeight = size;
+            return this;
+        }
+
         public Options build() {
             Options options = new Options(mContext);
             options.applyBuilder(this);

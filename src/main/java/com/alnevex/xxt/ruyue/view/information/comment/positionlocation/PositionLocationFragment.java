@@ -41,14 +41,14 @@ public class PositionLocationFragment extends BaseFragment implements PositionLo
         // Views are cached in fields so the click listener and tab switching can reach them after
         // inflation.
         PositionLocationFragmentBinding binding = (PositionLocationFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_position_location, container, false);
-        this.locationEdit = binding.locationEdit;
+        this.locationEdit = binding.etPhone;
         this.nearOffsetLayout = binding.layoutNearOffset;
         this.stationOffsetLayout = binding.layoutStationOffset;
-        this.nearOffsetIndicator = binding.nearOffsetIndicator;
-        this.stationOffsetIndicator = binding.stationOffsetIndicator;
-        this.nearOffsetText = binding.nearOffsetText;
-        this.stationOffsetText = binding.stationOffsetText;
-        this.commentEdit = binding.commentEdit;
+        this.nearOffsetIndicator = binding.tvCaption;
+        this.stationOffsetIndicator = binding.tvTitle;
+        this.nearOffsetText = binding.tvNearOffset;
+        this.stationOffsetText = binding.tvStationOffset;
+        this.commentEdit = binding.etComment;
         this.submitButton = binding.btnSubmit;
         return binding.getRoot();
     }
