@@ -2,10 +2,15 @@ package com.alnevex.xxt.ruyue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
+import com.alnevex.nutil.gcipush.PushManager;
+import com.alnevex.xxt.ruyue.alert.AlertManager;
+import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.data.api.ApiProvider;
+import com.alnevex.xxt.ruyue.data.api.AppApiConfig;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -37,6 +42,13 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         apiProvider = new ApiProvider(objectMapper);
+        // Push alerts reach alert/AlertManager; the push server knows the app by its app id.
+        try {
+            PushManager.getInstance().startPush(this, AppApiConfig.getAppId(), AlertManager.class,
+                    (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        } catch (Exception e) {
+            AppLog.logThrowable(e);
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -57,7 +57,8 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         await(activity.getSimpleName() + " to start", () -> {
             Intent next = shadowOf(app).getNextStartedActivity();
-            while (next != null && !activity.getName().equals(next.getComponent().getClassName())) {
+            while (next != null && (next.getComponent() == null
+                    || !activity.getName().equals(next.getComponent().getClassName()))) {
                 next = shadowOf(app).getNextStartedActivity();
             }
             started[0] = next;

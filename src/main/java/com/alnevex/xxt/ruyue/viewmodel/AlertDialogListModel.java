@@ -84,7 +84,7 @@ public class AlertDialogListModel implements Parcelable {
         for (StationInRouteBaseModel model : stationModels) {
             AlertDialogListModel temp = new AlertDialogListModel();
             temp.setName(model.getName());
-            temp.setId(model.getStationId());
+            temp.setId(model.getId());
             // Latitude and longitude arrive as strings and are parsed here; order of setters does
             // not matter.
             temp.setLatitude(Double.valueOf(model.getLatitude()));

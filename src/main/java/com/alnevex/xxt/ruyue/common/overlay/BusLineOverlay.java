@@ -13,6 +13,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.busline.BusLineItem;
 import com.amap.api.services.busline.BusStationItem;
+import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.UiUtils;
 
 import java.util.List;
@@ -67,14 +68,14 @@ public class BusLineOverlay {
     }
 
     protected BitmapDescriptor getStartBitmapDescriptor() {
-        return BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN);
+        return BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start);
     }
 
     protected BitmapDescriptor getEndBitmapDescriptor() {
-        return BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
+        return BitmapDescriptorFactory.fromResource(R.drawable.ic_map_end);
     }
 
     protected BitmapDescriptor getStationBitmapDescriptor() {
-        return BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE);
+        return BitmapDescriptorFactory.fromResource(R.drawable.ic_map_zhan);
     }
 }

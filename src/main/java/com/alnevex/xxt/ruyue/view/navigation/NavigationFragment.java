@@ -523,7 +523,7 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
                         R.layout.view_dropview_hongbao, null, false);
                 RandomUtil randomUtil = new RandomUtil();
                 // The bound 3 must equal the length of hongbaoDrawables.
-                int index = randomUtil.nextInt(3);
+                int index = randomUtil.randomInt(3);
                 binding.hongbaoImage.setImageResource(hongbaoDrawables[index]);
                 return binding.getRoot();
             }

@@ -229,7 +229,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
      * Drops the stations up to and including the one matching the given code.
      */
     private List<StationInRouteBaseModel> filterStations(List<StationInRouteBaseModel> stationModelList,String busNo) {
-        // Matching is on station code against busNo. If nothing matches, the full list is returned
+        // Matching is on the route station id against busNo. If nothing matches, the full list is returned
         // as a copy. For example, with A, B, C, D and a match on B, the result is C, D. removeAll
         // drops every entry equal to one already passed, including any later duplicate. The
         // caller's list is never modified.
@@ -242,7 +242,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
             StationInRouteBaseModel stationInRouteBaseModel = resultList.get(i);
             AppLog.debugTagged("NavigationPresenter",busNo);
             newList.add(stationInRouteBaseModel);
-            if (stationInRouteBaseModel.getCode().equals(busNo)){
+            if (stationInRouteBaseModel.getId().equals(busNo)){
                 AppLog.debugTagged("NavigationPresenter","找到相同车站 "+ stationInRouteBaseModel.getName());
                 isContained = true;
                 break;
@@ -381,7 +381,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     // one chance in ten
     private boolean isHongBaoDrawn() {
         RandomUtil util = new RandomUtil();
-        int number = util.nextInt(10);
+        int number = util.randomInt(10);
         return number == 5;
     }
 

@@ -12,6 +12,7 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.map.LocationPermissions;
 import com.alnevex.xxt.ruyue.view.main.MainActivity;
 
 import org.junit.Before;
@@ -20,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,8 +40,6 @@ public class StartTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(23.1291);
@@ -56,10 +57,16 @@ public class StartTest {
     }
 
     @Test
-    public void withNoServerTheSplashStillFinishesAndOpensHome() {
+    public void splashAsksForLocationAndWithNoServerStillOpensHome() {
         System.setProperty("ruyue.api.baseUrl", "http://127.0.0.1:9/");
         LaunchActivity activity = launch();
         assertTrue(activity.getCurrentFragment() instanceof SplashFragment);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] granted = new int[asked.requestedPermissions.length];
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 
         TestSupport.awaitStarted(MainActivity.class);
         assertTrue(activity.isFinishing());
@@ -68,6 +75,7 @@ public class StartTest {
     @Test
     public void splashCachesTheCountdownAdFromTheServerAndShowsIt() throws Exception {
         TestSupport.backend();
+        shadowOf(app).grantPermissions(LocationPermissions.LOCATION_PERMISSIONS);
         LaunchActivity activity = launch();
 
         TestSupport.await("the countdown ad", () -> activity.getCurrentFragment() instanceof CountDownFragment);

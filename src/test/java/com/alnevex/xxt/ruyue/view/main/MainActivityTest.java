@@ -1,6 +1,7 @@
 package com.alnevex.xxt.ruyue.view.main;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.alnevex.xxt.ruyue.service.daq.DaqService;
@@ -13,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +34,11 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(activity.getCurrentFragment() instanceof TravelMapFragment);
-        assertEquals(DaqService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        List<String> services = new ArrayList<>();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            services.add(started.getComponent().getClassName());
+        }
+        assertTrue(services.contains(DaqService.class.getName()));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));

@@ -257,7 +257,7 @@ public class RouteDetailFragment extends AMapBaseFragment implements RouteDetail
                 LatLng latLng = toLatLng(ship.lat, ship.lng);
                 if (latLng != null) {
                     aMap.addMarker(new MarkerOptions().position(latLng).title(ship.id)
-                            .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)));
+                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_bus)));
                 }
             }
         }
