@@ -4,11 +4,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alnevex.xxt.ruyue.login.AuthApi;
+import com.alnevex.xxt.ruyue.login.AuthCallbacks;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.stubs.BackendStub;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,5 +74,53 @@ public final class TestSupport {
             return next != null;
         });
         return started[0];
+    }
+
+    /**
+     * Logs in by phone through the app's own login calls, with the SMS code the backend stand-in
+     * writes to its log; returns the user's uuid.
+     */
+    public static String login(String tel) throws IOException {
+        backend();
+        AuthApi auth = new AuthApi(RuntimeEnvironment.getApplication());
+        boolean[] done = new boolean[2];
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+        }, true));
+        Pattern sms = Pattern.compile("SMS to " + tel + ": (\\d+)");
+        Matcher[] code = new Matcher[1];
+        try {
+            auth.requestPhoneCode(tel, 1, callback(done, 0));
+            await("the SMS code", () -> (code[0] = sms.matcher(new String(log.toByteArray(), StandardCharsets.UTF_8))).find());
+        } finally {
+            System.setOut(out);
+        }
+        auth.loginByPhone(tel, code[0].group(1), callback(done, 1));
+        await("the login", () -> done[1]);
+        return LoginManager.getInstance().getUuid();
+    }
+
+    private static AuthCallbacks.Callback callback(boolean[] done, int index) {
+        return new AuthCallbacks.Callback() {
+            @Override
+            public void onSuccess() {
+                done[index] = true;
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+        };
     }
 }

@@ -39,6 +39,7 @@ public class FragmentGetCodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.checkbox_agree, 7);
         sViewsWithIds.put(R.id.tv, 8);
         sViewsWithIds.put(R.id.tv_protocol, 9);
+        sViewsWithIds.put(R.id.code_layout, 10);
     }
 
     /**
@@ -59,6 +60,8 @@ public class FragmentGetCodeBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout relaAgree;
     @NonNull
+    public final RelativeLayout codeLayout;
+    @NonNull
     public final TextView tv;
     @NonNull
     public final TextView tvGetCodeMsg;
@@ -72,13 +75,14 @@ public class FragmentGetCodeBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // Ten slots, indexes 0 to 9. A view given a higher slot needs this size raised, or its
         // cast below reads past the end of the array.
-        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.btnGetMsgCode = (Button) bindings[5];
         this.checkboxAgree = (AppCompatCheckBox) bindings[7];
         this.etPhone = (EditText) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.relaAgree = (RelativeLayout) bindings[6];
+        this.codeLayout = (RelativeLayout) bindings[10];
         this.tv = (TextView) bindings[8];
         this.tvGetCodeMsg = (TextView) bindings[3];
         this.tvGetCodeTitle = (TextView) bindings[2];

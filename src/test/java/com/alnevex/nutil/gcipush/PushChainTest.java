@@ -1,0 +1,95 @@
+package com.alnevex.nutil.gcipush;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnevex.xxt.ruyue.R;
+import com.alnevex.xxt.ruyue.TestSupport;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.stubs.PushServerStub;
+import com.alnevex.xxt.ruyue.view.bus.AlertActivity;
+import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
+import com.alnevex.xxt.ruyue.view.realbus.RealBusContract;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Push, as the app joins it: App starts the push core, the core starts the push service and its
+ * local server, the push client gets a device id and connects to the push server; an alert sent to
+ * that device reaches AlertManager and the screen in front.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocalSocketImpl.class)
+public class PushChainTest {
+
+    private static Intent startedService(Application app, Class<?> service) {
+        Intent[] found = new Intent[1];
+        TestSupport.await(service.getSimpleName() + " to start", () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (service.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void anAlertSentToTheDeviceShowsTheBusComingDialog() throws Exception {
+        PushServerStub push = PushServerStub.start(0, 0).configure();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(GciPushCore.class, startedService(app, GciPushCore.class)).create().startCommand(0, 1);
+        Robolectric.buildService(GciPushService.class, startedService(app, GciPushService.class)).create().startCommand(0, 1);
+
+        TestSupport.await("a device id", () -> push.devices().size() == 1);
+        String device = push.devices().get(0);
+        TestSupport.await("the connection and a heartbeat", () -> push.isConnected(device) && push.heartbeats(device) > 0);
+        TestSupport.await("the id stored", () -> device.equals(AppConfigManager.getInstance().getPushId()));
+        TestSupport.await("the core on the local server", () -> ShadowLocalSocketImpl.accepted("GCI.PUSH.SERVER") > 0);
+
+        TestSupport.login("13800000001");
+        AlertActivity activity = Robolectric.buildActivity(AlertActivity.class).setup().get();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, AlertActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        JsonObject line = new JsonObject();
+        line.addProperty("routeid", "10");
+        line.addProperty("routename", "10路");
+        line.addProperty("direction", "0");
+        line.addProperty("routestationid", "10_0_2");
+        line.addProperty("routestationname", "越秀公园");
+        push.send(device, "候车提醒", "候车提醒：10路还有2站到达越秀公园", line);
+
+        TestSupport.await("the bus-coming dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("候车提醒", ((TextView) dialog.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("10路还有2站到达越秀公园", ((TextView) dialog.findViewById(R.id.bus_text)).getText().toString());
+        TestSupport.await("the message acknowledged", () -> push.pending(device) == 0);
+
+        ((View) dialog.findViewById(R.id.title_text).getParent()).performClick();
+        Intent realBus = TestSupport.awaitStarted(RealBusActivity.class);
+        assertEquals("10", realBus.getStringExtra(RealBusContract.KEY_LINE_ID));
+        assertEquals("10_0_2", realBus.getStringExtra(RealBusContract.KEY_STATION_ID));
+    }
+}
