@@ -252,7 +252,7 @@ public class VersionUpdateService extends Service {
     	if(useExternalStorage){
     		output=new FileOutputStream(path2,false);//覆盖
     	}else{
-    		output2=this.openFileOutput("yueche_"+newVersion+".apk",MODE_WORLD_READABLE);
+    		output2=this.openFileOutput(apkFile.getName(),MODE_PRIVATE);
     	}
 
 		//读取大文件

@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
+import com.alnevex.xxt.ruyue.map.LocationPermissions;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
 
 import org.junit.Test;
@@ -34,6 +37,14 @@ public class StartApp {
     public void start() throws Exception {
         TestSupport.backend();
         Application app = RuntimeEnvironment.getApplication();
+        // The user grants the location permission the splash asks for; the device is in Guangzhou.
+        shadowOf(app).grantPermissions(LocationPermissions.LOCATION_PERMISSIONS);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.1291);
+        here.setLongitude(113.2644);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(here);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         long end = System.currentTimeMillis() + 15_000;
@@ -44,8 +55,13 @@ public class StartApp {
             Intent[] next = new Intent[1];
             long wait = System.currentTimeMillis() + 8_000;
             try {
-                TestSupport.await("next activity", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                        || System.currentTimeMillis() > wait);
+                TestSupport.await("next activity", () -> {
+                    next[0] = shadowOf(app).getNextStartedActivity();
+                    return (next[0] != null && next[0].getComponent() != null) || System.currentTimeMillis() > wait;
+                });
+                if (next[0] != null && next[0].getComponent() == null) {
+                    next[0] = null;
+                }
             } catch (AssertionError timeout) {
                 next[0] = null;
             }

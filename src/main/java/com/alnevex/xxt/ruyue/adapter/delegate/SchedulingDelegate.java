@@ -40,7 +40,7 @@ public class SchedulingDelegate extends BaseDelegate<StationBusViewModel, Schedu
     @Override
     public void bindItem(StationBusViewModel item, int position, @NonNull SchedulingViewHolder holder) {
 
-        holder.numberText.setText(item.stationId);
+        holder.numberText.setText(item.busNo);
 
         // busType must be a numeric string; null or non-numeric text throws NumberFormatException.
         setBusType(Integer.valueOf(item.busType),holder.carTypeText,holder.iconView);

@@ -557,7 +557,7 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
                     try {
                         MarkerOptions options = new MarkerOptions();
                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_bus));
-                        LatLng newPoint = CoordinateConverter.restoreLatLng(Double.valueOf(bus.getLatitude()), Double.valueOf(bus.getLongitude()));
+                        LatLng newPoint = CoordinateConverter.restoreLatLng(Double.valueOf(bus.getLongitude()), Double.valueOf(bus.getLatitude()));
                         AppLog.errorTagged("WTF", newPoint.toString());
                         options.position(newPoint);
                         markers.add(options);
@@ -571,7 +571,7 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
                     try {
                         MarkerOptions options = new MarkerOptions();
                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_bus));
-                        LatLng newPoint = CoordinateConverter.restoreLatLng(Double.valueOf(bus.getLatitude()), Double.valueOf(bus.getLongitude()));
+                        LatLng newPoint = CoordinateConverter.restoreLatLng(Double.valueOf(bus.getLongitude()), Double.valueOf(bus.getLatitude()));
                         AppLog.errorTagged("WTF", newPoint.toString());
                         options.position(newPoint);
                         markers.add(options);

@@ -287,7 +287,7 @@ public class BusLineInfo extends android.databinding.BaseObservable {
             }
 
             info.setName(stationInRouteBaseModel.getName());
-            info.setStation_id(stationInRouteBaseModel.getStationId());
+            info.setStation_id(stationInRouteBaseModel.getId());
             info.setCode(stationInRouteBaseModel.getCode());
             // Terminal and transfer are true only for the exact string "1".
             info.setTerminal("1".equals(stationInRouteBaseModel.getTerminal()));

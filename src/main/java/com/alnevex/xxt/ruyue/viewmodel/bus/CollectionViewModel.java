@@ -28,8 +28,8 @@ public class CollectionViewModel {
                 CollectionViewModel collectionViewModel = new CollectionViewModel();
                 collectionViewModel.stationName = model.getStationName();
                 collectionViewModel.stationCode = model.getRouteNum();
-                collectionViewModel.stationId = Integer.valueOf(model.getStationNid());
-                collectionViewModel.id = String.valueOf(model.getId());
+                collectionViewModel.stationId = model.getId();
+                collectionViewModel.id = model.getStationNid();
                 if (i == list.size() - 1) {
                     collectionViewModel.isLast = true;
                 }

@@ -34,9 +34,9 @@ public class RouteViewModel {
                 RouteViewModel routeViewModel = new RouteViewModel();
                 routeViewModel.routeName = model.getName();
                 routeViewModel.endStation = model.getDirectionName();
-                routeViewModel.routeId = Integer.valueOf(model.getRouteId());
+                routeViewModel.routeId = model.getId();
                 routeViewModel.direction = model.getDirection();
-                routeViewModel.id = String.valueOf(model.getId());
+                routeViewModel.id = model.getRouteId();
                 routeViewModel.lineCode = model.getRouteStationName();
                 routeViewModel.ellipsis = "...";
                 routeViewModel.remark = model.getRemark();

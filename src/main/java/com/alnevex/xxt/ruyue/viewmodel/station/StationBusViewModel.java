@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StationBusViewModel {
+    public String busNo;
     public String stationId;
     public String busType;
     public String stationName;
@@ -18,6 +19,7 @@ public class StationBusViewModel {
         List<StationBusViewModel> viewModels = new ArrayList<>() ;
         for(StationBusModel model: data){
             StationBusViewModel viewModel = new StationBusViewModel();
+            viewModel.busNo = model.getBusNo();
             viewModel.stationId = model.getStationId();
             viewModel.busType = model.getBusType();
             viewModel.stationName = model.getStationName();

@@ -403,7 +403,8 @@ public class BackendStub {
         return out;
     }
 
-    private List<Map<String, Object>> routeStations(JsonNode line, String direction) {
+    /** The stations of a line; "alert" is the user's wait alert at a station, "0" when none. */
+    private List<Map<String, Object>> routeStations(JsonNode line, String direction, String uuid) {
         List<Integer> ids = stationsOf(line, direction);
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = 0; i < ids.size(); i++) {
@@ -411,10 +412,13 @@ public class BackendStub {
             int id = ids.get(i);
             long lines = list("busLines").stream().filter(l -> l.path("stations").toString().matches(".*\\b" + id + "\\b.*")).count();
             List<Map<String, Object>> metros = metrosAt(s);
-            out.add(map("i", routeStationId(line.path("id").asText(), direction, i), "n", s.path("name").asText(),
+            String rsi = routeStationId(line.path("id").asText(), direction, i);
+            Object alert = of(waitAlerts, "uuid", uuid).stream().filter(a -> rsi.equals(a.get("routeStationId")))
+                    .map(a -> a.get("tid")).findFirst().orElse("0");
+            out.add(map("i", rsi, "n", s.path("name").asText(),
                     "sni", String.valueOf(i + 1), "si", String.valueOf(id), "sw", lines > 1 || !metros.isEmpty() ? "1" : "0",
                     "sinfo", metros, "brt", line.path("brt").asBoolean() ? "1" : "0",
-                    "lon", s.path("lon").asText(), "lat", s.path("lat").asText(), "alert", "",
+                    "lon", s.path("lon").asText(), "lat", s.path("lat").asText(), "alert", alert,
                     "tid", line.path("id").asText() + direction, "terminal", i == 0 || i == ids.size() - 1 ? "1" : "0"));
         }
         return out;
@@ -443,7 +447,7 @@ public class BackendStub {
         double lat = a.path("lat").asDouble() + (c.path("lat").asDouble() - a.path("lat").asDouble()) * f;
         double lon = a.path("lon").asDouble() + (c.path("lon").asDouble() - a.path("lon").asDouble()) * f;
         return map("busNo", busNo(line, direction, b[0]), "busType", line.path("brt").asBoolean() ? "1" : "0",
-                "stationId", String.valueOf(ids.get(to)), "stationName", c.path("name").asText(),
+                "stationId", routeStationId(line.path("id").asText(), direction, to), "stationName", c.path("name").asText(),
                 "arriveTime", hhmm(nowMinutes() + minutes), "count", stops, "time", minutes,
                 "latitude", String.format("%.6f", lat), "longitude", String.format("%.6f", lon));
     }
@@ -476,13 +480,13 @@ public class BackendStub {
             }
             return map("rb", map("routeId", line.path("id").asText(), "routeName", line.path("name").asText(),
                     "firstBusTime", line.path("first").asText(), "lastBusTime", line.path("last").asText(),
-                    "stations", routeStations(line, dir)), "runb", runb, "rbl", levels);
+                    "stations", routeStations(line, dir, r.uuid())), "runb", runb, "rbl", levels);
         });
         routes.put("bus/routeStation/getByRouteIdAndDirection.do", r -> {
             JsonNode line = busLine(r.s("routeId"));
             String dir = r.s("direction").isEmpty() ? "0" : r.s("direction");
             return map("rn", line.path("name").asText(), "c", line.path("id").asText(), "d", dir,
-                    "ft", line.path("first").asText(), "lt", line.path("last").asText(), "l", routeStations(line, dir));
+                    "ft", line.path("first").asText(), "lt", line.path("last").asText(), "l", routeStations(line, dir, r.uuid()));
         });
         routes.put("bus/routeStation/getByStation.do", r -> {
             JsonNode s = busStation(r.i("stationNameId", 0));
@@ -530,13 +534,19 @@ public class BackendStub {
             String dir = rs.length > 1 ? rs[1] : "0";
             List<Integer> ids = stationsOf(line, dir);
             int perStop = line.path("minutesPerStop").asInt(3), interval = line.path("interval").asInt();
-            int first = minutes(line.path("first").asText()), now = nowMinutes();
-            int next = Math.max(first, first + (int) Math.ceil((now - first) / (double) interval) * interval);
-            List<Object> stops = new ArrayList<>();
-            for (int i = 0; i < ids.size(); i++) {
-                stops.add(map("i", String.valueOf(ids.get(i)), "n", busStation(ids.get(i)).path("name").asText(), "ti", next + i * perStop));
+            int first = minutes(line.path("first").asText()) + ("1".equals(dir) ? interval / 2 : 0), now = nowMinutes();
+            // The bus asked for (the last of that number to have left), else the next to leave.
+            int k = Math.max(0, (int) Math.ceil((now - first) / (double) interval));
+            for (int j = 0; first + j * interval <= Math.min(now, minutes(line.path("last").asText())); j++) {
+                if (busNo(line, dir, j).equals(r.s("busId"))) k = j;
             }
-            return map("s", next <= minutes(line.path("last").asText()) ? "1" : "0", "d", map("n", line.path("name").asText(),
+            int next = first + k * interval;
+            List<Object> stops = new ArrayList<>();
+            // Minutes from now to each station: below 0 passed, 0 there.
+            for (int i = 0; i < ids.size(); i++) {
+                stops.add(map("i", String.valueOf(ids.get(i)), "n", busStation(ids.get(i)).path("name").asText(), "ti", next + i * perStop - now));
+            }
+            return map("s", hhmm(next), "d", map("n", line.path("name").asText(),
                     "nb", r.s("busId"), "t", hhmm(next), "fbt", line.path("first").asText(), "l", stops));
         });
         routes.put("bus/info/addWaitAlert.do", r -> {
@@ -635,10 +645,11 @@ public class BackendStub {
         String[] rs = parseRouteStation(routeStationId);
         List<Object[]> buses = approaching(busLine(rs[0]), rs[1], Integer.parseInt(rs[2]));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = 0; i < Math.min(Math.max(num, 1), buses.size()); i++) {
-            out.add(map("count", buses.get(i)[1], "time", buses.get(i)[2], "no", buses.get(i)[0]));
+        // As many entries as asked for; those without a bus coming have count -1.
+        for (int i = 0; i < Math.max(num, 1); i++) {
+            out.add(i < buses.size() ? map("count", buses.get(i)[1], "time", buses.get(i)[2], "no", buses.get(i)[0])
+                    : map("count", -1, "time", -1, "no", ""));
         }
-        if (out.isEmpty()) out.add(map("count", -1, "time", -1, "no", ""));
         return out;
     }
 
@@ -666,7 +677,8 @@ public class BackendStub {
                 int idx = stationsOf(line, dir).indexOf(stationId);
                 if (idx >= 0) {
                     out.add(map("ri", line.path("id").asText(), "rn", line.path("name").asText(),
-                            "rsi", routeStationId(line.path("id").asText(), dir, idx), "d", dir, "dn", dirName(line, dir)));
+                            "rsi", routeStationId(line.path("id").asText(), dir, idx), "d", dir,
+                            "dn", busStation(stationsOf(line, dir).get(0)).path("name").asText() + "-" + dirName(line, dir)));
                 }
             }
         }
@@ -1009,16 +1021,22 @@ public class BackendStub {
 
     private Map<String, Object> details(Map<String, Object> u) {
         Map<String, Object> m = new LinkedHashMap<>(u);
-        for (String k : new String[]{"pwd", "dot", "money", "frozen", "rid", "token", "device", "loginToken", "pushId", "equInfo"}) m.remove(k);
+        for (String k : new String[]{"pwd", "dot", "money", "frozen", "legacy", "rid", "token", "device", "loginToken", "pushId", "equInfo"}) m.remove(k);
         return m;
     }
 
     private void registerUser() {
+        // Seeded users: "legacy" ones come from the old system (code 3), "frozen" ones are frozen (code 5).
+        for (JsonNode s : data.path("users")) {
+            Map<String, Object> u = createUser(s.path("tel").asText(), s.path("pwd").asText());
+            u.put("frozen", s.path("frozen").asBoolean());
+            u.put("legacy", s.path("legacy").asBoolean());
+        }
         routes.put("user/login/sendPhoneCode.do", r -> {
             String tel = r.s("tel");
             if (!tel.matches("1\\d{10}")) throw new Fail(103, "手机号码格式不正确");
             int type = r.i("type", 1);
-            if (type == 2 && usersByTel.containsKey(tel)) throw new Fail(104, "该手机号已注册");
+            if (type == 2 && usersByTel.containsKey(tel) && !Boolean.TRUE.equals(usersByTel.get(tel).get("legacy"))) throw new Fail(104, "该手机号已注册");
             if ((type == 3 || type == 6) && !usersByTel.containsKey(tel)) throw new Fail(105, "该手机号未注册");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(tel, code);
@@ -1035,13 +1053,20 @@ public class BackendStub {
             Map<String, Object> u = usersByTel.get(r.s("uname"));
             if (u == null) return map("code", 2, "uuid", "", "token", "", "login_token", "");
             if (Boolean.TRUE.equals(u.get("frozen"))) return map("code", 5, "uuid", "", "token", "", "login_token", "");
+            if (Boolean.TRUE.equals(u.get("legacy"))) return map("code", 3, "uuid", "", "token", "", "login_token", "");
             if (!r.s("pwd").equals(u.get("pwd")) || "".equals(u.get("pwd"))) return map("code", 4, "uuid", "", "token", "", "login_token", "");
             return login(u, r);
         });
         routes.put("user/login/register.do", r -> {
             String tel = r.s("uname");
             checkCode(tel, r.s("code"));
-            if (usersByTel.containsKey(tel)) throw new Fail(104, "该手机号已注册");
+            Map<String, Object> old = usersByTel.get(tel);
+            if (old != null && Boolean.TRUE.equals(old.get("legacy"))) {
+                old.put("legacy", false);
+                old.put("pwd", r.s("pwd"));
+                return login(old, r);
+            }
+            if (old != null) throw new Fail(104, "该手机号已注册");
             return login(createUser(tel, r.s("pwd")), r);
         });
         routes.put("user/login/forgetPassword.do", r -> {

@@ -126,8 +126,8 @@ public class SchedulingFragment extends BaseFragment implements SchedulingContra
         public void onItemClick(View v, StationBusViewModel model, int position) {
             // busType must hold a decimal integer, because Integer.valueOf throws
             // NumberFormatException on anything else.
-            SchedulingDetailActivity.launch(activity, model.stationId, model.stationName,
-                    model.arriveTime, BusLineInfo.busKindOf(Integer.valueOf(model.busType)));
+            SchedulingDetailActivity.launch(activity, model.busNo, model.busNo,
+                    model.stationId, BusLineInfo.busKindOf(Integer.valueOf(model.busType)));
         }
     };
 }
