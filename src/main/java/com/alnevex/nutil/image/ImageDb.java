@@ -29,8 +29,8 @@ public class ImageDb extends DbTable<ImageEntry> {
 	public void defineColumns() {
 		// ID holds a 32-character MD5 hex key.
 		this.addKeyColumn("ID", (byte) 1, (byte) 2, 40);
-		this.addColumn("ImagePath", (byte) 2, 120);	
-		this.addColumn("Zoom", (byte) 4, 0);
+		this.addColumn("filePath", (byte) 2, 120);	
+		this.addColumn("zoom", (byte) 4, 0);
 	}
 
 	@Override

@@ -1,13 +1,23 @@
 package com.alnevex.xxt.ruyue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.login.AuthApi;
 import com.alnevex.xxt.ruyue.login.AuthCallbacks;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.stubs.BackendStub;
+import com.alnevex.xxt.ruyue.view.BaseActivity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,7 +25,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
@@ -28,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestSupport {
     private static BackendStub backend;
+    private static HttpServer relay;
+    private static final Map<String, List<JsonNode>> replies = new ConcurrentHashMap<>();
 
     private TestSupport() {
     }
@@ -122,5 +144,84 @@ public final class TestSupport {
                 throw new AssertionError(throwable);
             }
         };
+    }
+
+    /**
+     * Puts a loopback relay between the app and the backend stand-in and returns the replies it
+     * passed on, by path (e.g. "bus/forecast/waitTime.do"), oldest first; for answers that follow
+     * the clock. Emptied on each call.
+     */
+    public static synchronized Map<String, List<JsonNode>> replies() throws IOException {
+        String target = backend().url();
+        if (relay == null) {
+            ObjectMapper mapper = new ObjectMapper();
+            relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            relay.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().getPath().substring(1);
+                HttpURLConnection call = (HttpURLConnection) new URL(target + path).openConnection();
+                call.setRequestMethod(exchange.getRequestMethod());
+                call.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+                call.setDoOutput(true);
+                call.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+                byte[] body = call.getInputStream().readAllBytes();
+                replies.computeIfAbsent(path, p -> Collections.synchronizedList(new ArrayList<>())).add(mapper.readTree(body));
+                exchange.getResponseHeaders().set("Content-Type", call.getContentType());
+                exchange.sendResponseHeaders(call.getResponseCode(), body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            relay.start();
+        }
+        replies.clear();
+        System.setProperty("ruyue.api.baseUrl", "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
+        return replies;
+    }
+
+    /** Drops app singletons kept from an earlier test (they hold its API client and cached data). */
+    public static void forget(Class<?>... singletons) throws ReflectiveOperationException {
+        for (Class<?> singleton : singletons) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Lays the list out and returns the view of the row at position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
+    /** The view with this id in the activity's current (topmost) fragment. */
+    public static <T extends View> T inFragment(BaseActivity activity, int id) {
+        await("a fragment on " + activity.getClass().getSimpleName(), () -> activity.getCurrentFragment() != null
+                && activity.getCurrentFragment().getView() != null);
+        return activity.getCurrentFragment().getView().findViewById(id);
+    }
+
+    /** The text of the snackbar the activity shows last (the screens' messages), or null. */
+    public static String message(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] text = new String[1];
+        new Object() {
+            void walk(View view, boolean inBar) {
+                inBar |= view instanceof Snackbar.SnackbarLayout;
+                if (inBar && view instanceof TextView) {
+                    text[0] = ((TextView) view).getText().toString();
+                }
+                if (view instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                        walk(((ViewGroup) view).getChildAt(i), inBar);
+                    }
+                }
+            }
+        }.walk(activity.getWindow().getDecorView(), false);
+        return text[0];
     }
 }

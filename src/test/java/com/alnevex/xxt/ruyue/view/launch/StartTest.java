@@ -3,10 +3,13 @@ package com.alnevex.xxt.ruyue.view.launch;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alnevex.nutil.cache.CacheUtils;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,7 +78,7 @@ public class StartTest {
 
     @Test
     public void splashCachesTheCountdownAdFromTheServerAndShowsIt() throws Exception {
-        TestSupport.backend();
+        String server = TestSupport.backend().url();
         shadowOf(app).grantPermissions(LocationPermissions.LOCATION_PERMISSIONS);
         LaunchActivity activity = launch();
 
@@ -82,6 +86,16 @@ public class StartTest {
         List<AdInfoModel> ads = AppConfigManager.getInstance().getCountdownAds();
         assertEquals(1, ads.size());
         assertEquals(1, ads.get(0).getShowCount());
+        // Settings, functions and the other ads are cached under the names the screens read them.
+        AppConfigManager cache = AppConfigManager.getInstance();
+        assertTrue(cache.getAppConfigs().stream().anyMatch(c -> "h5.info".equals(c.getName()) && c.getUrl().startsWith(server)));
+        assertEquals("HB2024", cache.getFunctions().get(0).getNumber());
+        assertEquals("ad-top-1", cache.getAdInfos().get(0).getAdId());
+        assertEquals("ad-banner-1", cache.getAdRollPagers().get(0).getAdId());
+        // The ad's image is in the cache and shown.
+        assertTrue(new File(CacheUtils.getCacheFilePath(app, "ad-splash.png")).length() > 0);
+        ImageView image = activity.findViewById(R.id.count_bg_iv);
+        assertEquals(360, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         TextView count = activity.findViewById(R.id.count_tv);
         TestSupport.await("the countdown text", () -> count.getText().toString().endsWith(" 跳过"));
 

@@ -968,6 +968,16 @@ public class BackendStub {
 
     // ---------------------------------------------------------------- users
 
+    /** The SMS code last sent to this phone and not used yet (null when none); for tests. */
+    public String smsCode(String tel) {
+        return smsCodes.get(tel);
+    }
+
+    /** The stored user with this phone (null when none); for tests. */
+    public Map<String, Object> userByTel(String tel) {
+        return usersByTel.get(tel);
+    }
+
     private Map<String, Object> user(String uuid) {
         Map<String, Object> u = usersByUuid.get(uuid);
         if (u == null) throw new Fail(101, "用户未登录");

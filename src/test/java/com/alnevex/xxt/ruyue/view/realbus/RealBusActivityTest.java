@@ -1,0 +1,167 @@
+package com.alnevex.xxt.ruyue.view.realbus;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnevex.xxt.ruyue.R;
+import com.alnevex.xxt.ruyue.TestSupport;
+import com.alnevex.xxt.ruyue.common.CollectionManager;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.login.view.LoginActivity;
+import com.alnevex.xxt.ruyue.viewmodel.bus.BusLineInfo;
+import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
+import com.alnevex.xxt.ruyue.widget.realBus.RealBusAdapter;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The real-time screen of a line: stations, buses, wait times, direction, alerts, collection. */
+@RunWith(RobolectricTestRunner.class)
+public class RealBusActivityTest {
+    private static final List<String> LINE_10 = Arrays.asList("广州火车站", "解放北路", "越秀公园", "中山纪念堂", "北京路", "海珠广场");
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Map<String, List<JsonNode>> replies;
+    private RealBusActivity activity;
+    private RealBusAdapter adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.forget(CollectionManager.class);
+        replies = TestSupport.replies();
+    }
+
+    private void open(String stationId, String stationName) {
+        RealBusActivity.startWithStation(Robolectric.setupActivity(Activity.class), "10", "10路", "广州火车站", "海珠广场", "0", stationId, stationName);
+        Intent intent = TestSupport.awaitStarted(RealBusActivity.class);
+        activity = Robolectric.buildActivity(RealBusActivity.class, intent).setup().get();
+        adapter = (RealBusAdapter) list().getAdapter();
+        TestSupport.await("the wait times", () -> adapter.getSelectedStation() != null
+                && adapter.getSelectedStation().getStatusTexts() != null);
+    }
+
+    private RecyclerView list() {
+        return ((ConditionRecyclerView) activity.findViewById(R.id.station_list)).getmRecycler();
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (BusLineInfo station : adapter.getStations()) {
+            names.add(station.getName());
+        }
+        return names;
+    }
+
+    private JsonNode last(String path) {
+        List<JsonNode> answers = replies.get(path);
+        return answers.get(answers.size() - 1).path("retData");
+    }
+
+    /** The bell of a station row: the one clickable view of the row without an id. */
+    private static View bell(View view) {
+        if (view.hasOnClickListeners() && view.getId() == View.NO_ID && view instanceof TextView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = bell(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLineShowsItsStationsBusesAndTheChosenStationsWaitTimesAndSwitchesDirection() throws Exception {
+        open("10_0_3", "中山纪念堂");
+
+        assertEquals(LINE_10, names());
+        BusLineInfo chosen = adapter.getSelectedStation();
+        assertEquals("中山纪念堂", chosen.getName());
+        JsonNode runb = last("bus/route/getByRouteIdAndDirection.do").path("runb");
+        for (int i = 0; i < LINE_10.size(); i++) {
+            assertEquals(runb.get(i).path("runBuses").size(), adapter.getStations().get(i).getRunBusCount());
+            assertEquals(runb.get(i).path("passBuses").size(), adapter.getStations().get(i).getRunBusPassCount());
+        }
+        JsonNode waits = last("bus/forecast/waitTime.do").path("list");
+        assertEquals(3, chosen.getStatusTexts().size());
+        for (int i = 0; i < 3; i++) {
+            JsonNode wait = waits.get(i);
+            int count = wait.path("count").asInt();
+            String shown = count < 0 ? "尚未发车" : count == 0 ? "已进站" : wait.path("time").asInt() + "分" + count + "站";
+            assertEquals(shown, chosen.getStatusTexts().get(i).toString());
+        }
+
+        activity.findViewById(R.id.switch_direction_button).performClick();
+        List<String> reversed = new ArrayList<>(LINE_10);
+        Collections.reverse(reversed);
+        TestSupport.await("the other direction", () -> names().equals(reversed));
+        assertEquals("海珠广场 → 广州火车站", ((TextView) activity.findViewById(R.id.direction_text)).getText().toString());
+    }
+
+    @Test
+    public void aLoggedInUserSetsAndCancelsAWaitAlertAndCollectsAndUncollectsTheLine() throws Exception {
+        TestSupport.login("13800000601");
+        open("10_0_3", "中山纪念堂");
+        int index = LINE_10.indexOf("中山纪念堂");
+        BusLineInfo chosen = adapter.getSelectedStation();
+        assertEquals("0", chosen.getExtraInfo());
+
+        bell(TestSupport.row(list(), index)).performClick();
+        TestSupport.await("the alert set", () -> !"0".equals(chosen.getExtraInfo()));
+        String alertId = last("bus/info/addWaitAlert.do").path("tid").asText();
+        assertEquals(alertId, chosen.getExtraInfo());
+        // The server keeps it: the next load of the line marks the station with it.
+        activity.findViewById(R.id.refresh_button).performClick();
+        TestSupport.await("the line again", () -> replies.get("bus/route/getByRouteIdAndDirection.do").size() == 2);
+        TestSupport.await("the reload shown", () -> adapter.getStations().get(index) != chosen);
+        assertEquals(alertId, adapter.getStations().get(index).getExtraInfo());
+        bell(TestSupport.row(list(), index)).performClick();
+        TestSupport.await("the alert cancelled", () -> "0".equals(adapter.getStations().get(index).getExtraInfo()));
+        assertTrue(replies.containsKey("bus/info/deleteByIds.do"));
+
+        TextView collect = activity.findViewById(R.id.collect_button);
+        TestSupport.await("the collections", () -> CollectionManager.getInstance().getRouteCollections() != null);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        TestSupport.await("collected", () -> collect.getText().toString().equals("已收藏"));
+        assertEquals("10", CollectionManager.getInstance().getRouteCollections().get(0).getRouteId());
+        collect.performClick();
+        TestSupport.await("uncollected", () -> collect.getText().toString().equals("收藏"));
+        assertTrue(CollectionManager.getInstance().getRouteCollections().isEmpty());
+    }
+
+    @Test
+    public void theLineReloadsOnTheRefreshIntervalAndLoggedOutAlertsAskForALogin() throws Exception {
+        AppConfigManager.getInstance().edit().putRealbusReflash(300).apply();
+        open("10_0_2", "越秀公园");
+        int loads = replies.get("bus/route/getByRouteIdAndDirection.do").size();
+        TestSupport.await("two reloads", () -> replies.get("bus/route/getByRouteIdAndDirection.do").size() >= loads + 2);
+
+        bell(TestSupport.row(list(), 2)).performClick();
+        TestSupport.awaitStarted(LoginActivity.class);
+        activity.findViewById(R.id.collect_button).performClick();
+        TestSupport.awaitStarted(LoginActivity.class);
+    }
+}
