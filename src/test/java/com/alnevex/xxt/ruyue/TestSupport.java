@@ -8,8 +8,10 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.alnevex.standin.acquirer.AcquirerServer;
 import com.alnevex.xxt.ruyue.login.AuthApi;
 import com.alnevex.xxt.ruyue.login.AuthCallbacks;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
@@ -43,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the tests: the backend stand-in (one per test JVM) and waiting for the app's
+ * Shared by the tests: the backend and payment-gateway stand-ins (one per test JVM) and waiting for the app's
  * background work, which runs on rx's io threads and comes back through the main looper.
  */
 public final class TestSupport {
@@ -58,8 +60,11 @@ public final class TestSupport {
     public static synchronized BackendStub backend() throws IOException {
         if (backend == null) {
             backend = BackendStub.start(0);
+            AcquirerServer.start(0);
         }
-        System.setProperty("ruyue.api.baseUrl", backend.url());
+        // Once replies() has put its relay in between, the app keeps talking through it.
+        System.setProperty("ruyue.api.baseUrl", relay == null ? backend.url()
+                : "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
         return backend;
     }
 
@@ -170,10 +175,11 @@ public final class TestSupport {
                 exchange.getResponseBody().write(body);
                 exchange.close();
             });
+            relay.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             relay.start();
         }
         replies.clear();
-        System.setProperty("ruyue.api.baseUrl", "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
+        backend();
         return replies;
     }
 
@@ -212,7 +218,7 @@ public final class TestSupport {
         new Object() {
             void walk(View view, boolean inBar) {
                 inBar |= view instanceof Snackbar.SnackbarLayout;
-                if (inBar && view instanceof TextView) {
+                if (inBar && view instanceof TextView && !(view instanceof Button)) {
                     text[0] = ((TextView) view).getText().toString();
                 }
                 if (view instanceof ViewGroup) {

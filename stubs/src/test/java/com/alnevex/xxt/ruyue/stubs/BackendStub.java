@@ -15,6 +15,7 @@
  */
 package com.alnevex.xxt.ruyue.stubs;
 
+import com.alnevex.standin.acquirer.AcquirerServer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
@@ -1441,6 +1442,7 @@ public class BackendStub {
             String price = r.s("oid").startsWith("YCT") ? (String) of(yctOrders, "oid", r.s("oid")).stream().findFirst()
                     .orElseThrow(() -> new Fail(110, "订单不存在")).get("totalFee") : (String) order(r.s("oid")).get("price");
             String sign = md5(requestNo + r.s("oid") + price);
+            AcquirerServer.registerTrade(r.s("oid"), Double.parseDouble(price), r.s("subject"), r.s("productName"));
             return map("token", md5(requestNo), "price", price, "channel", "", "orderinfo", r.s("subject"), "outer_trade_no_list", r.s("oid"),
                     "request_no", requestNo, "sign_type", "MD5", "sign", sign);
         });
