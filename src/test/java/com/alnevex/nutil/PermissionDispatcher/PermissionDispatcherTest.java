@@ -1,6 +1,7 @@
 package com.alnevex.nutil.PermissionDispatcher;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
-import com.alnevex.xxt.ruyue.view.main.MainActivity;
+import com.alnevex.xxt.ruyue.map.LocationPermissions;
 import com.alnevex.xxt.ruyue.view.search.SearchActivity;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +36,7 @@ public class PermissionDispatcherTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SearchActivity openSearch() {
-        // The home screen's search button opens it.
-        SearchActivity.start(Robolectric.buildActivity(MainActivity.class).setup().get(), 1, null);
+        SearchActivity.start(Robolectric.buildActivity(Activity.class).get(), 1, null);
         Intent started = TestSupport.awaitStarted(SearchActivity.class);
         return Robolectric.buildActivity(SearchActivity.class, started).setup().get();
     }
@@ -61,5 +62,24 @@ public class PermissionDispatcherTest {
         }
         assertEquals("package:" + app.getPackageName(), settings.intent.getDataString());
         assertEquals(2, settings.requestCode & 0xFFFF);
+    }
+
+    @Test
+    public void aDueRationaleComesFirstAndADenialThatMayBeAskedAgainOnlyExplains() {
+        for (String permission : LocationPermissions.LOCATION_PERMISSIONS) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        SearchActivity activity = openSearch();
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.tip_amap_permission),
+                ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.tip_permission_notic),
+                ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 }

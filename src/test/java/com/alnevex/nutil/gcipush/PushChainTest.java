@@ -16,6 +16,7 @@ import com.alnevex.xxt.ruyue.stubs.PushServerStub;
 import com.alnevex.xxt.ruyue.view.bus.AlertActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusContract;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +59,7 @@ public class PushChainTest {
     @Test
     public void anAlertSentToTheDeviceShowsTheBusComingDialog() throws Exception {
         PushServerStub push = PushServerStub.start(0, 0).configure();
+        Map<String, List<JsonNode>> replies = TestSupport.replies();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(GciPushCore.class, startedService(app, GciPushCore.class)).create().startCommand(0, 1);
         Robolectric.buildService(GciPushService.class, startedService(app, GciPushService.class)).create().startCommand(0, 1);
@@ -66,7 +70,10 @@ public class PushChainTest {
         TestSupport.await("the id stored", () -> device.equals(AppConfigManager.getInstance().getPushId()));
         TestSupport.await("the core on the local server", () -> ShadowLocalSocketImpl.accepted("GCI.PUSH.SERVER") > 0);
 
+        TestSupport.replies();
         TestSupport.login("13800000001");
+        TestSupport.await("the id uploaded on login", () -> replies.containsKey("user/uploadPushId.do"));
+        assertEquals(0, replies.get("user/uploadPushId.do").get(0).path("retCode").asInt(-1));
         AlertActivity activity = Robolectric.buildActivity(AlertActivity.class).setup().get();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, AlertActivity.class);

@@ -67,7 +67,9 @@ public class ShadowLocalSocketImpl {
     protected void bind(LocalSocketAddress address) throws IOException {
         name = address.getName();
         server = ServerSocketChannel.open(StandardProtocolFamily.UNIX);
-        server.bind(address(name));
+        UnixDomainSocketAddress socketFile = address(name);
+        server.bind(socketFile);
+        socketFile.getPath().toFile().deleteOnExit();
     }
 
     @Implementation

@@ -41,6 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public final class TestSupport {
     private static BackendStub backend;
     private static HttpServer relay;
     private static final Map<String, List<JsonNode>> replies = new ConcurrentHashMap<>();
+    private static final Map<String, UnaryOperator<JsonNode>> rewrites = new ConcurrentHashMap<>();
 
     private TestSupport() {
     }
@@ -169,7 +171,12 @@ public final class TestSupport {
                 call.setDoOutput(true);
                 call.getOutputStream().write(exchange.getRequestBody().readAllBytes());
                 byte[] body = call.getInputStream().readAllBytes();
-                replies.computeIfAbsent(path, p -> Collections.synchronizedList(new ArrayList<>())).add(mapper.readTree(body));
+                JsonNode reply = mapper.readTree(body);
+                if (rewrites.containsKey(path)) {
+                    reply = rewrites.get(path).apply(reply);
+                    body = mapper.writeValueAsBytes(reply);
+                }
+                replies.computeIfAbsent(path, p -> Collections.synchronizedList(new ArrayList<>())).add(reply);
                 exchange.getResponseHeaders().set("Content-Type", call.getContentType());
                 exchange.sendResponseHeaders(call.getResponseCode(), body.length);
                 exchange.getResponseBody().write(body);
@@ -179,8 +186,17 @@ public final class TestSupport {
             relay.start();
         }
         replies.clear();
+        rewrites.clear();
         backend();
         return replies;
+    }
+
+    /**
+     * Has the relay of replies() change the stand-in's answers on a path before the app gets them,
+     * for cases the data has not (e.g. a pier type it never answers); until the next replies().
+     */
+    public static void rewrite(String path, UnaryOperator<JsonNode> change) {
+        rewrites.put(path, change);
     }
 
     /** Drops app singletons kept from an earlier test (they hold its API client and cached data). */

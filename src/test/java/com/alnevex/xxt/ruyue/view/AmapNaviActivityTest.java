@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.speech.tts.TextToSpeech;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +37,7 @@ public class AmapNaviActivityTest {
         location.setLatitude(lat);
         location.setLongitude(lon);
         location.setTime(time += 5000);
+        location.setElapsedRealtimeNanos(time * 1000000);
         return location;
     }
 
@@ -66,22 +64,20 @@ public class AmapNaviActivityTest {
         ActivityController<AmapNaviActivity> navi = Robolectric.buildActivity(AmapNaviActivity.class,
                 TestSupport.awaitStarted(AmapNaviActivity.class)).setup();
 
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        List<String> spoken = shadowOf(tts).getSpokenTextList();
-        TestSupport.await("the navigation to start", () -> !spoken.isEmpty());
-        assertEquals("开始导航，全程约" + metres(23.1291, 113.2644, 23.119, 113.271) + "米", spoken.get(0));
+        ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        TestSupport.await("the navigation to start", () -> voice.getSpokenTextList().size() == 1);
+        assertEquals("开始导航，全程约" + metres(23.1291, 113.2644, 23.119, 113.271) + "米", voice.getLastSpokenText());
         // It follows the device.
-        System.out.println("DBG " + spoken + " gps=" + device.getLocationUpdateListeners(LocationManager.GPS_PROVIDER) + " net=" + device.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER)+ " " + ((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled("gps"));
         device.simulateLocation(at(23.124, 113.268));
-        TestSupport.await("guidance on the way", () -> spoken.size() == 2);
-        assertEquals("距目的地还有" + metres(23.124, 113.268, 23.119, 113.271) + "米", spoken.get(1));
+        TestSupport.await("guidance on the way", () -> voice.getSpokenTextList().size() == 2);
+        assertEquals("距目的地还有" + metres(23.124, 113.268, 23.119, 113.271) + "米", voice.getLastSpokenText());
 
         navi.get().onBackPressed();
         assertTrue(navi.get().isFinishing());
         navi.pause().stop().destroy();
         device.simulateLocation(at(23.1192, 113.2709));
         TestSupport.await("nothing more", () -> true);
-        assertEquals(2, shadowOf(tts).getSpokenTextList().size());
+        assertEquals(2, voice.getSpokenTextList().size());
         assertTrue(device.getLocationUpdateListeners().isEmpty());
     }
 }

@@ -40,7 +40,7 @@ public class ScratchCbTest {
         AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
         TestSupport.login("13612340001");
         Application app = RuntimeEnvironment.getApplication();
-        CustomBusActivity.startCustomBus(app, 0);
+        CustomBusActivity.startCustomBus(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 0);
         Intent intent = TestSupport.awaitStarted(CustomBusActivity.class);
         CustomBusActivity activity = Robolectric.buildActivity(CustomBusActivity.class, intent).setup().get();
         TestSupport.await("uid", () -> LoginManager.getInstance().getRuyuebusUid() != null);
@@ -60,5 +60,39 @@ public class ScratchCbTest {
         Intent info = TestSupport.awaitStarted(TicketInfoActivity.class);
         TicketInfoActivity ia = Robolectric.buildActivity(TicketInfoActivity.class, info).setup().get();
         for (TextView t : find(ia.getWindow().getDecorView(), TextView.class)) System.out.println("INFO " + t.getId() + " " + t.getText());
+
+        TextView t0730 = null;
+        for (TextView t : find(ia.getWindow().getDecorView(), TextView.class)) if ("07:30".equals(t.getText().toString())) t0730 = t;
+        t0730.performClick();
+        View dateRow = ia.findViewById(R.id.lny_choose_date);
+        TestSupport.await("days", () -> dateRow.isClickable());
+        dateRow.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.Dialog cal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("DIALOG " + cal + " " + cal.isShowing());
+        List<RecyclerView> months = find(cal.getWindow().getDecorView(), RecyclerView.class);
+        System.out.println("MONTHS " + months.size());
+        View pick = null;
+        for (RecyclerView m : months) {
+            System.out.println("M " + m.getChildCount() + " shown " + m.isShown());
+            for (int i = 0; i < m.getChildCount(); i++) {
+                View c = m.getChildAt(i);
+                View cont = c.findViewById(R.id.lny_item_day);
+                if (pick == null && m.isShown() && cont != null && cont.isEnabled()) pick = cont;
+            }
+        }
+        pick.performClick();
+        cal.findViewById(R.id.confirm_icon).performClick();
+        for (TextView t : find(ia.getWindow().getDecorView(), TextView.class)) System.out.println("INFO2 " + t.getId() + " " + t.getText());
+        ia.findViewById(R.id.tv_buy_ticket).performClick();
+        Intent conf = TestSupport.awaitStarted(com.alnevex.xxt.ruyue.view.custombus.ticket.OrderConfirmActivity.class);
+        com.alnevex.xxt.ruyue.view.custombus.ticket.OrderConfirmActivity ca = Robolectric.buildActivity(com.alnevex.xxt.ruyue.view.custombus.ticket.OrderConfirmActivity.class, conf).setup().get();
+        for (TextView t : find(ca.getWindow().getDecorView(), TextView.class)) System.out.println("CONF " + t.getId() + " " + t.getText());
+        ca.findViewById(R.id.tv_go_pay).performClick();
+        TestSupport.await("sheet", () -> ca.findViewById(R.id.tv_pay_btn) != null);
+        for (TextView t : find(ca.getWindow().getDecorView(), TextView.class)) System.out.println("SHEET " + t.getId() + " " + t.getText());
+        ca.findViewById(R.id.tv_pay_btn).performClick();
+        Intent res = TestSupport.awaitStarted(com.alnevex.xxt.ruyue.view.custombus.ticket.TicketResultActivity.class);
+        System.out.println("RESULT " + res.getExtras().get("result") + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

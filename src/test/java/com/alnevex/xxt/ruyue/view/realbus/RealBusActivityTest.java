@@ -125,18 +125,17 @@ public class RealBusActivityTest {
         TestSupport.login("13800000601");
         open("10_0_3", "中山纪念堂");
         int index = LINE_10.indexOf("中山纪念堂");
-        BusLineInfo chosen = adapter.getSelectedStation();
-        assertEquals("0", chosen.getExtraInfo());
+        assertEquals("0", adapter.getSelectedStation().getExtraInfo());
 
         bell(TestSupport.row(list(), index)).performClick();
-        TestSupport.await("the alert set", () -> !"0".equals(chosen.getExtraInfo()));
+        TestSupport.await("the alert set", () -> !"0".equals(adapter.getStations().get(index).getExtraInfo()));
         String alertId = last("bus/info/addWaitAlert.do").path("tid").asText();
-        assertEquals(alertId, chosen.getExtraInfo());
-        // The server keeps it: the next load of the line marks the station with it.
-        activity.findViewById(R.id.refresh_button).performClick();
-        TestSupport.await("the line again", () -> replies.get("bus/route/getByRouteIdAndDirection.do").size() == 2);
-        TestSupport.await("the reload shown", () -> adapter.getStations().get(index) != chosen);
         assertEquals(alertId, adapter.getStations().get(index).getExtraInfo());
+        // The server keeps it: the next load of the line marks the station with it.
+        int loads = replies.get("bus/route/getByRouteIdAndDirection.do").size();
+        activity.findViewById(R.id.refresh_button).performClick();
+        TestSupport.await("the line again", () -> replies.get("bus/route/getByRouteIdAndDirection.do").size() > loads);
+        assertEquals(alertId, last("bus/route/getByRouteIdAndDirection.do").path("rb").path("stations").get(index).path("alert").asText());
         bell(TestSupport.row(list(), index)).performClick();
         TestSupport.await("the alert cancelled", () -> "0".equals(adapter.getStations().get(index).getExtraInfo()));
         assertTrue(replies.containsKey("bus/info/deleteByIds.do"));

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
@@ -762,12 +763,14 @@ public class BackendStub {
         return list("waterRoutes").stream().filter(w -> w.path("piers").toString().contains("\"" + pierId + "\"")).collect(Collectors.toList());
     }
 
-    private List<Map<String, Object>> ships(JsonNode route, String direction) {
+    /** The ships running this way that lie at the pier with this index or last left it. */
+    private List<Map<String, Object>> ships(JsonNode route, String direction, int at) {
         List<String> piers = piersOf(route, direction);
         List<Map<String, Object>> out = new ArrayList<>();
         int fleet = route.path("ships").size();
         for (double[] b : runningBuses(route, direction, piers.size())) {
             int from = (int) Math.floor(b[1]), to = Math.min(from + 1, piers.size() - 1);
+            if (from != at) continue;
             double f = b[1] - from;
             JsonNode a = pier(piers.get(from)), c = pier(piers.get(to));
             out.add(map("i", route.path("ships").get((int) b[0] % fleet).asText(),
@@ -819,13 +822,17 @@ public class BackendStub {
                 l.add(map("sni", String.valueOf(i + 1), "n", p.path("name").asText(), "st", "1", "si", p.path("id").asText(),
                         "i", w.path("id").asText() + "_" + r.s("direction") + "_" + i, "la", p.path("lat").asText(), "lo", p.path("lon").asText()));
             }
-            return map("rn", w.path("name").asText(), "ft", w.path("first").asText(), "lt", w.path("last").asText(), "d", r.s("direction"), "l", l);
+            // Times as "HHmm", the way the app reads them.
+            return map("rn", w.path("name").asText(), "ft", w.path("first").asText().replace(":", ""), "lt", w.path("last").asText().replace(":", ""),
+                    "d", r.s("direction"), "l", l);
         });
         routes.put("water/runbus/getByRouteAndDirection.do", r -> {
             JsonNode w = waterRoute(r.s("routeId"));
             String dir = r.s("direction").isEmpty() ? "0" : r.s("direction");
+            // One entry per pier of this direction, in order: its ships this way and the other way.
+            int n = piersOf(w, dir).size();
             List<Object> out = new ArrayList<>();
-            out.add(map("bl", ships(w, dir), "bbl", ships(w, "1".equals(dir) ? "0" : "1")));
+            for (int i = 0; i < n; i++) out.add(map("bl", ships(w, dir, i), "bbl", ships(w, "1".equals(dir) ? "0" : "1", n - 1 - i)));
             return out;
         });
     }
@@ -1101,7 +1108,8 @@ public class BackendStub {
             for (String k : new String[]{"career", "tripmode", "agegroup"}) if (r.d.hasNonNull(k)) u.put(k, r.i(k, 0));
             if (!r.s("pic").isEmpty()) {
                 String name = "static/avatar/" + u.get("uuid") + "-" + ids.incrementAndGet() + ".jpg";
-                files.put(name, Base64.getMimeDecoder().decode(r.s("pic").replaceFirst("^data:[^,]*,", "")));
+                // The app sends base64 with "-" for "+".
+                files.put(name, Base64.getMimeDecoder().decode(r.s("pic").replaceFirst("^data:[^,]*,", "").replace('-', '+')));
                 u.put("headimgurl", url() + name);
             }
             return null;
@@ -1235,14 +1243,16 @@ public class BackendStub {
 
     private Map<String, Object> orderJson(Map<String, Object> o) {
         JsonNode route = routeOfProduct((String) o.get("pid"));
+        List<?> refunded = (List<?>) o.get("refunded");
         return map("os", Integer.parseInt((String) o.get("os")), "tkstatus", Integer.parseInt((String) o.get("os")), "tm", o.get("ct"),
                 "cpp", o.get("price"), "Terminal", false, "tmb", o.get("clstm"), "tp", o.get("type"), "seatsv", o.get("seat"),
                 "rtype", "1", "pid", o.get("pid"), "print", "0", "csd", o.get("snm"), "isyhp", false, "pnm", product((String) o.get("pid")).path("name").asText(),
-                "prc", o.get("price"), "oid", o.get("oid"), "st", o.get("clstm"), "rdc", stationNames(route), "tkc", String.valueOf(tickets(o).size()),
-                "custom", o.get("custom"), "tktime", o.get("dates"), "ced", o.get("enm"), "tklist", tickets(o), "bktklist", new ArrayList<>());
+                "prc", o.get("price"), "oid", o.get("oid"), "st", refunded.isEmpty() ? o.get("os") : "2", "rdc", stationNames(route), "tkc", String.valueOf(tickets(o).size()),
+                "custom", o.get("custom"), "tktime", o.get("dates"), "ced", o.get("enm"), "tklist", tickets(o),
+                "bktklist", tickets(o).stream().filter(t -> refunded.contains(t.get("oid"))).collect(Collectors.toList()));
     }
 
-    /** The tickets of an order: one a date. */
+    /** The tickets of an order: one a date, each under its own id (oid); tkstatus 0 issued, 2 refunding. */
     private List<Map<String, Object>> tickets(Map<String, Object> o) {
         List<Map<String, Object>> out = new ArrayList<>();
         String[] dates = ((String) o.get("dates")).split(",");
@@ -1251,8 +1261,8 @@ public class BackendStub {
             boolean refunded = ((List<?>) o.get("refunded")).contains(tid);
             out.add(map("car", "粤A" + routeOfProduct((String) o.get("pid")).path("code").asText(), "des", stationNames(routeOfProduct((String) o.get("pid"))),
                     "snm", o.get("snm"), "tp", o.get("type"), "rtype", "1", "tkt", tid, "date", dates[i], "time", o.get("clstm"),
-                    "seat", o.get("seat"), "oid", o.get("oid"), "st", o.get("clstm"), "datetime", dates[i] + " " + o.get("clstm"),
-                    "vcode", md5(tid).substring(0, 8), "sid", o.get("sid"), "tkstatus", refunded ? 3 : Integer.parseInt((String) o.get("os")),
+                    "seat", o.get("seat"), "oid", tid, "st", refunded ? "2" : o.get("os"), "datetime", dates[i] + " " + o.get("clstm"),
+                    "vcode", md5(tid).substring(0, 8), "sid", o.get("sid"), "tkstatus", refunded ? 2 : 0,
                     "enm", o.get("enm"), "pno", o.get("pid"), "pnm", product((String) o.get("pid")).path("name").asText(),
                     "prc", o.get("unitPrice"), "print", "0", "isHavePnoCoup", false, "isSatisfyCoup", false, "haveTKPrice", 0.0));
         }
@@ -1263,6 +1273,11 @@ public class BackendStub {
         List<Map<String, Object>> found = of(orders, "oid", oid);
         if (found.isEmpty()) throw new Fail(110, "订单不存在");
         return found.get(0);
+    }
+
+    /** For tests only: marks a custom-bus order paid, as the payment gateway's notice would (the stand-ins never do). */
+    public void markPaid(String oid) {
+        order(oid).put("os", "1");
     }
 
     private String ryxUid(String phone) {
@@ -1333,7 +1348,7 @@ public class BackendStub {
         routes.put("ryxBus/stationGetMongoList.do", r -> {
             List<JsonNode> stations = new ArrayList<>();
             data.path("customBus").path("stations").forEach(stations::add);
-            double range = r.s("distince").isEmpty() ? 3000 : r.dbl("distince");
+            double range = r.s("distince").isEmpty() ? 3000 : r.dbl("distince") * 1000;
             return near(stations, r.dbl("lat"), r.dbl("lng"), range).stream().map(s -> map("sid", stations.indexOf(s) + 1,
                     "sname", s.path("name").asText(), "mlat", s.path("lat").asText(), "mlng", s.path("lon").asText())).collect(Collectors.toList());
         });
@@ -1425,14 +1440,16 @@ public class BackendStub {
         });
         routes.put("ryxOrder/orderUserGetPayResult.do", r -> map("items", orders.stream().filter(o -> o.get("uid").equals(r.s("uid")))
                 .filter(o -> !"1".equals(r.s("isBack")) || !((List<?>) o.get("refunded")).isEmpty())
+                .filter(o -> !"2".equals(r.s("isBack")) || "0".equals(o.get("os")))
                 .map(this::orderJson).collect(Collectors.toList())));
         routes.put("ryxOrder/orderUserTicketAllBack.do", r -> tickets(order(r.s("oid"))).stream()
                 .filter(t -> r.s("uid").isEmpty() || order(r.s("oid")).get("uid").equals(r.s("uid"))).collect(Collectors.toList()));
-        routes.put("ryxOrder/orderOdrTicketDetail.do", r -> tickets(order(r.s("oid"))).get(0));
+        routes.put("ryxOrder/orderOdrTicketDetail.do", r -> tickets(order(r.s("oid").replaceFirst("-\\d+$", ""))).stream()
+                .filter(t -> t.get("oid").equals(r.s("oid"))).findFirst().orElseThrow(() -> new Fail(110, "车票不存在")));
         routes.put("ryxOrder/refundTicket.do", r -> {
             Map<String, Object> o = order(r.s("oid"));
             if (!"1".equals(o.get("os"))) throw new Fail(113, "订单未支付，无需退票");
-            ((List<String>) o.get("refunded")).add(r.s("tid"));
+            ((List<String>) o.get("refunded")).addAll(Arrays.asList(r.s("tid").split(",")));
             return "退票申请已提交";
         });
         routes.put("pay/payBySDK.do", r -> {

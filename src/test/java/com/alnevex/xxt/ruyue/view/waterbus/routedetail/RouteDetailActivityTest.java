@@ -1,0 +1,201 @@
+package com.alnevex.xxt.ruyue.view.waterbus.routedetail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnevex.xxt.ruyue.R;
+import com.alnevex.xxt.ruyue.TestSupport;
+import com.alnevex.xxt.ruyue.common.CollectionManager;
+import com.alnevex.xxt.ruyue.data.api.model.RouteCollectionModel;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.databinding.FragmentRouteDetailBinding;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
+import com.alnevex.xxt.ruyue.login.view.LoginActivity;
+import com.alnevex.xxt.ruyue.view.waterbus.timetable.TimeTableActivity;
+import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A water-bus route: its piers in order with the ships running, the map, direction, collection, timetable. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.amap.api.maps", shadows = RouteDetailActivityTest.MapRecorder.class)
+public class RouteDetailActivityTest {
+    private static final String SHIPS = "water/runbus/getByRouteAndDirection.do";
+    private static final String STATIONS = "water/routeStation/getByRouteIdAndDirection.do";
+    private static final List<String> W1 = Arrays.asList("天字码头", "中大码头", "海心沙码头", "广州塔码头");
+
+    /** What the screen draws on the map (the AMap engine draws nothing here). */
+    @Implements(value = AMap.class, isInAndroidSdk = false)
+    public static class MapRecorder {
+        static final List<MarkerOptions> markers = new ArrayList<>();
+        static final List<PolylineOptions> lines = new ArrayList<>();
+
+        @Implementation
+        protected Marker addMarker(MarkerOptions options) {
+            markers.add(options);
+            return null;
+        }
+
+        @Implementation
+        protected Polyline addPolyline(PolylineOptions options) {
+            lines.add(options);
+            return null;
+        }
+
+        @Implementation
+        protected void clear() {
+            markers.clear();
+            lines.clear();
+        }
+    }
+
+    private Map<String, List<JsonNode>> replies;
+    private RouteDetailActivity activity;
+    private FragmentRouteDetailBinding binding;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.forget(CollectionManager.class);
+        replies = TestSupport.replies();
+        MapRecorder.markers.clear();
+        MapRecorder.lines.clear();
+    }
+
+    private void open(String routeId, String direction) {
+        RouteDetailActivity.start(Robolectric.setupActivity(Activity.class), routeId, direction);
+        activity = Robolectric.buildActivity(RouteDetailActivity.class, TestSupport.awaitStarted(RouteDetailActivity.class)).setup().get();
+        TestSupport.inFragment(activity, R.id.rv_main);
+        binding = DataBindingUtil.getBinding(activity.getCurrentFragment().getView());
+        awaitReplies(SHIPS, 1);
+    }
+
+    private void awaitReplies(String path, int count) {
+        TestSupport.await(count + " replies on " + path, () -> replies.containsKey(path) && replies.get(path).size() == count);
+    }
+
+    /** Waits for the screen to show what is expected (replies reach the screen a little later). */
+    private static void awaitShown(Object expected, Supplier<Object> shown) {
+        try {
+            TestSupport.await(String.valueOf(expected), () -> expected.equals(shown.get()));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, shown.get());
+        }
+    }
+
+    private JsonNode last(String path) {
+        List<JsonNode> answers = replies.get(path);
+        return answers.get(answers.size() - 1).path("retData");
+    }
+
+    /** Each row as "number name ships-this-way/ships-the-other-way". */
+    private List<String> rows() {
+        RecyclerView list = binding.mainRecycler.getmRecycler();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = TestSupport.row(list, i);
+            rows.add(((TextView) row.findViewById(R.id.tv_number)).getText() + " " + ((TextView) row.findViewById(R.id.tv_name)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.tv_station_pass)).getText() + "/" + ((TextView) row.findViewById(R.id.tv_station_ico)).getText());
+        }
+        return rows;
+    }
+
+    private static List<String> expected(List<String> piers, JsonNode ships) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < piers.size(); i++) {
+            rows.add((i + 1) + " " + piers.get(i) + " " + ships.get(i).path("bl").size() + "艘/" + ships.get(i).path("bbl").size() + "艘");
+        }
+        return rows;
+    }
+
+    private static List<String> reversed(List<String> piers) {
+        List<String> reversed = new ArrayList<>(piers);
+        Collections.reverse(reversed);
+        return reversed;
+    }
+
+    /** The map: the route line's points, then the marker titles (piers, then ships). */
+    private static String map() {
+        if (MapRecorder.lines.isEmpty()) {
+            return "nothing";
+        }
+        List<String> titles = new ArrayList<>();
+        for (MarkerOptions marker : MapRecorder.markers) {
+            titles.add(marker.getTitle());
+        }
+        List<String> points = new ArrayList<>();
+        for (LatLng point : MapRecorder.lines.get(0).getPoints()) {
+            points.add(point.latitude + "," + point.longitude);
+        }
+        return points + " " + titles;
+    }
+
+    private static String expectedMap(JsonNode route, JsonNode ships) {
+        List<String> titles = new ArrayList<>();
+        List<String> points = new ArrayList<>();
+        for (JsonNode pier : route) {
+            points.add(pier.path("lat").asDouble() + "," + pier.path("lng").asDouble());
+            titles.add(pier.path("sn").asText());
+        }
+        for (JsonNode pier : ships) {
+            for (JsonNode ship : pier.path("bl")) titles.add(ship.path("i").asText());
+            for (JsonNode ship : pier.path("bbl")) titles.add(ship.path("i").asText());
+        }
+        return points + " " + titles;
+    }
+
+    @Test
+    public void aRouteShowsItsPiersInOrderWithTheShipsAndItsMapAndSwitchesDirection() {
+        open("W1", "0");
+        awaitShown(expected(W1, last(SHIPS)), this::rows);
+        assertEquals("07:00", binding.startTimeText.getText().toString());
+        assertEquals("19:00", binding.endTimeText.getText().toString());
+        assertEquals("天字码头→广州塔码头", binding.walkPriceText.getText().toString());
+
+        // Pulling the list down shows the route on the map.
+        BottomSheetBehavior.from(binding.routeLinerLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        awaitReplies("water/route/getMapByRouteID.do", 1);
+        assertEquals(W1.size(), last("water/route/getMapByRouteID.do").size());
+        awaitShown(expectedMap(last("water/route/getMapByRouteID.do"), last(SHIPS)), RouteDetailActivityTest::map);
+
+        binding.footerText.performClick();
+        awaitReplies("water/route/getMapByRouteID.do", 2);
+        awaitShown(expected(reversed(W1), last(SHIPS)), this::rows);
+        assertEquals("广州塔码头→天字码头", binding.walkPriceText.getText().toString());
+        assertEquals("1", last(STATIONS).path("d").asText());
+        awaitShown(expectedMap(last("water/route/getMapByRouteID.do"), last(SHIPS)), RouteDetailActivityTest::map);
+        assertTrue(map().startsWith("[23.11,113.322, "));
+    }
+}
