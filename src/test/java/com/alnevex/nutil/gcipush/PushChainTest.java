@@ -74,7 +74,8 @@ public class PushChainTest {
         TestSupport.login("13800000001");
         TestSupport.await("the id uploaded on login", () -> replies.containsKey("user/uploadPushId.do"));
         assertEquals(0, replies.get("user/uploadPushId.do").get(0).path("retCode").asInt(-1));
-        AlertActivity activity = Robolectric.buildActivity(AlertActivity.class).setup().get();
+        // The alerts screen is in front.
+        Robolectric.buildActivity(AlertActivity.class).setup();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, AlertActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

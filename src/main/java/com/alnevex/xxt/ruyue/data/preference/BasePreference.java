@@ -11,11 +11,11 @@ public abstract class BasePreference {
     protected SharedPreferences preferences;
 
     /**
-     * Each subclass gets its own private preferences file, named by fileName, and its own
-     * ObjectMapper.
+     * Each subclass gets its own private preferences file, named by fileName, and the app's
+     * ObjectMapper (which skips properties a model does not have, such as Parcelable's stability).
      */
     protected BasePreference(String fileName) {
-        objectMapper = new ObjectMapper();
+        objectMapper = App.getObjectMapper();
         preferences = App.getInstance().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }

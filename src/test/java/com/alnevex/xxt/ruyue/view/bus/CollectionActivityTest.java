@@ -109,9 +109,8 @@ public class CollectionActivityTest {
 
         TestSupport.login("13800000603");
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
-        try { TestSupport.await("x", () -> false); } catch (AssertionError e) { }
-        System.out.println("DBG list " + list.isShown() + " " + list.getVisibility() + " parent=" + ((View) list.getParent()).getVisibility() + " rows=" + rows());
-        TestSupport.await("the list", () -> list.isShown());
+        TestSupport.await("the user's collections", () -> CollectionManager.getInstance().getRouteCollections() != null);
+        assertTrue(activity.findViewById(R.id.query_recycler_view).isShown());
         assertTrue(!login.isShown());
     }
 
@@ -129,8 +128,6 @@ public class CollectionActivityTest {
         SearchHistoryStore.getInstance().edit().putRoutes(new ArrayList<>(Arrays.asList(searched))).apply();
 
         open();
-        try { TestSupport.await("x", () -> false); } catch (AssertionError e) { }
-        System.out.println("DBG rows " + rows() + " " + CollectionManager.getInstance().getRouteCollections() + " " + CollectionManager.getInstance().getStationCollections() + " hist=" + SearchHistoryStore.getInstance().getRoutes());
         TestSupport.await("the rows", () -> rows().size() == 6);
         assertEquals("收藏线路", ((BusHeaderModel) rows().get(0)).title);
         assertEquals("10路", ((RouteViewModel) rows().get(1)).routeName);
@@ -149,9 +146,10 @@ public class CollectionActivityTest {
         tap(5);
         assertEquals("801", TestSupport.awaitStarted(RealBusActivity.class).getStringExtra(RealBusContract.KEY_LINE_ID));
 
-        // A row's remove option asks the presenter with the row's collection entry.
-        QueryFragment fragment = (QueryFragment) activity.getCurrentFragment();
-        BusCollectionPresenter presenter = new BusCollectionPresenter(fragment);
+        // A row's remove option (a swipe away) asks the screen's presenter with the row's entry.
+        java.lang.reflect.Field field = QueryFragment.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        BusCollectionContract.Presenter presenter = (BusCollectionContract.Presenter) field.get(activity.getCurrentFragment());
         presenter.collectStation(3, ((CollectionViewModel) rows().get(3)).stationId);
         TestSupport.await("the station gone", () -> rows().size() == 4);
         presenter.collectRoute(1, ((RouteViewModel) rows().get(1)).routeId);

@@ -517,7 +517,7 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                 } else {
                     // Request code 33 is shared with the @RequestCode annotation on
                     // moveToMyLocation; keep them equal.
-                    PermissionDispatcher.requestPermissions(this, getString(R.string.tip_amap_permission), 33, LocationPermissions.LOCATION_PERMISSIONS);
+                    PermissionDispatcher.requestPermissions(MapLocationFragment.this, getString(R.string.tip_amap_permission), 33, LocationPermissions.LOCATION_PERMISSIONS);
                 }
             }
         });

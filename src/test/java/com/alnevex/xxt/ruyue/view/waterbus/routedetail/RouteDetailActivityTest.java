@@ -95,11 +95,12 @@ public class RouteDetailActivityTest {
     }
 
     private void open(String routeId, String direction) {
+        int shipReplies = replies.containsKey(SHIPS) ? replies.get(SHIPS).size() : 0;
         RouteDetailActivity.start(Robolectric.setupActivity(Activity.class), routeId, direction);
         activity = Robolectric.buildActivity(RouteDetailActivity.class, TestSupport.awaitStarted(RouteDetailActivity.class)).setup().get();
         TestSupport.inFragment(activity, R.id.rv_main);
         binding = DataBindingUtil.getBinding(activity.getCurrentFragment().getView());
-        awaitReplies(SHIPS, 1);
+        awaitReplies(SHIPS, shipReplies + 1);
     }
 
     private void awaitReplies(String path, int count) {
@@ -197,5 +198,100 @@ public class RouteDetailActivityTest {
         assertEquals("1", last(STATIONS).path("d").asText());
         awaitShown(expectedMap(last("water/route/getMapByRouteID.do"), last(SHIPS)), RouteDetailActivityTest::map);
         assertTrue(map().startsWith("[23.11,113.322, "));
+    }
+
+    private MenuItem collect() {
+        return shadowOf(activity).getOptionsMenu().findItem(R.id.menu_station_collect);
+    }
+
+    @Test
+    public void aSignedInUserCollectsAndUncollectsTheRouteWhileASignedOutOneIsSentToLogin() throws Exception {
+        LoginManager.getInstance().edit().clear();
+        AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
+        open("W1", "0");
+        shadowOf(activity).clickMenuItem(R.id.menu_station_collect);
+        TestSupport.awaitStarted(LoginActivity.class);
+
+        TestSupport.login("13800000711");
+        open("W1", "0");
+        TestSupport.await("the collections", () -> CollectionManager.getInstance().getRouteCollections() != null);
+        assertEquals("收藏", collect().getTitle().toString());
+        shadowOf(activity).clickMenuItem(R.id.menu_station_collect);
+        TestSupport.await("collected", () -> collect().getTitle().toString().equals("已收藏"));
+        RouteCollectionModel collected = CollectionManager.getInstance().getRouteCollections().get(0);
+        assertEquals("W1 0 " + last("user/collection/addRoute.do").path("cid").asInt(),
+                collected.getRouteId() + " " + collected.getDirection() + " " + collected.getId());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_station_collect);
+        TestSupport.await("uncollected", () -> collect().getTitle().toString().equals("收藏"));
+        assertTrue(replies.containsKey("user/collection/cancel.do"));
+        assertTrue(CollectionManager.getInstance().getRouteCollections().isEmpty());
+    }
+
+    @Test
+    public void theTimetableListsTheStoppingPiersFromTheFirstDepartureAndTheShipsOnTheWay() {
+        open("W1", "0");
+        JsonNode ships = last(SHIPS);
+        awaitShown(expected(W1, ships), this::rows);
+        binding.timetableLayout.performClick();
+        TimeTableActivity timetable = Robolectric.buildActivity(TimeTableActivity.class,
+                TestSupport.awaitStarted(TimeTableActivity.class)).setup().get();
+
+        assertEquals("开往：水巴1号线", ((TextView) TestSupport.inFragment(timetable, R.id.tv_name)).getText().toString());
+        RecyclerView list = ((ConditionRecyclerView) TestSupport.inFragment(timetable, R.id.time_table_list)).getmRecycler();
+        assertEquals(W1.size(), list.getAdapter().getItemCount());
+        boolean shipBefore = false;
+        for (int i = 0; i < W1.size(); i++) {
+            View row = TestSupport.row(list, i);
+            assertEquals(W1.get(i), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+            String status = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+            boolean shipHere = ships.get(i).path("bl").size() > 0;
+            if (i == 0) {
+                assertEquals("预计发车07:00", status);
+            } else if (shipHere) {
+                assertEquals("已进站", status);
+            } else if (shipBefore) {
+                assertTrue(status, status.matches("[1-9]\\d*分钟后到达此站"));
+            } else {
+                assertEquals("已过站", status);
+            }
+            shipBefore |= shipHere;
+        }
+    }
+
+    @Test
+    public void passThroughPiersAreNotListedTheirShipsCountAtTheStopBeforeAndADirectionWithoutPiersIsKept() {
+        // The data has no pass-through piers (type "2") and ships follow the clock: the first and
+        // the third pier of the route pass through, with a ship at each.
+        TestSupport.rewrite(STATIONS, reply -> {
+            ArrayNode piers = (ArrayNode) reply.path("retData").path("l");
+            if ("1".equals(reply.path("retData").path("d").asText())) {
+                piers.removeAll();
+            } else {
+                ((ObjectNode) piers.get(0)).put("st", "2");
+                ((ObjectNode) piers.get(2)).put("st", "2");
+            }
+            return reply;
+        });
+        TestSupport.rewrite(SHIPS, reply -> {
+            for (JsonNode pier : reply.path("retData")) {
+                ((ArrayNode) pier.path("bl")).removeAll();
+                ((ArrayNode) pier.path("bbl")).removeAll();
+            }
+            ((ArrayNode) reply.path("retData").get(0).path("bl")).addObject().put("i", "A").put("la", "23.119").put("lo", "113.271");
+            ((ArrayNode) reply.path("retData").get(2).path("bl")).addObject().put("i", "B").put("la", "23.116").put("lo", "113.325");
+            return reply;
+        });
+        open("W1", "0");
+        awaitShown(Arrays.asList("1 中大码头 0艘/1艘", "2 广州塔码头 0艘/0艘"), this::rows);
+
+        // The other way has no piers: the route stays as it is, in its direction.
+        binding.footerText.performClick();
+        awaitReplies(STATIONS, 2);
+        TestSupport.await("the message", () -> "暂无返程线路".equals(TestSupport.message(activity)));
+        assertEquals(Arrays.asList("1 中大码头 0艘/1艘", "2 广州塔码头 0艘/0艘"), rows());
+        binding.footerText.performClick();
+        awaitReplies(STATIONS, 3);
+        assertEquals("1", replies.get(STATIONS).get(2).path("retData").path("d").asText());
     }
 }

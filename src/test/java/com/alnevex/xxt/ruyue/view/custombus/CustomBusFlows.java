@@ -1,0 +1,114 @@
+package com.alnevex.xxt.ruyue.view.custombus;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnevex.xxt.ruyue.R;
+import com.alnevex.xxt.ruyue.TestSupport;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
+import com.alnevex.xxt.ruyue.view.custombus.ticket.OrderConfirmActivity;
+import com.alnevex.xxt.ruyue.view.custombus.ticket.TicketInfoActivity;
+import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps the custom-bus tests share: log in or out, open the custom bus, buy a ticket. */
+public final class CustomBusFlows {
+    private CustomBusFlows() {
+    }
+
+    /** Logs out the way Settings does (the app's preference singletons outlive a test). */
+    public static void logOut() {
+        LoginManager.getInstance().edit().clear();
+        AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
+    }
+
+    /** Logs out, then logs this phone in (a new user the first time). */
+    public static void logIn(String tel) throws Exception {
+        logOut();
+        TestSupport.login(tel);
+    }
+
+    /** Starts an activity the way the app does from another screen and builds the one started. */
+    public static <T extends Activity> T launched(Class<T> type) {
+        Intent intent = TestSupport.awaitStarted(type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the custom bus on a tab (0 tickets, 1 orders, 2 demands) as the home screen does. */
+    public static CustomBusActivity open(int tab) {
+        CustomBusActivity.startCustomBus(Robolectric.buildActivity(Activity.class).setup().get(), tab);
+        return launched(CustomBusActivity.class);
+    }
+
+    /**
+     * Buys one ticket on the first product of "全部": time 07:30, the first day the calendar
+     * offers, the default boarding station; returns the confirm screen it reaches.
+     */
+    public static OrderConfirmActivity orderTicket() {
+        CustomBusActivity bus = open(0);
+        ViewPager pager = views(bus.getWindow().getDecorView(), ViewPager.class).get(0);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+        ConditionRecyclerView products = page.findViewById(R.id.recycle);
+        TestSupport.await("the products", () -> products.getAdapter().getItemCount() > 0);
+        TestSupport.row(products.getmRecycler(), 0).performClick();
+
+        TicketInfoActivity info = launched(TicketInfoActivity.class);
+        shown(info.getWindow().getDecorView(), "07:30").performClick();
+        View dateRow = info.findViewById(R.id.lny_choose_date);
+        TestSupport.await("the days of 07:30", dateRow::isClickable);
+        dateRow.performClick();
+        pickFirstDay();
+        info.findViewById(R.id.tv_buy_ticket).performClick();
+        return launched(OrderConfirmActivity.class);
+    }
+
+    /** Ticks the first day the open calendar offers and confirms. */
+    public static void pickFirstDay() {
+        ShadowLooper.idleMainLooper();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        for (View day : views(calendar.getWindow().getDecorView(), ViewGroup.class)) {
+            if (day.getId() == R.id.lny_item_day && day.isShown() && day.isEnabled()) {
+                day.performClick();
+                break;
+            }
+        }
+        calendar.findViewById(R.id.confirm_icon).performClick();
+    }
+
+    /** The shown text view with exactly this text. */
+    public static TextView shown(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (view.isShown() && text.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** The views of this type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
