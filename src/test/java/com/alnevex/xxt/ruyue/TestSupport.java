@@ -15,6 +15,10 @@ import com.alnevex.standin.acquirer.AcquirerServer;
 import com.alnevex.xxt.ruyue.login.AuthApi;
 import com.alnevex.xxt.ruyue.login.AuthCallbacks;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
+import com.alnevex.xxt.ruyue.data.preference.AlertCacheHolder;
+import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.data.preference.BasePreference;
+import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.stubs.BackendStub;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -53,6 +57,7 @@ public final class TestSupport {
     private static BackendStub backend;
     private static HttpServer relay;
     private static final Map<String, List<JsonNode>> replies = new ConcurrentHashMap<>();
+    private static final Map<String, List<JsonNode>> sent = new ConcurrentHashMap<>();
     private static final Map<String, UnaryOperator<JsonNode>> rewrites = new ConcurrentHashMap<>();
 
     private TestSupport() {
@@ -68,6 +73,23 @@ public final class TestSupport {
         System.setProperty("ruyue.api.baseUrl", relay == null ? backend.url()
                 : "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
         return backend;
+    }
+
+    /**
+     * The preference stores are singletons made once per test JVM, so they still hold the
+     * SharedPreferences of the first test's Application: empty them before each test.
+     */
+    public static void resetStores() {
+        try {
+            java.lang.reflect.Field preferences = BasePreference.class.getDeclaredField("preferences");
+            preferences.setAccessible(true);
+            for (BasePreference store : new BasePreference[]{AppConfigManager.getInstance(),
+                    LoginManager.getInstance(), AlertCacheHolder.getInstance(), SearchHistoryStore.getInstance()}) {
+                ((android.content.SharedPreferences) preferences.get(store)).edit().clear().commit();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -169,7 +191,9 @@ public final class TestSupport {
                 call.setRequestMethod(exchange.getRequestMethod());
                 call.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
                 call.setDoOutput(true);
-                call.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+                byte[] request = exchange.getRequestBody().readAllBytes();
+                sent.computeIfAbsent(path, p -> Collections.synchronizedList(new ArrayList<>())).add(mapper.readTree(request));
+                call.getOutputStream().write(request);
                 byte[] body = call.getInputStream().readAllBytes();
                 JsonNode reply = mapper.readTree(body);
                 if (rewrites.containsKey(path)) {
@@ -186,9 +210,15 @@ public final class TestSupport {
             relay.start();
         }
         replies.clear();
+        sent.clear();
         rewrites.clear();
         backend();
         return replies;
+    }
+
+    /** The requests the relay of replies() passed on, by path, oldest first; emptied with replies(). */
+    public static Map<String, List<JsonNode>> sent() {
+        return sent;
     }
 
     /**

@@ -53,10 +53,8 @@ public class FragmentStatisticsBinding extends ViewDataBinding {
         this.historyList = (ConditionRecyclerView) fs[3];
         this.frameLayout = (FrameLayout) fs[0];
         this.frameLayout.setTag(null);
-        // Slot 2 belongs to the kg title id, yet it is assigned to kmTextView; slot 1 goes to
-        // kgTextView.
-        this.kmTextView = (AutoIncreaseTextView) fs[2];
-        this.kgTextView = (AutoIncreaseTextView) fs[1];
+        this.kmTextView = (AutoIncreaseTextView) fs[1];
+        this.kgTextView = (AutoIncreaseTextView) fs[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -136,9 +136,9 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
     private SearchLatLonResult lastSearchResult;
 
     /**
-     * The filter type of the latest map point search, reused by refreshNearby.
+     * The filter type of the latest map point search or filter change, reused by refreshNearby.
      */
-    private int lastFilterType;
+    private int lastFilterType = 1;
 
     public TravelMapPresenter(TravelMainContract.TravelMainView view) {
         this.view = view;
@@ -318,10 +318,11 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             SubWayTitleModel titleModel = new SubWayTitleModel();
                             titleModel.title = lineModel.getLineName();
                             titleModel.id = lineModel.getLineId();
-                            // The key is the server line id. fillSubWayStations looks it up by the
-                            // AMap BusLineId, so the two ids must match or the station list is
+                            titleModel.subtitle = lineModel.getGroupId();
+                            // The key is the line's AMap id (gid). fillSubWayStations looks it up by
+                            // the AMap BusLineId, so the two ids must match or the station list is
                             // null.
-                            subWayModel.itemListMap.put(String.valueOf(lineModel.getLineId()), SubWayItemModel.fromLineItems(lineModel.getStations()));
+                            subWayModel.itemListMap.put(lineModel.getGroupId(), SubWayItemModel.fromLineItems(lineModel.getStations()));
                             subWayModel.titles.add(titleModel);
                         }
                         return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) k -> {
@@ -380,7 +381,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                 .map(titleModel -> {
                     try {
                         ThreadAssert.assertWorkThread();
-                        return queryBusLine(String.valueOf(titleModel.id));
+                        return queryBusLine(titleModel.subtitle);
                     } catch (AMapException e) {
                         e.printStackTrace();
                         // A failed AMap search ends the stream with the error.
@@ -509,6 +510,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
 
     @Override
     public void onCountChanged(int count) {
+        lastFilterType = count;
         // Without a previous map point search there is nothing to filter again, so a retry toast
         // is shown.
         if (lastSearchResult != null) {
@@ -707,8 +709,9 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         SubWayTitleModel titleModel = new SubWayTitleModel();
                         titleModel.title = subWayByIdResultBaseResponse.getData().getLineName();
                         titleModel.id = subWayByIdResultBaseResponse.getData().getId();
+                        titleModel.subtitle = subWayByIdResultBaseResponse.getData().getGroupId();
                         subWayAVGModel.itemListMap
-                                .put(String.valueOf(subWayByIdResultBaseResponse.getData().getId()),
+                                .put(subWayByIdResultBaseResponse.getData().getGroupId(),
                                         SubWayItemModel.fromLineItems(subWayByIdResultBaseResponse.getData().getStations()));
                         subWayAVGModel.titles.add(titleModel);
                         return subWayAVGModel;
@@ -717,7 +720,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                     .map(subWayAVGModel -> {
                         try {
                             ThreadAssert.assertWorkThread();
-                            BusLineItem busLineItem = queryBusLine(String.valueOf(subWayAVGModel.titles.get(0).id));
+                            BusLineItem busLineItem = queryBusLine(subWayAVGModel.titles.get(0).subtitle);
                             if (busLineItem != null) {
                                 List<BusStationItem> stations = busLineItem.getBusStations();
                                 List<SubWayItemModel> stationModels = subWayAVGModel.itemListMap
@@ -814,7 +817,8 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         SubWayTitleModel titleModel = new SubWayTitleModel();
                         titleModel.title = subWayByIdResultBaseResponse.getData().getLineName();
                         titleModel.id = subWayByIdResultBaseResponse.getData().getId();
-                        avgModel.itemListMap.put(String.valueOf(subWayByIdResultBaseResponse.getData().getId()), SubWayItemModel.fromLineItems(subWayByIdResultBaseResponse.getData().getStations()));
+                        titleModel.subtitle = subWayByIdResultBaseResponse.getData().getGroupId();
+                        avgModel.itemListMap.put(subWayByIdResultBaseResponse.getData().getGroupId(), SubWayItemModel.fromLineItems(subWayByIdResultBaseResponse.getData().getStations()));
                         avgModel.titles.add(titleModel);
                         return avgModel;
                     })
@@ -824,7 +828,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                             // This uses the last title, since each emission has just appended one
                             // line. With parallel requests the last title may belong to a
                             // different response.
-                            BusLineItem busLineItem = queryBusLine(String.valueOf(subWayAVGModel.titles.get(subWayAVGModel.titles.size() - 1).id));
+                            BusLineItem busLineItem = queryBusLine(subWayAVGModel.titles.get(subWayAVGModel.titles.size() - 1).subtitle);
                             if (busLineItem != null) {
                                 List<BusStationItem> stations = busLineItem.getBusStations();
                                 List<SubWayItemModel> stationModels = subWayAVGModel.itemListMap

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Steps the custom-bus tests share: log in or out, open the custom bus, buy a ticket. */
@@ -73,6 +74,29 @@ public final class CustomBusFlows {
         pickFirstDay();
         info.findViewById(R.id.tv_buy_ticket).performClick();
         return launched(OrderConfirmActivity.class);
+    }
+
+    /** Pays on the confirm screen with the sheet's default channel (Alipay, which answers unpaid). */
+    public static void pay(OrderConfirmActivity confirm) {
+        confirm.findViewById(R.id.tv_go_pay).performClick();
+        TestSupport.await("the payment sheet", () -> confirm.findViewById(R.id.tv_pay_btn) != null);
+        confirm.findViewById(R.id.tv_pay_btn).performClick();
+    }
+
+    /** The rows of the orders tab as "order number + state", e.g. "RY1001 待支付". */
+    public static List<String> orders(CustomBusActivity bus) {
+        ConditionRecyclerView list = bus.findViewById(R.id.order_recycler);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = TestSupport.row(list.getmRecycler(), i);
+            rows.add(((TextView) row.findViewById(R.id.tv_oid)).getText() + " " + ((TextView) row.findViewById(R.id.tv_state)).getText());
+        }
+        return rows;
+    }
+
+    /** Waits until the orders tab shows exactly these rows. */
+    public static void awaitOrders(CustomBusActivity bus, String... rows) {
+        TestSupport.await("orders " + Arrays.asList(rows), () -> Arrays.asList(rows).equals(orders(bus)));
     }
 
     /** Ticks the first day the open calendar offers and confirms. */

@@ -43,6 +43,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
+        TestSupport.resetStores();
         app = RuntimeEnvironment.getApplication();
         LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);

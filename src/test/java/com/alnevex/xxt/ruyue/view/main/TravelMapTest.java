@@ -7,6 +7,32 @@ import android.databinding.DataBindingUtil;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
+import com.alnevex.nutil.cache.CacheUtils;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import static org.junit.Assert.assertArrayEquals;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.ImageView;
+import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
+import com.alnevex.xxt.ruyue.view.search.shakesearch.ShakeSearchActivity;
+import com.alnevex.xxt.ruyue.viewmodel.search.ShakeSearchModel;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
+import java.time.Duration;
+import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,14 +133,18 @@ public class TravelMapTest {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> T field(String name) throws Exception {
-        Field field = TravelMapFragment.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(fragment);
+    private <T> T field(String name) {
+        try {
+            Field field = TravelMapFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The markers on the map, as "type:name@lat,lon" (4 decimals), sorted. */
-    private List<String> markers() throws Exception {
+    private List<String> markers() {
         List<String> names = new ArrayList<>();
         for (Marker marker : this.<List<Marker>>field("markers")) {
             ComplexSearchModel model = (ComplexSearchModel) marker.getObject();
@@ -125,7 +155,7 @@ public class TravelMapTest {
         return names;
     }
 
-    private Marker marker(String name) throws Exception {
+    private Marker marker(String name) {
         for (Marker marker : this.<List<Marker>>field("markers")) {
             if (((ComplexSearchModel) marker.getObject()).name.equals(name)) {
                 return marker;
@@ -169,12 +199,7 @@ public class TravelMapTest {
             }
         }
         assertTrue("row " + name, position >= 0);
-        RecyclerView recycler = list.getmRecycler();
-        recycler.scrollToPosition(position);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.row(list.getmRecycler(), position).performClick();
     }
 
     private void cacheAppConfig() throws Exception {
@@ -245,6 +270,9 @@ public class TravelMapTest {
         activity.findViewById(R.id.navi_linear).performClick();
         assertStarted(AmapNaviActivity.class);
 
+        // Opening a sheet clears the markers; the next camera stop brings them back.
+        cameraStopsAt(23.1350, 113.3230);
+        TestSupport.await("nearby stops", () -> !markers().isEmpty());
         click.onMarkerClick(marker("体育西路"));
         TestSupport.await("lines at the subway station", () -> sheetRows().contains("3号线"));
         System.out.println("PROBE subway " + sheetRows());
@@ -252,7 +280,7 @@ public class TravelMapTest {
         assertStarted(SubWayActivity.class);
 
         cameraStopsAt(23.1190, 113.2710);
-        TestSupport.await("the pier", () -> rows().contains("4:天字码头"));
+        TestSupport.await("the pier", () -> rows().contains("4:天字码头") && !markers().isEmpty());
         click.onMarkerClick(marker("天字码头"));
         TestSupport.await("routes at the pier", () -> sheetRows().contains("水巴1号线"));
         System.out.println("PROBE pier " + sheetRows());
@@ -313,5 +341,120 @@ public class TravelMapTest {
         binding.slidingTabs.getTabAt(3).select();
         assertStarted(Html5Activity.class, "url", base + "h5/zhujiangyou.html");
         assertEquals(0, binding.slidingTabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void firstRunHelpShowsItsThreeImagesOnce() {
+        openHome();
+        ImageView help = (ImageView) binding.viewstubShowcase.getRoot();
+        assertEquals(R.drawable.img_help1, shadowOf(help.getDrawable()).getCreatedFromResId());
+        help.performClick();
+        help.performClick();
+        assertEquals(R.drawable.img_help3, shadowOf(help.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.performClick();
+        assertEquals(View.GONE, help.getVisibility());
+
+        openHome();
+        assertFalse(binding.viewstubShowcase.isInflated());
+    }
+
+    @Test
+    public void adPopupShowsTheCachedTopAdsWithinTheirShowLimit() throws Exception {
+        app.getSharedPreferences("view.main.MainActivity", 0).edit().putBoolean("not_first_in", true).commit();
+        List<AdInfoModel> ads = App.getObjectMapper().readValue(("["
+                + "{\"adId\":\"ad-top-1\",\"type\":3,\"title\":\"水巴开通\",\"content\":\"水巴2号线开通\\\\n欢迎乘坐\","
+                + "\"url\":\"{base}h5/ad/water.html\",\"imageUrl\":\"{base}static/ad-top.png\",\"maxShowCount\":-1,\"intervalDays\":1},"
+                + "{\"adId\":\"ad-top-2\",\"type\":3,\"title\":\"已看够\",\"content\":\"x\",\"maxShowCount\":2,\"showCount\":2}]")
+                .replace("{base}", base), new TypeReference<List<AdInfoModel>>() { });
+        AppConfigManager.getInstance().edit().putAdInfos(ads).apply();
+
+        openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(activity.getWindow().getDecorView(), "水巴开通"));
+        assertTrue(shown(activity.getWindow().getDecorView(), "水巴2号线开通\n欢迎乘坐"));
+        assertFalse(shown(activity.getWindow().getDecorView(), "已看够"));
+        List<AdInfoModel> saved = AppConfigManager.getInstance().getAdInfos();
+        assertEquals(1, saved.get(0).getShowCount());
+        assertTrue(saved.get(0).getLastShowTime() > 0);
+        assertEquals(2, saved.get(1).getShowCount());
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void shakeSearchesNearbyBusWaterAndSubwayAndOpensTheResults() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        deviceAt(23.1190, 113.2710);
+        openHome();
+        shake(sensors, accelerometer, 0);
+        Thread.sleep(1100); // the detector compares samples at least a second apart
+        shake(sensors, accelerometer, 20);
+
+        Intent intent = TestSupport.awaitStarted(ShakeSearchActivity.class);
+        ShakeSearchModel model = intent.getParcelableExtra("model");
+        assertEquals(1, model.stations.size());
+        assertEquals("海珠广场", model.stations.get(0).getName());
+        assertEquals("天字码头", model.waterBuses.get(0).name);
+        assertEquals("1号线", model.subway.titles.get(0).title);
+        assertEquals(1, model.subway.lineItemMap.size());
+    }
+
+    private static void shake(SensorManager sensors, Sensor accelerometer, float x) {
+        SensorEvent event = SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{x, 0, 9.8f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedWithResumeAndHandedToTheInstaller() throws Exception {
+        installedVersion(0, "0.9");
+        byte[] apk = get(base + "static/ruyue.apk");
+        File partial = new File(CacheUtils.getCacheFilePath(app, "ruyue.apk_temp"));
+        partial.getParentFile().mkdirs();
+        Files.write(partial.toPath(), Arrays.copyOf(apk, apk.length / 3));
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+
+        openHome();
+        TestSupport.await("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent[] install = new Intent[1];
+        TestSupport.await("the installer", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                install[0] = next;
+            }
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.alnevex.xxt.ruyue.fileprovider", install[0].getData().getAuthority());
+        assertArrayEquals(apk, Files.readAllBytes(new File(CacheUtils.getCacheFilePath(app, "ruyue.apk")).toPath()));
+    }
+
+    private static byte[] get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

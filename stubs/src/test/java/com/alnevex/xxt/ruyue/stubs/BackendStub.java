@@ -627,7 +627,8 @@ public class BackendStub {
         routes.put("bus/mileage/getRankList.do", r -> {
             List<Map<String, Object>> rank = mileageRanking();
             Map<String, Object> me = rank.stream().filter(m -> m.get("uuid").equals(r.uuid())).findFirst().orElse(null);
-            return map("rankList", rank.stream().map(m -> map("name", m.get("name"), "tel", m.get("tel"), "category", String.valueOf(r.i("type", 1)),
+            // "category" is the entry's avatar address, as the app reads it.
+            return map("rankList", rank.stream().map(m -> map("name", m.get("name"), "tel", m.get("tel"), "category", m.get("head"),
                     "value", m.get("value"), "extra", m.get("extra"))).collect(Collectors.toList()),
                     "current", me == null ? null : map("rank", rankOf(r.uuid()), "value", me.get("value")));
         });
@@ -660,7 +661,7 @@ public class BackendStub {
         trips.forEach(t -> km.merge((String) t.get("uuid"), (Double) t.get("km"), Double::sum));
         return km.entrySet().stream().sorted((a, b) -> Double.compare(b.getValue(), a.getValue())).map(e -> {
             Map<String, Object> u = usersByUuid.getOrDefault(e.getKey(), new HashMap<>());
-            return map("uuid", e.getKey(), "name", u.get("nickname"), "tel", u.get("tel"),
+            return map("uuid", e.getKey(), "name", u.get("nickname"), "tel", u.get("tel"), "head", u.get("headimgurl"),
                     "value", String.format("%.2f", e.getValue()), "extra", String.format("%.2f", e.getValue() * 0.2));
         }).collect(Collectors.toList());
     }

@@ -341,7 +341,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             SubWayTitleModel titleModel = new SubWayTitleModel();
                             titleModel.title = data.getData().getLineName();
                             titleModel.id = data.getData().getId();
-                            model.itemListMap.put(String.valueOf(data.getData().getId()), SubWayItemModel.fromLineItems(data
+                            titleModel.subtitle = data.getData().getGroupId();
+                            model.itemListMap.put(data.getData().getGroupId(), SubWayItemModel.fromLineItems(data
                                     .getData().getStations()));
 
                             model.titles.add(titleModel);
@@ -452,7 +453,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
                         try {
                             ThreadAssert.assertWorkThread();
-                            return queryBusLine(String.valueOf(subWayTitleModel.id));
+                            return queryBusLine(subWayTitleModel.subtitle);
                         } catch (AMapException e) {
                             e.printStackTrace();
                             // The observable this creates is discarded, so the error goes nowhere.

@@ -37,8 +37,8 @@ public class TicketPurchaseTest {
 
         CustomBusActivity orders = CustomBusFlows.open(1);
         orders.findViewById(R.id.layout_waiting_order).performClick();
-        TestSupport.await("the unpaid order", () -> CustomBusFlows.views(orders.findViewById(R.id.order_recycler), TextView.class)
-                .stream().anyMatch(t -> "待支付".contentEquals(t.getText())));
+        TestSupport.await("the unpaid order", () -> CustomBusFlows.orders(orders).size() == 1
+                && CustomBusFlows.orders(orders).get(0).endsWith(" 待支付"));
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -84,17 +84,14 @@ public class PersonalTest {
         assertEquals(32, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("NeedReload", false));
 
-        String[][] picks = {{"layout_sex", "女", "sex", "女"}, {"layout_age", "80后", "agegroup", "4"},
-                {"layout_work", "学生", "career", "9"}, {"layout_travel", "自行车", "tripmode", "5"}};
-        int[] rows = {R.id.layout_sex, R.id.layout_age, R.id.layout_work, R.id.layout_travel};
-        int[] shown = {R.id.tv_sex, R.id.tv_age, R.id.tv_work, R.id.tv_travel};
-        for (int i = 0; i < rows.length; i++) {
-            String[] pick = picks[i];
-            int row = i;
-            TestSupport.inFragment(activity, rows[i]).performClick();
-            inDialog(pick[1]).performClick();
-            TestSupport.await(pick[0], () -> pick[3].equals(String.valueOf(user.get(pick[2])))
-                    && pick[1].equals(text(activity, shown[row])));
+        // row, its text, the label picked, the user field saved and its value
+        Object[][] picks = {{R.id.layout_sex, R.id.tv_sex, "女", "sex", "女"}, {R.id.layout_age, R.id.tv_age, "80后", "agegroup", "4"},
+                {R.id.layout_work, R.id.tv_work, "学生", "career", "9"}, {R.id.layout_travel, R.id.tv_travel, "自行车", "tripmode", "5"}};
+        for (Object[] pick : picks) {
+            TestSupport.inFragment(activity, (Integer) pick[0]).performClick();
+            inDialog((String) pick[2]).performClick();
+            TestSupport.await("saving " + pick[3], () -> pick[4].equals(String.valueOf(user.get(pick[3])))
+                    && pick[2].equals(text(activity, (Integer) pick[1])));
         }
         assertEquals("小明", AppConfigManager.getInstance().getUserDetailsResult().getNickname());
         assertEquals(5, AppConfigManager.getInstance().getUserDetailsResult().getTripmode());

@@ -36,15 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings: alert mode and bus refresh interval, log out, about, update check, rate, clear cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
+    private InformationActivity information;
+    private Intent opened;
 
     /** Opens Settings the way the personal centre does (its toolbar menu). */
-    private static SettingActivity open() {
-        InformationActivity information = Robolectric.buildActivity(InformationActivity.class,
+    private SettingActivity open() {
+        information = Robolectric.buildActivity(InformationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class)).setup().get();
         TestSupport.await("the settings menu", () -> information.findViewById(R.id.action_view) != null);
         ((View) information.findViewById(R.id.action_view).getParent()).performClick();
-        Intent intent = TestSupport.awaitStarted(SettingActivity.class);
-        return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        opened = TestSupport.awaitStarted(SettingActivity.class);
+        return Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
     }
 
     private static void row(SettingActivity settings, int id) {
@@ -105,6 +107,15 @@ public class SettingTest {
                 ((TextView) TestSupport.inFragment(settings, R.id.tv_version_name)).getText().toString());
         settings.getSupportFragmentManager().popBackStackImmediate();
 
+        row(settings, R.id.layout_update_app);
+        if (UiUtils.getVersionCode(settings) < 1) { // the stand-in offers version code 1
+            TestSupport.await("the update prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        } else {
+            TestSupport.await("the latest-version message",
+                    () -> settings.getString(R.string.app_is_last_version).equals(TestSupport.message(settings)));
+        }
+
         row(settings, R.id.praise_rela);
         Intent rate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
@@ -121,5 +132,8 @@ public class SettingTest {
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertNull(AppConfigManager.getInstance().getUserDetailsResult());
         assertEquals(22, shadowOf(settings).getResultCode());
+        shadowOf(information).receiveResult(opened, 22, null);
+        TestSupport.await("the personal centre logged out", () -> "请用户登录".equals(
+                ((TextView) TestSupport.inFragment(information, R.id.tv_nick_name)).getText().toString()));
     }
 }

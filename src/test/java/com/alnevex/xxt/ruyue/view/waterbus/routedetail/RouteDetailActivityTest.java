@@ -1,7 +1,6 @@
 package com.alnevex.xxt.ruyue.view.waterbus.routedetail;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alnevex.xxt.ruyue.MapRecorder;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.common.CollectionManager;
@@ -19,12 +19,8 @@ import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.waterbus.timetable.TimeTableActivity;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.Polyline;
-import com.amap.api.maps.model.PolylineOptions;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -35,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,36 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A water-bus route: its piers in order with the ships running, the map, direction, collection, timetable. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.amap.api.maps", shadows = RouteDetailActivityTest.MapRecorder.class)
+@Config(instrumentedPackages = "com.amap.api.maps", shadows = MapRecorder.class)
 public class RouteDetailActivityTest {
     private static final String SHIPS = "water/runbus/getByRouteAndDirection.do";
     private static final String STATIONS = "water/routeStation/getByRouteIdAndDirection.do";
     private static final List<String> W1 = Arrays.asList("天字码头", "中大码头", "海心沙码头", "广州塔码头");
-
-    /** What the screen draws on the map (the AMap engine draws nothing here). */
-    @Implements(value = AMap.class, isInAndroidSdk = false)
-    public static class MapRecorder {
-        static final List<MarkerOptions> markers = new ArrayList<>();
-        static final List<PolylineOptions> lines = new ArrayList<>();
-
-        @Implementation
-        protected Marker addMarker(MarkerOptions options) {
-            markers.add(options);
-            return null;
-        }
-
-        @Implementation
-        protected Polyline addPolyline(PolylineOptions options) {
-            lines.add(options);
-            return null;
-        }
-
-        @Implementation
-        protected void clear() {
-            markers.clear();
-            lines.clear();
-        }
-    }
 
     private Map<String, List<JsonNode>> replies;
     private RouteDetailActivity activity;
@@ -90,8 +59,7 @@ public class RouteDetailActivityTest {
     public void setUp() throws Exception {
         TestSupport.forget(CollectionManager.class);
         replies = TestSupport.replies();
-        MapRecorder.markers.clear();
-        MapRecorder.lines.clear();
+        MapRecorder.reset();
     }
 
     private void open(String routeId, String direction) {
