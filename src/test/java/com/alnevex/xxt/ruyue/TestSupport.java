@@ -229,13 +229,39 @@ public final class TestSupport {
         rewrites.put(path, change);
     }
 
-    /** Drops app singletons kept from an earlier test (they hold its API client and cached data). */
+    /**
+     * Drops app singletons kept from an earlier test (they hold its API client, preferences and
+     * cached data) and makes them again; call it after backend() or replies(), whose base URL the
+     * new ones take.
+     */
     public static void forget(Class<?>... singletons) throws ReflectiveOperationException {
         for (Class<?> singleton : singletons) {
-            Field instance = singleton.getDeclaredField("instance");
+            Field instance = null;
+            for (Field field : singleton.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == singleton) {
+                    instance = field;
+                }
+            }
             instance.setAccessible(true);
             instance.set(null, null);
+            if (singleton.getMethod("getInstance").invoke(null) == null) {
+                java.lang.reflect.Constructor<?> make = singleton.getDeclaredConstructor();
+                make.setAccessible(true);
+                instance.set(null, make.newInstance());
+            }
         }
+    }
+
+    /**
+     * The app's singletons as a new process has them: preferences, login, collections, alerts and
+     * the Bluetooth scanner of an earlier test are gone. Call it after backend() or replies().
+     */
+    public static void freshApp() throws ReflectiveOperationException {
+        forget(com.alnevex.xxt.ruyue.data.preference.AppConfigManager.class, LoginManager.class,
+                com.alnevex.xxt.ruyue.data.preference.AlertCacheHolder.class,
+                com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore.class,
+                com.alnevex.xxt.ruyue.common.CollectionManager.class, com.alnevex.xxt.ruyue.common.AlertManager.class,
+                com.alnevex.xxt.ruyue.common.BluetoothManager.class);
     }
 
     /** Lays the list out and returns the view of the row at position. */

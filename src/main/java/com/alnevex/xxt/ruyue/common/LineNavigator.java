@@ -56,7 +56,7 @@ public class LineNavigator {
 
     /**
      * Any difference counts as an update, not only a newer one: "2.1" against "2.0" and "2.0"
-     * against "2.1" both return true. The value from getVersion is dereferenced, so it must be
+     * against "2.1" both return true. The value from getVersionName is dereferenced, so it must be
      * non-null.
      */
     private boolean isVersionDifferent(Context context, BusLine entity) {
@@ -98,7 +98,7 @@ public class LineNavigator {
                     context.registerReceiver(mReceiver, mFilter);
                     mReceiver.setOnNetworkChangeListener(networkType -> {
                         // Every connectivity broadcast reaches this listener. The downloadTask
-                        // check stops a second download while a task exists and IB() is false.
+                        // check stops a second download while a task exists and isUnsubscribed() is false.
                         if (networkType == 1 && (null == downloadTask || downloadTask.isUnsubscribed())) {
                             downloadTask = DownloadManager.getInstance().downloadByUrl(context, busLine.url, new DownloadObserver() {
                                 @Override
@@ -182,7 +182,7 @@ public class LineNavigator {
     }
 
     /**
-     * Does nothing while downloadTask exists and IB() is false. A true busLine hides the cancel
+     * Does nothing while downloadTask exists and isUnsubscribed() is false. A true busLine hides the cancel
      * and background buttons, so a forced update cannot be skipped or hidden.
      */
     private void downloadApk(Context context, final BusLine entity, boolean busLine) {

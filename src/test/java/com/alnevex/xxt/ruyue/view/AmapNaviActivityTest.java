@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +52,10 @@ public class AmapNaviActivityTest {
     @Test
     public void aPiersNaviButtonWalksFromTheDeviceToThePierAndBackStops() throws Exception {
         TestSupport.backend();
-        TestSupport.forget(NaviServiceHelper.class);
+        // A new voice helper: it speaks through a new TextToSpeech.
+        Field helper = NaviServiceHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(LocationPermissions.LOCATION_PERMISSIONS);
         ShadowLocationManager device = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));

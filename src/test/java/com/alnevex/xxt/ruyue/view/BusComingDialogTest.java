@@ -49,6 +49,7 @@ public class BusComingDialogTest {
     @Test
     public void aWaitAlertShowsTheCountdownDialogWhoseTapOpensTheLineAtTheStation() throws Exception {
         TestSupport.backend();
+        TestSupport.freshApp();
         Robolectric.buildActivity(CollectionActivity.class).setup();
         arrive("候车提醒", "候车提醒：10路还有2站到达越秀公园");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -78,6 +79,7 @@ public class BusComingDialogTest {
     @Test
     public void anyOtherAlertShowsThePlainDialogAndEndsTheTripGuide() throws Exception {
         TestSupport.backend();
+        TestSupport.freshApp();
         AlertCacheHolder.getInstance().edit().putNavigation(App.getObjectMapper().readValue("{\"busName\":\"10路\"}", NavigationModel.class)).apply();
         Robolectric.buildActivity(CollectionActivity.class).setup();
         arrive("到站提醒", "到站提醒：您已到达越秀公园");

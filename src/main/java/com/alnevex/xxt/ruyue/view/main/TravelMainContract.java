@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.main;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.alnevex.xxt.ruyue.common.model.BusLine;
 import com.alnevex.xxt.ruyue.map.LocationCorrector;
@@ -78,5 +79,7 @@ public class TravelMainContract {
         void onStationsLoaded();
 
         void onStationsEmpty();
+
+        AMap getMap();
     }
 }

@@ -1402,6 +1402,11 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
     }
 
     @Override
+    public AMap getMap() {
+        return aMap;
+    }
+
+    @Override
     public void showSubway(SubWayModel station) {
         SubWayActivity.start(getContext(), station);
     }

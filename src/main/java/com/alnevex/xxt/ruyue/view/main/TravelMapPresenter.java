@@ -135,11 +135,6 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
      */
     private SearchLatLonResult lastSearchResult;
 
-    /**
-     * The filter type of the latest map point search or filter change, reused by refreshNearby.
-     */
-    private int lastFilterType = 1;
-
     public TravelMapPresenter(TravelMainContract.TravelMainView view) {
         this.view = view;
     }
@@ -155,7 +150,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
 
     @Override
     public void stop() {
-        // Clearing the composite ends every request registered with it. The guards that check IB()
+        // Clearing the composite ends every request registered with it. The guards that check isUnsubscribed()
         // then allow a fresh request on the next call.
         clearSubscriptions();
     }
@@ -510,7 +505,6 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
 
     @Override
     public void onCountChanged(int count) {
-        lastFilterType = count;
         // Without a previous map point search there is nothing to filter again, so a retry toast
         // is shown.
         if (lastSearchResult != null) {
@@ -1072,24 +1066,17 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
         return null;
     }
 
+    @Override
+    public void refreshNearby() {
+        // Locates again and moves the camera there; the camera stop searches around it.
+        view.moveCameraToCurrent(view.getMap(), 15.0f);
+    }
+
     /**
      * 点击地图上的点会根据纬度和经度搜索周围的相关信息并返回
      */
     @Override
-    public void refreshNearby() {
-        // Locates again and searches around the fresh fix with the latest filter type.
-        view.requestLocation(location -> {
-            if (location.getAMapLocation().getErrorCode() == 0) {
-                onMapPointSelected(location, lastFilterType);
-            } else {
-                view.showToast(view.getContext().getResources().getString(R.string.tip_get_location_fail));
-            }
-        });
-    }
-
-    @Override
     public void onMapPointSelected(LocationCorrector origin, int count) {
-        lastFilterType = count;
         // Any previous point search is cancelled, so only the latest tapped point delivers
         // results.
         if (searchLatLonSubscription != null) {

@@ -371,9 +371,9 @@ public class NavigationPresenter implements NavigationContract.Presenter {
         LatLng sLatLng = new LatLng(navigationModel.latitude, navigationModel.longitude);
 
         float distance = AMapUtils.calculateLineDistance(point, sLatLng);
-        // Coming within 10 metres of the chosen station counts as arriving. This may repeat on
-        // every later track point inside that radius.
-        if (distance < 10) {
+        // Coming within 10 metres of the chosen station counts as arriving while an alert is
+        // active, as in resume. This may repeat on every later track point inside that radius.
+        if (distance < 10 && !TextUtils.isEmpty(navigationModel.pushId)) {
             refreshStatus();
         }
     }

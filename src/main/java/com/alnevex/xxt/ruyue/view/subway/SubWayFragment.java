@@ -102,7 +102,7 @@ public class SubWayFragment extends AMapBaseFragment {
     }
 
     private List<SubWayItemModel> stationsOf(SubWayTitleModel title) {
-        List<SubWayItemModel> stations = model.itemListMap.get(String.valueOf(title.id));
+        List<SubWayItemModel> stations = model.itemListMap.get(title.subtitle);
         return stations == null ? new ArrayList<>() : stations;
     }
 
@@ -111,7 +111,7 @@ public class SubWayFragment extends AMapBaseFragment {
             tabs.get(i).setTextColor(i == position ? getResources().getColor(R.color.color_green) : Color.GRAY);
         }
         aMap.clear();
-        BusLineItem line = model.lineItemMap.get(String.valueOf(model.titles.get(position).id));
+        BusLineItem line = model.lineItemMap.get(model.titles.get(position).subtitle);
         if (line != null) {
             BusLineOverlay overlay = new BusLineOverlay(activity, aMap, line);
             overlay.addToMap();

@@ -44,8 +44,8 @@ public class AlertActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forget(AlertManager.class);
         replies = TestSupport.replies();
+        TestSupport.freshApp();
     }
 
     private void open() {

@@ -49,8 +49,8 @@ public class CollectionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forget(CollectionManager.class);
         TestSupport.backend();
+        TestSupport.freshApp();
     }
 
     private void open() {

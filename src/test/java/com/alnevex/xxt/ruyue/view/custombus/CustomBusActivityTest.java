@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,11 +42,11 @@ public class CustomBusActivityTest {
 
         TabLayout tabs = CustomBusFlows.views(bus.getWindow().getDecorView(), TabLayout.class).get(0);
         tabs.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
         tabs.getTabAt(1).select();
-        TestSupport.await("the login screen again", () -> shadowOf(bus).peekNextStartedActivityForResult() != null);
+        ShadowLooper.idleMainLooper();
         login = shadowOf(bus).getNextStartedActivityForResult();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("REQ " + login.requestCode + " " + bus.getSupportFragmentManager().getFragments());
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         TestSupport.login("13612340012");
         shadowOf(bus).callOnActivityResult(login.requestCode, LoginActivity.RESULT_LOGIN_SUCCESS, null);
         TestSupport.await("the bus user id", () -> LoginManager.getInstance().getRuyuebusUid() != null);

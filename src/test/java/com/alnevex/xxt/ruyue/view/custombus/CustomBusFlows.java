@@ -3,6 +3,7 @@ package com.alnevex.xxt.ruyue.view.custombus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the custom-bus tests share: log in or out, open the custom bus, buy a ticket. */
 public final class CustomBusFlows {
@@ -54,19 +58,23 @@ public final class CustomBusFlows {
         return launched(CustomBusActivity.class);
     }
 
-    /**
-     * Buys one ticket on the first product of "全部": time 07:30, the first day the calendar
-     * offers, the default boarding station; returns the confirm screen it reaches.
-     */
-    public static OrderConfirmActivity orderTicket() {
+    /** Opens the first product of the ticket tab's "全部" page. */
+    public static TicketInfoActivity firstProduct() {
         CustomBusActivity bus = open(0);
         ViewPager pager = views(bus.getWindow().getDecorView(), ViewPager.class).get(0);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
         ConditionRecyclerView products = page.findViewById(R.id.recycle);
         TestSupport.await("the products", () -> products.getAdapter().getItemCount() > 0);
         TestSupport.row(products.getmRecycler(), 0).performClick();
+        return launched(TicketInfoActivity.class);
+    }
 
-        TicketInfoActivity info = launched(TicketInfoActivity.class);
+    /**
+     * Orders one ticket of the first product: time 07:30, the first day the calendar offers, the
+     * default boarding station; returns the confirm screen it reaches.
+     */
+    public static OrderConfirmActivity orderTicket() {
+        TicketInfoActivity info = firstProduct();
         shown(info.getWindow().getDecorView(), "07:30").performClick();
         View dateRow = info.findViewById(R.id.lny_choose_date);
         TestSupport.await("the days of 07:30", dateRow::isClickable);
@@ -81,6 +89,13 @@ public final class CustomBusFlows {
         confirm.findViewById(R.id.tv_go_pay).performClick();
         TestSupport.await("the payment sheet", () -> confirm.findViewById(R.id.tv_pay_btn) != null);
         confirm.findViewById(R.id.tv_pay_btn).performClick();
+        awaitSlidOut(confirm, R.id.tv_pay_btn);
+    }
+
+    /** Lets a payment sheet or panel slide out and waits until the view with this id is gone. */
+    public static void awaitSlidOut(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestSupport.await("the sheet to close", () -> activity.findViewById(id) == null);
     }
 
     /** The rows of the orders tab as "order number + state", e.g. "RY1001 待支付". */

@@ -2,97 +2,70 @@ package com.alnevex.xxt.ruyue.view.custombus;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
-import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
-import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
-import com.alnevex.xxt.ruyue.view.custombus.ticket.TicketInfoActivity;
-import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
+import com.alnevex.xxt.ruyue.map.LocationPermissions;
+import com.alnevex.xxt.ruyue.view.custombus.demand.demand_choose_map.DemandChooseMapActivity;
+import com.alnevex.xxt.ruyue.view.custombus.demand.diydemand.DiyDemandActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCbTest {
-    static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        return out;
-    }
-
     @Test
-    public void buy() throws Exception {
+    public void diy() throws Exception {
         ShadowLog.stream = System.out;
-        LoginManager.getInstance().edit().clear();
-        AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
-        TestSupport.login("13612340001");
+        java.util.Map<String, java.util.List<com.fasterxml.jackson.databind.JsonNode>> rep = TestSupport.replies();
         Application app = RuntimeEnvironment.getApplication();
-        CustomBusActivity.startCustomBus(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 0);
-        Intent intent = TestSupport.awaitStarted(CustomBusActivity.class);
-        CustomBusActivity activity = Robolectric.buildActivity(CustomBusActivity.class, intent).setup().get();
-        TestSupport.await("uid", () -> LoginManager.getInstance().getRuyuebusUid() != null);
-        System.out.println("UID " + LoginManager.getInstance().getRuyuebusUid());
-        TestSupport.await("products", () -> {
-            for (ConditionRecyclerView r : find(activity.getWindow().getDecorView(), ConditionRecyclerView.class))
-                if (r.getAdapter() != null && r.getAdapter().getItemCount() > 0) return true;
-            return false;
-        });
-        for (ConditionRecyclerView r : find(activity.getWindow().getDecorView(), ConditionRecyclerView.class))
-            System.out.println("RV " + r.getAdapter().getItemCount() + " children " + r.getmRecycler().getChildCount() + " shown " + r.isShown());
-        ConditionRecyclerView list = null;
-        for (ConditionRecyclerView r : find(activity.getWindow().getDecorView(), ConditionRecyclerView.class)) if (r.isShown() && r.getAdapter().getItemCount() > 0) list = r;
-        RecyclerView rv = list.getmRecycler();
-        for (TextView t : find(rv.getChildAt(0), TextView.class)) System.out.println("ROW " + t.getText());
-        rv.getChildAt(0).performClick();
-        Intent info = TestSupport.awaitStarted(TicketInfoActivity.class);
-        TicketInfoActivity ia = Robolectric.buildActivity(TicketInfoActivity.class, info).setup().get();
-        for (TextView t : find(ia.getWindow().getDecorView(), TextView.class)) System.out.println("INFO " + t.getId() + " " + t.getText());
-
-        TextView t0730 = null;
-        for (TextView t : find(ia.getWindow().getDecorView(), TextView.class)) if ("07:30".equals(t.getText().toString())) t0730 = t;
-        t0730.performClick();
-        View dateRow = ia.findViewById(R.id.lny_choose_date);
-        TestSupport.await("days", () -> dateRow.isClickable());
-        dateRow.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.app.Dialog cal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + cal + " " + cal.isShowing());
-        List<RecyclerView> months = find(cal.getWindow().getDecorView(), RecyclerView.class);
-        System.out.println("MONTHS " + months.size());
-        View pick = null;
-        for (RecyclerView m : months) {
-            System.out.println("M " + m.getChildCount() + " shown " + m.isShown());
-            for (int i = 0; i < m.getChildCount(); i++) {
-                View c = m.getChildAt(i);
-                View cont = c.findViewById(R.id.lny_item_day);
-                if (pick == null && m.isShown() && cont != null && cont.isEnabled()) pick = cont;
-            }
+        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.171); here.setLongitude(113.345); here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).simulateLocation(here);
+        shadowOf(app).grantPermissions(LocationPermissions.LOCATION_PERMISSIONS);
+        CustomBusFlows.logIn("13612340061");
+        CustomBusActivity bus = CustomBusFlows.open(2);
+        TestSupport.await("diy btn", () -> bus.findViewById(R.id.btn_diy) != null);
+        bus.findViewById(R.id.btn_diy).performClick();
+        DiyDemandActivity diy = CustomBusFlows.launched(DiyDemandActivity.class);
+        diy.findViewById(R.id.layout_start).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(diy).getNextStartedActivityForResult();
+        System.out.println("PICK " + pick.intent + " " + pick.requestCode);
+        DemandChooseMapActivity map = Robolectric.buildActivity(DemandChooseMapActivity.class, pick.intent).setup().get();
+        try { TestSupport.await("x", () -> false); } catch (AssertionError e) {}
+        com.amap.api.maps.AMap aMap = ((com.amap.api.maps.MapView) CustomBusFlows.views(map.getWindow().getDecorView(), com.amap.api.maps.MapView.class).get(0)).getMap();
+        System.out.println("CAM " + aMap.getCameraPosition() + " markers " + aMap.getMapScreenMarkers());
+        java.lang.reflect.Field f = aMap.getClass().getDeclaredField("a"); f.setAccessible(true);
+        Object impl = f.get(aMap);
+        com.amap.api.maps.AMap.OnCameraChangeListener cam = null; com.amap.api.maps.AMap.OnMarkerClickListener mk = null;
+        for (java.lang.reflect.Field ff : impl.getClass().getDeclaredFields()) {
+            ff.setAccessible(true);
+            if (ff.getType() == com.amap.api.maps.AMap.OnCameraChangeListener.class) cam = (com.amap.api.maps.AMap.OnCameraChangeListener) ff.get(impl);
+            if (ff.getType() == com.amap.api.maps.AMap.OnMarkerClickListener.class) mk = (com.amap.api.maps.AMap.OnMarkerClickListener) ff.get(impl);
         }
-        pick.performClick();
-        cal.findViewById(R.id.confirm_icon).performClick();
-        for (TextView t : find(ia.getWindow().getDecorView(), TextView.class)) System.out.println("INFO2 " + t.getId() + " " + t.getText());
-        ia.findViewById(R.id.tv_buy_ticket).performClick();
-        Intent conf = TestSupport.awaitStarted(com.alnevex.xxt.ruyue.view.custombus.ticket.OrderConfirmActivity.class);
-        com.alnevex.xxt.ruyue.view.custombus.ticket.OrderConfirmActivity ca = Robolectric.buildActivity(com.alnevex.xxt.ruyue.view.custombus.ticket.OrderConfirmActivity.class, conf).setup().get();
-        for (TextView t : find(ca.getWindow().getDecorView(), TextView.class)) System.out.println("CONF " + t.getId() + " " + t.getText());
-        ca.findViewById(R.id.tv_go_pay).performClick();
-        TestSupport.await("sheet", () -> ca.findViewById(R.id.tv_pay_btn) != null);
-        for (TextView t : find(ca.getWindow().getDecorView(), TextView.class)) System.out.println("SHEET " + t.getId() + " " + t.getText());
-        ca.findViewById(R.id.tv_pay_btn).performClick();
-        Intent res = TestSupport.awaitStarted(com.alnevex.xxt.ruyue.view.custombus.ticket.TicketResultActivity.class);
-        System.out.println("RESULT " + res.getExtras().get("result") + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        System.out.println("LISTENERS " + cam + " " + mk);
+        cam.onCameraChangeFinish(new com.amap.api.maps.model.CameraPosition(new com.amap.api.maps.model.LatLng(23.171, 113.345), 15, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        java.lang.reflect.Field mf = map.getCurrentFragment().getClass().getDeclaredField("markers"); mf.setAccessible(true);
+        java.util.List<com.amap.api.maps.model.Marker> ms = (java.util.List) mf.get(map.getCurrentFragment());
+        try { TestSupport.await("x", () -> false); } catch (AssertionError e) {}
+        System.out.println("REP " + rep.get("ryxBus/stationGetMongoList.do"));
+        TestSupport.await("markers", () -> !ms.isEmpty());
+        System.out.println("MARKERS " + ms);
+        com.amap.api.maps.model.Marker m = ms.get(0);
+        System.out.println("M " + m.getTitle() + " " + m.getObject());
+        mk.onMarkerClick(m);
+        System.out.println("RESULT " + shadowOf(map).getResultCode() + " " + shadowOf(map).getResultIntent().getExtras() + " fin " + map.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import com.alnevex.xxt.ruyue.data.api.bus.request.AddArriveAlertSettingQuery;
 import com.alnevex.xxt.ruyue.data.api.request.BaseQuery;
 import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.information.InformationActivity;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Green travel: the user's ranking from the information page, its detail ("明细") and sharing. */
@@ -64,6 +66,7 @@ public class GreenTravelActivityTest {
     @Test
     public void theInformationPageOpensTheRankingWhoseDetailShowsTheTotalsAndTheLogAndItShares() throws Exception {
         replies = TestSupport.replies();
+        TestSupport.freshApp();
         String uuid = TestSupport.login("13800000731");
         ride(uuid, "10_0_0", "10_0_3");
         ride(uuid, "10_0_1", "10_0_5");
@@ -115,5 +118,15 @@ public class GreenTravelActivityTest {
         assertEquals(2, log.size());
         RecyclerView logList = ((ConditionRecyclerView) TestSupport.inFragment(detail, R.id.lv_history)).getmRecycler();
         assertEquals(log, texts(logList, R.id.tv_date, R.id.tv_type, R.id.tv_km));
+    }
+
+    @Test
+    public void signedOutTheInformationPageSendsToLoginInstead() throws Exception {
+        TestSupport.backend();
+        TestSupport.freshApp();
+        InformationActivity information = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        TestSupport.inFragment(information, R.id.green_travel_linear).performClick();
+        TestSupport.awaitStarted(LoginActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,46 +1,30 @@
 package com.alnevex.xxt.ruyue.view.main;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.app.AlertDialog;
-import com.alnevex.nutil.cache.CacheUtils;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import static org.junit.Assert.assertArrayEquals;
-import android.hardware.Sensor;
-import android.hardware.SensorEvent;
-import android.hardware.SensorManager;
+import android.os.Handler;
 import android.os.Looper;
-import android.widget.ImageView;
-import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
-import com.alnevex.xxt.ruyue.view.search.shakesearch.ShakeSearchActivity;
-import com.alnevex.xxt.ruyue.viewmodel.search.ShakeSearchModel;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSystemClock;
-import java.time.Duration;
-import static org.junit.Assert.assertFalse;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alnevex.nutil.cache.CacheUtils;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
+import com.alnevex.xxt.ruyue.data.api.bus.model.AdInfoModel;
 import com.alnevex.xxt.ruyue.data.api.bus.model.AppConfigModel;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.databinding.TravelMapBinding;
@@ -54,19 +38,27 @@ import com.alnevex.xxt.ruyue.view.information.InformationActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusContract;
 import com.alnevex.xxt.ruyue.view.search.SearchActivity;
+import com.alnevex.xxt.ruyue.view.search.shakesearch.ShakeSearchActivity;
 import com.alnevex.xxt.ruyue.view.stationmsg.StationMsgActivity;
 import com.alnevex.xxt.ruyue.view.subway.SubWayActivity;
 import com.alnevex.xxt.ruyue.view.transfer.TransferActivity;
 import com.alnevex.xxt.ruyue.view.waterbus.routedetail.RouteDetailActivity;
 import com.alnevex.xxt.ruyue.view.waterbus.station.WaterStationActivity;
 import com.alnevex.xxt.ruyue.viewmodel.main.MarkerDataModel;
+import com.alnevex.xxt.ruyue.viewmodel.main.RecommendModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
+import com.alnevex.xxt.ruyue.viewmodel.search.ShakeSearchModel;
+import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdate;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,49 +66,103 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home map (TravelMapFragment + TravelMapPresenter) against the backend stand-in. */
+/**
+ * The home map (MainActivity's TravelMapFragment + TravelMapPresenter) against the backend
+ * stand-in. Places are given in map coordinates; the stops named are the stand-in's.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TravelMapTest.MapCamera.class)
 public class TravelMapTest {
-    // TODO remove: the stand-in does not yet speak the app's offset coordinates.
-    private static final double DEV = 1;
     private Application app;
     private MainActivity activity;
     private TravelMapFragment fragment;
     private TravelMapBinding binding;
     private String base;
 
+    /**
+     * The map engine draws nothing here and never reports a camera stop: this one moves the
+     * camera where it is told and, as the engine does when a move ends, calls the camera listener.
+     */
+    @Implements(value = AMap.class, isInAndroidSdk = false)
+    public static class MapCamera {
+        static CameraPosition position;
+        private AMap.OnCameraChangeListener listener;
+
+        @Resetter
+        public static void reset() {
+            position = null;
+        }
+
+        @Implementation
+        protected void setOnCameraChangeListener(AMap.OnCameraChangeListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void moveCamera(CameraUpdate update) {
+            animateCamera(update);
+        }
+
+        @Implementation
+        protected void animateCamera(CameraUpdate update) {
+            if (update.getCameraUpdateFactoryDelegate().cameraPosition != null) {
+                position = update.getCameraUpdateFactoryDelegate().cameraPosition;
+            }
+            final CameraPosition stop = position;
+            if (listener != null && stop != null) {
+                listener.onCameraChange(stop);
+            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (listener != null && stop != null) {
+                    listener.onCameraChangeFinish(stop);
+                }
+            });
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         base = TestSupport.backend().url();
+        TestSupport.resetStores();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(LocationPermissions.LOCATION_PERMISSIONS);
-        installedVersion(1, "1.0");
         deviceAt(23.1350, 113.3230);
-        AppConfigManager.getInstance().edit().putRecommend(null).putAdInfos(null).apply();
-    }
-
-    private void installedVersion(int code, String name) {
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionCode = code;
-        info.versionName = name;
     }
 
     private void deviceAt(double lat, double lon) {
         LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat - 0.002706 * DEV);
-        here.setLongitude(lon + 0.005306 * DEV);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
         here.setTime(System.currentTimeMillis());
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).simulateLocation(here);
@@ -128,8 +174,15 @@ public class TravelMapTest {
         binding = DataBindingUtil.getBinding(fragment.getView());
     }
 
+    /** The user moves the map here. */
     private void cameraStopsAt(double lat, double lon) {
-        fragment.onCameraChangeFinish(new CameraPosition(new LatLng(lat - 0.002706 * DEV, lon + 0.005306 * DEV), 15, 0, 0));
+        binding.map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 15));
+    }
+
+    private void installedVersion(int code, String name) {
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = code;
+        info.versionName = name;
     }
 
     @SuppressWarnings("unchecked")
@@ -143,13 +196,13 @@ public class TravelMapTest {
         }
     }
 
-    /** The markers on the map, as "type:name@lat,lon" (4 decimals), sorted. */
+    /** The markers on the map, as "type:name@lat,lon", sorted. */
     private List<String> markers() {
         List<String> names = new ArrayList<>();
         for (Marker marker : this.<List<Marker>>field("markers")) {
             ComplexSearchModel model = (ComplexSearchModel) marker.getObject();
             names.add(model.type + ":" + model.name + "@" + String.format("%.4f,%.4f",
-                    marker.getPosition().latitude + 0.002706 * DEV, marker.getPosition().longitude - 0.005306 * DEV));
+                    marker.getPosition().latitude, marker.getPosition().longitude));
         }
         Collections.sort(names);
         return names;
@@ -176,6 +229,11 @@ public class TravelMapTest {
         return names;
     }
 
+    private void awaitRows(String... expected) {
+        TestSupport.await("rows " + Arrays.toString(expected), () -> rows().equals(Arrays.asList(expected)));
+    }
+
+    /** The lines of the marker's detail sheet. */
     private List<String> sheetRows() {
         ConditionRecyclerView list = activity.findViewById(R.id.market_lv);
         List<String> names = new ArrayList<>();
@@ -187,103 +245,121 @@ public class TravelMapTest {
         return names;
     }
 
-    /** Taps the row whose model has this name. */
+    /** Taps the first row whose model has this name. */
     private void clickRow(ConditionRecyclerView list, String name) {
         List<Object> items = ((BaseRecyclerViewAdapter) list.getAdapter()).getItems();
-        int position = -1;
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
             if (item instanceof ComplexSearchModel && name.equals(((ComplexSearchModel) item).name)
                     || item instanceof MarkerDataModel && name.equals(((MarkerDataModel) item).name)) {
-                position = i;
+                TestSupport.row(list.getmRecycler(), i).performClick();
+                return;
             }
         }
-        assertTrue("row " + name, position >= 0);
-        TestSupport.row(list.getmRecycler(), position).performClick();
+        throw new AssertionError("no row " + name);
     }
 
+    private void filter(int item) {
+        binding.tvTitle.performClick();
+        activity.findViewById(item).performClick();
+    }
+
+    /** The "h5.*" pages as the splash caches them from the stand-in's settings. */
     private void cacheAppConfig() throws Exception {
-        List<AppConfigModel> configs = App.getObjectMapper().readValue(
-                ("[{\"name\":\"h5.kepiao\",\"url\":\"{base}h5/kepiao.html\"},{\"name\":\"h5.subway\",\"url\":\"{base}h5/subway.html\"},"
+        List<AppConfigModel> configs = App.getObjectMapper().readValue(("["
+                        + "{\"name\":\"h5.kepiao\",\"url\":\"{base}h5/kepiao.html\"},{\"name\":\"h5.subway\",\"url\":\"{base}h5/subway.html\"},"
                         + "{\"name\":\"h5.zhujiangyou\",\"url\":\"{base}h5/zhujiangyou.html\"}]").replace("{base}", base),
                 new TypeReference<List<AppConfigModel>>() { });
         AppConfigManager.getInstance().edit().putAppConfigs(configs).apply();
     }
 
-    private static void assertStarted(Class<?> activity, String... extras) {
+    private static Intent assertStarted(Class<?> activity, String... extras) {
         Intent intent = TestSupport.awaitStarted(activity);
         for (int i = 0; i < extras.length; i += 2) {
             assertEquals(extras[i + 1], String.valueOf(intent.getExtras().get(extras[i])));
         }
+        return intent;
     }
 
     @Test
-    public void cameraStopListsNearbyStopsAsMarkersAndRowsAndTheFilterShowsOneKind() throws Exception {
+    public void cameraStopListsNearbyStopsAsMarkersAndRowsAndTheFilterShowsOneKind() {
         openHome();
         cameraStopsAt(23.1350, 113.3230);
-        TestSupport.await("nearby stops", () -> !rows().isEmpty());
-        assertEquals(Arrays.asList("1:体育中心", "1:天河城", "6:体育中心", "6:体育西路"), rows());
+        awaitRows("1:体育中心", "1:天河城", "6:体育中心", "6:体育西路");
         assertEquals(Arrays.asList("1:体育中心@23.1370,113.3250", "1:天河城@23.1330,113.3210",
                 "6:体育中心@23.1378,113.3246", "6:体育西路@23.1335,113.3213"), markers());
 
-        binding.tvTitle.performClick();
-        activity.findViewById(R.id.metro_linear).performClick();
+        filter(R.id.metro_linear);
         assertEquals("地铁", binding.tvTitle.getText().toString());
         assertEquals(Arrays.asList("6:体育中心", "6:体育西路"), rows());
-        assertEquals(2, markers().size());
+        assertEquals(Arrays.asList("6:体育中心@23.1378,113.3246", "6:体育西路@23.1335,113.3213"), markers());
 
-        binding.tvTitle.performClick();
-        activity.findViewById(R.id.bus_linear).performClick();
+        filter(R.id.bus_linear);
         assertEquals("公交", binding.tvTitle.getText().toString());
-        assertEquals(Arrays.asList("1:体育中心", "1:天河城"), rows());
         assertEquals(Arrays.asList("1:体育中心@23.1370,113.3250", "1:天河城@23.1330,113.3210"), markers());
 
-        binding.tvTitle.performClick();
-        activity.findViewById(R.id.water_bus_linear).performClick();
+        // The next camera stop searches with the chosen kind.
+        cameraStopsAt(23.1190, 113.2710);
+        awaitRows("1:海珠广场");
+        filter(R.id.water_bus_linear);
         assertEquals("水巴", binding.tvTitle.getText().toString());
-        assertEquals(Collections.emptyList(), rows());
-        assertEquals(Collections.emptyList(), markers());
+        assertEquals(Arrays.asList("4:天字码头@23.1190,113.2710"), markers());
     }
 
     @Test
-    public void relocateSearchesAroundTheDevice() throws Exception {
+    public void relocateAndMyLocationMoveToTheDeviceAndSearchThere() {
         openHome();
-        deviceAt(23.1190, 113.2710);
+        cameraStopsAt(23.1190, 113.2710);
+        awaitRows("1:海珠广场", "4:天字码头");
+
+        deviceAt(23.1335, 113.3213);
         binding.tvLocation.performClick();
-        TestSupport.await("stops near the device", () -> !rows().isEmpty());
-        assertEquals(Arrays.asList("1:海珠广场", "4:天字码头"), rows());
+        awaitRows("1:天河城", "6:体育西路");
+        assertEquals(23.1335, MapCamera.position.target.latitude, 1e-6);
+
+        // My location asks for the permission first.
+        shadowOf(app).denyPermissions(LocationPermissions.LOCATION_PERMISSIONS);
+        deviceAt(23.1190, 113.2710);
+        binding.tvNearStation.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        awaitRows("1:海珠广场", "4:天字码头");
+        assertEquals(113.2710, MapCamera.position.target.longitude, 1e-6);
     }
 
     @Test
-    public void markerSheetShowsLinesOfABusStopASubwayStationAndAPier() throws Exception {
+    public void markerSheetShowsTheLinesOfABusStopASubwayStationAndAPier() throws Exception {
         cacheAppConfig();
         openHome();
         cameraStopsAt(23.1350, 113.3230);
-        TestSupport.await("nearby stops", () -> !rows().isEmpty());
-        AMap.OnMarkerClickListener click = field("markerClickListener");
+        awaitRows("1:体育中心", "1:天河城", "6:体育中心", "6:体育西路");
+        AMap.OnMarkerClickListener tap = field("markerClickListener");
 
-        click.onMarkerClick(marker("天河城"));
+        tap.onMarkerClick(marker("天河城"));
         TestSupport.await("lines at the bus stop", () -> !sheetRows().isEmpty());
-        System.out.println("PROBE bus " + sheetRows());
-        clickRow(activity.findViewById(R.id.market_lv), sheetRows().get(0));
-        assertStarted(RealBusActivity.class);
+        assertEquals("天河城", ((TextView) activity.findViewById(R.id.market_title_tv)).getText().toString());
+        assertEquals(Arrays.asList("B1路", "B1路", "57路", "57路"), sheetRows());
+        clickRow(activity.findViewById(R.id.market_lv), "57路");
+        assertStarted(RealBusActivity.class, RealBusContract.KEY_LINE_ID, "57", RealBusContract.KEY_LINE_NAME, "57路");
         activity.findViewById(R.id.navi_linear).performClick();
         assertStarted(AmapNaviActivity.class);
 
         // Opening a sheet clears the markers; the next camera stop brings them back.
         cameraStopsAt(23.1350, 113.3230);
-        TestSupport.await("nearby stops", () -> !markers().isEmpty());
-        click.onMarkerClick(marker("体育西路"));
-        TestSupport.await("lines at the subway station", () -> sheetRows().contains("3号线"));
-        System.out.println("PROBE subway " + sheetRows());
+        TestSupport.await("markers", () -> markers().size() == 4);
+        tap.onMarkerClick(marker("体育西路"));
+        TestSupport.await("lines at the subway station", () -> sheetRows().equals(Arrays.asList("1号线", "3号线")));
         clickRow(activity.findViewById(R.id.market_lv), "3号线");
-        assertStarted(SubWayActivity.class);
+        SubWayModel line = assertStarted(SubWayActivity.class).getParcelableExtra("subway_model");
+        assertEquals("3号线", line.titles.get(0).title);
+        assertEquals(1, line.lineItemMap.size());
 
         cameraStopsAt(23.1190, 113.2710);
-        TestSupport.await("the pier", () -> rows().contains("4:天字码头") && !markers().isEmpty());
-        click.onMarkerClick(marker("天字码头"));
-        TestSupport.await("routes at the pier", () -> sheetRows().contains("水巴1号线"));
-        System.out.println("PROBE pier " + sheetRows());
+        TestSupport.await("the pier", () -> markers().size() == 2);
+        tap.onMarkerClick(marker("天字码头"));
+        TestSupport.await("routes at the pier", () -> sheetRows().equals(Arrays.asList("水巴1号线", "水巴1号线", "水巴2号线", "水巴2号线")));
         clickRow(activity.findViewById(R.id.market_lv), "水巴1号线");
         assertStarted(RouteDetailActivity.class, "routederail_id", "W1");
         activity.findViewById(R.id.zhujiangyou_linear).performClick();
@@ -291,31 +367,69 @@ public class TravelMapTest {
     }
 
     @Test
-    public void nearbyRowsOpenTheStationPierAndSubwayScreens() throws Exception {
+    public void nearbyRowsOpenTheStationPierAndSubwayScreens() {
         openHome();
         cameraStopsAt(23.1350, 113.3230);
-        TestSupport.await("nearby stops", () -> !rows().isEmpty());
+        awaitRows("1:体育中心", "1:天河城", "6:体育中心", "6:体育西路");
         clickRow(binding.busmapLvLocation, "天河城");
         assertStarted(StationMsgActivity.class, "station_id", "1012", "station_name", "天河城");
         clickRow(binding.busmapLvLocation, "体育西路");
-        assertStarted(SubWayActivity.class);
+        SubWayModel station = assertStarted(SubWayActivity.class).getParcelableExtra("subway_model");
+        assertEquals(2, station.lineItemMap.size());
 
         cameraStopsAt(23.1190, 113.2710);
-        TestSupport.await("the pier", () -> rows().contains("4:天字码头"));
+        awaitRows("1:海珠广场", "4:天字码头");
         clickRow(binding.busmapLvLocation, "天字码头");
         assertStarted(WaterStationActivity.class, "station_id", "P03", "station_name", "天字码头");
     }
 
     @Test
-    public void recommendationTipShowsAHotLineAndOpensIt() {
+    public void recommendationTipShowsAHotLineWithItsWaitAndOpensIt() throws Exception {
+        Map<String, List<JsonNode>> replies = TestSupport.replies();
         openHome();
         TestSupport.await("the tip", () -> binding.showTipRela.getVisibility() == View.VISIBLE
                 && binding.timeTv.getText().length() > 0);
-        String name = binding.tipNameTv.getText().toString();
+        JsonNode hot = replies.get("bus/route/getHot.do").get(0).path("retData").get(0);
+        assertEquals(hot.path("routeName").asText(), binding.tipNameTv.getText().toString());
+        assertEquals("开往:" + hot.path("endStation").asText(), binding.tipDesTv.getText().toString());
+        JsonNode wait = replies.get("bus/forecast/waitTime.do").get(0).path("retData").path("list").get(0);
+        assertEquals(shownWait(wait), binding.timeTv.getText().toString());
+
         binding.showTipRela.performClick();
-        Intent intent = TestSupport.awaitStarted(RealBusActivity.class);
-        assertEquals(name, intent.getStringExtra(RealBusContract.KEY_LINE_NAME));
-        assertEquals(binding.tipDesTv.getText().toString(), "开往:" + intent.getStringExtra(RealBusContract.KEY_LINE_TO));
+        assertStarted(RealBusActivity.class, RealBusContract.KEY_LINE_ID, hot.path("routeId").asText(),
+                RealBusContract.KEY_LINE_DIRECTION, hot.path("direction").asText());
+    }
+
+    /** What the tip shows for a wait-time answer. */
+    private static String shownWait(JsonNode wait) {
+        switch (wait.path("count").asInt()) {
+            case -1:
+                return "尚未发车";
+            case 0:
+                return "已进站";
+            default:
+                return wait.path("time").asText() + "分";
+        }
+    }
+
+    @Test
+    public void theLineViewedLastIsRecommendedWithItsWait() throws Exception {
+        RecommendModel viewed = new RecommendModel();
+        viewed.id = "57";
+        viewed.name = "57路";
+        viewed.direction = "0";
+        viewed.destination = "北京路";
+        viewed.station_id = "57_0_1";
+        AppConfigManager.getInstance().edit().putRecommend(viewed).apply();
+        Map<String, List<JsonNode>> replies = TestSupport.replies();
+        openHome();
+        TestSupport.await("the tip", () -> binding.showTipRela.getVisibility() == View.VISIBLE
+                && binding.timeTv.getText().length() > 0);
+        assertEquals("57路", binding.tipNameTv.getText().toString());
+        assertEquals("开往:北京路", binding.tipDesTv.getText().toString());
+        assertFalse(replies.containsKey("bus/route/getHot.do"));
+        assertEquals(shownWait(replies.get("bus/forecast/waitTime.do").get(0).path("retData").path("list").get(0)),
+                binding.timeTv.getText().toString());
     }
 
     @Test
@@ -371,9 +485,10 @@ public class TravelMapTest {
 
         openHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shown(activity.getWindow().getDecorView(), "水巴开通"));
-        assertTrue(shown(activity.getWindow().getDecorView(), "水巴2号线开通\n欢迎乘坐"));
-        assertFalse(shown(activity.getWindow().getDecorView(), "已看够"));
+        View window = activity.getWindow().getDecorView();
+        assertTrue(shown(window, "水巴开通"));
+        assertTrue(shown(window, "水巴2号线开通\n欢迎乘坐"));
+        assertFalse(shown(window, "已看够"));
         List<AdInfoModel> saved = AppConfigManager.getInstance().getAdInfos();
         assertEquals(1, saved.get(0).getShowCount());
         assertTrue(saved.get(0).getLastShowTime() > 0);
@@ -398,46 +513,22 @@ public class TravelMapTest {
     }
 
     @Test
-    public void shakeSearchesNearbyBusWaterAndSubwayAndOpensTheResults() throws Exception {
-        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        deviceAt(23.1190, 113.2710);
-        openHome();
-        shake(sensors, accelerometer, 0);
-        Thread.sleep(1100); // the detector compares samples at least a second apart
-        shake(sensors, accelerometer, 20);
-
-        Intent intent = TestSupport.awaitStarted(ShakeSearchActivity.class);
-        ShakeSearchModel model = intent.getParcelableExtra("model");
-        assertEquals(1, model.stations.size());
-        assertEquals("海珠广场", model.stations.get(0).getName());
-        assertEquals("天字码头", model.waterBuses.get(0).name);
-        assertEquals("1号线", model.subway.titles.get(0).title);
-        assertEquals(1, model.subway.lineItemMap.size());
-    }
-
-    private static void shake(SensorManager sensors, Sensor accelerometer, float x) {
-        SensorEvent event = SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                .setValues(new float[]{x, 0, 9.8f}).build();
-        shadowOf(sensors).sendSensorEventToListeners(event);
-    }
-
-    @Test
     public void aNewerVersionIsDownloadedWithResumeAndHandedToTheInstaller() throws Exception {
         installedVersion(0, "0.9");
-        byte[] apk = get(base + "static/ruyue.apk");
+        byte[] apk;
+        try (InputStream in = new URL(base + "static/ruyue.apk").openStream()) {
+            apk = in.readAllBytes();
+        }
         File partial = new File(CacheUtils.getCacheFilePath(app, "ruyue.apk_temp"));
         partial.getParentFile().mkdirs();
         Files.write(partial.toPath(), Arrays.copyOf(apk, apk.length / 3));
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE));
-        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                        0, true, NetworkInfo.State.CONNECTED));
 
         openHome();
         TestSupport.await("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent[] install = new Intent[1];
         TestSupport.await("the installer", () -> {
@@ -452,9 +543,58 @@ public class TravelMapTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(CacheUtils.getCacheFilePath(app, "ruyue.apk")).toPath()));
     }
 
-    private static byte[] get(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
+    @Test
+    public void theSameVersionIsNotOfferedAndAForcedOneCannotBeTurnedDown() throws Exception {
+        Map<String, List<JsonNode>> replies = TestSupport.replies();
+        openHome();
+        TestSupport.await("the version check", () -> replies.containsKey("app/version/check.do"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        installedVersion(0, "0.9");
+        TestSupport.rewrite("app/version/check.do", reply -> {
+            ((ObjectNode) reply.get("retData")).put("isMastUpdate", 1);
+            return reply;
+        });
+        openHome();
+        TestSupport.await("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("立即更新", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        assertFalse(shadowOf(prompt).isCancelable());
+    }
+
+    @Test
+    public void shakeSearchesNearbyBusWaterAndSubwayAndOpensTheResults() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        deviceAt(23.1190, 113.2710);
+        openHome();
+        shake(sensors, accelerometer, 0);
+        Thread.sleep(1100); // the detector compares samples at least a second apart
+        shake(sensors, accelerometer, 20);
+
+        ShakeSearchModel model = TestSupport.awaitStarted(ShakeSearchActivity.class).getParcelableExtra("model");
+        assertEquals(1, model.stations.size());
+        assertEquals("海珠广场", model.stations.get(0).getName());
+        assertEquals("天字码头", model.waterBuses.get(0).name);
+        assertEquals("1号线", model.subway.titles.get(0).title);
+        assertEquals(1, model.subway.lineItemMap.size());
+    }
+
+    private static void shake(SensorManager sensors, Sensor accelerometer, float x) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{x, 0, 9.8f}).build());
+    }
+
+    @Test
+    public void aFailedNearbySearchSaysSoAndShowsTheEmptyList() {
+        System.setProperty("ruyue.api.baseUrl", "http://127.0.0.1:9/");
+        openHome();
+        cameraStopsAt(23.1350, 113.3230);
+        TestSupport.await("the error", () -> TestSupport.message(activity) != null);
+        assertEquals(activity.getString(R.string.error_network_state), TestSupport.message(activity));
+        assertEquals(View.VISIBLE, binding.busmapLvLocation.getEmptyView().getVisibility());
     }
 }

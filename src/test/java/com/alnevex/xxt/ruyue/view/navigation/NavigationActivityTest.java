@@ -97,6 +97,33 @@ public class NavigationActivityTest {
         activity = Robolectric.buildActivity(NavigationActivity.class, TestSupport.awaitStarted(NavigationActivity.class)).setup().get();
     }
 
+    static Object field(Object o, String name) throws Exception {
+        Class<?> c = o.getClass();
+        while (c != null) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private <T> T view(int id) {
         return (T) TestSupport.inFragment(activity, id);
     }
@@ -184,5 +211,67 @@ public class NavigationActivityTest {
         TestSupport.await("y", () -> TestSupport.sent().containsKey("bus/info/deleteByIds.do"));
         System.out.println("PROBE del " + TestSupport.sent().get("bus/info/deleteByIds.do") + " " + alert);
         System.out.println("PROBE finishing " + activity.isFinishing());
+    }
+
+    @Test
+    public void probe3() throws Exception {
+        ShadowLog.stream = System.out;
+        TestSupport.login("13800001203");
+        TestSupport.rewrite("app/function/getFunctions.do", reply -> {
+            ((com.fasterxml.jackson.databind.node.ObjectNode) reply.path("retData").get(0)).put("kt", 3600).put("type", "3");
+            return reply;
+        });
+        com.alnevex.xxt.ruyue.data.api.request.BaseRequest<com.alnevex.xxt.ruyue.data.api.request.BaseQuery> request = new com.alnevex.xxt.ruyue.data.api.request.BaseRequest<>(null);
+        request.setContext(app);
+        com.alnevex.xxt.ruyue.data.preference.AppConfigManager.getInstance().edit().putFunctions(com.alnevex.xxt.ruyue.App.getInstance().getApiProvider().getApiService()
+                .getFunctions(request).toBlocking().first().getData()).apply();
+        open();
+        android.view.ViewGroup rain = find(activity.getWindow().getDecorView(), com.alnevex.xxt.ruyue.widget.hongbaoview.RandomDropView.class);
+        System.out.println("PROBE state running=" + field(rain, "running") + " play=" + field(rain, "playTime") + " attached=" + rain.isAttachedToWindow() + " n=" + rain.getChildCount() + " shown=" + rain.isShown() + " clock=" + android.os.SystemClock.uptimeMillis());
+        int touches = 0;
+        for (int i = 0; i < 30 && !TestSupport.sent().containsKey("user/hongbao/get.do"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
+            int[] at = new int[2];
+            rain.getLocationOnScreen(at);
+            android.graphics.Rect hit = new android.graphics.Rect();
+            for (int c = 0; c < rain.getChildCount(); c++) {
+                android.view.View drop = rain.getChildAt(c);
+                drop.getHitRect(hit);
+                if (drop.getVisibility() == android.view.View.VISIBLE && hit.intersect(0, 0, rain.getWidth(), rain.getHeight()) && hit.width() > 4 && hit.height() > 4) {
+                    long now = android.os.SystemClock.uptimeMillis();
+                    float x = at[0] + hit.exactCenterX(), y = at[1] + hit.exactCenterY();
+                    activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    touches++;
+                    if (touches < 5) System.out.println("PROBE touch " + x + "," + y + " hit " + hit + " at " + at[0] + "," + at[1] + " vis " + drop.getVisibility() + " n " + rain.getChildCount() + " drop " + drop);
+                    break;
+                }
+            }
+        }
+        System.out.println("PROBE touches " + touches + " sent " + TestSupport.sent().get("user/hongbao/get.do"));
+        TestSupport.await("the red packet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reward_text) != null);
+        Dialog packet = ShadowDialog.getLatestDialog();
+        System.out.println("PROBE packet " + text(packet, R.id.reward_text) + " " + text(packet, R.id.address_text) + " " + text(packet, R.id.view_reward_text) + " " + last(replies, "user/hongbao/get.do"));
+        packet.findViewById(R.id.share_button).performClick();
+        TestSupport.await("share", () -> { android.content.Intent n = shadowOf(activity).peekNextStartedActivity(); return n != null; });
+        android.content.Intent share = shadowOf(activity).getNextStartedActivity();
+        System.out.println("PROBE share " + share + " " + share.getExtras());
+    }
+
+    @Test
+    public void probe2() throws Exception {
+        ShadowLog.stream = System.out;
+        TestSupport.login("13800001202");
+        open();
+        TestSupport.rewrite(ADD_ALERT, reply -> ((com.fasterxml.jackson.databind.node.ObjectNode) reply).put("retCode", 1).put("retMsg", "失败"));
+        RecyclerView list = picker();
+        TestSupport.row(list, 2).performClick();
+        TestSupport.await("the alert refused", () -> replies.containsKey(ADD_ALERT));
+        TestSupport.await("z", () -> true);
+        System.out.println("PROBE msg " + TestSupport.message(activity) + " checked=" + ((SwitchCompat) view(R.id.alarm_switch)).isChecked());
+        JsonNode stop = last(replies, STATIONS).path("l").get(4);
+        com.amap.api.maps.model.LatLng there = com.alnevex.xxt.ruyue.map.CoordinateConverter.restoreLatLng(stop.path("lon").asDouble(), stop.path("lat").asDouble());
+        move(there.latitude, there.longitude);
+        System.out.println("PROBE after arrival " + ShadowDialog.getLatestDialog());
     }
 }

@@ -18,12 +18,14 @@ import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.alnevex.xxt.ruyue.widget.realBus.RealBusAdapter;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,19 +43,27 @@ public class RealBusActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Map<String, List<JsonNode>> replies;
+    private ActivityController<RealBusActivity> screen;
     private RealBusActivity activity;
     private RealBusAdapter adapter;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forget(CollectionManager.class);
         replies = TestSupport.replies();
+        TestSupport.freshApp();
+    }
+
+    @After
+    public void tearDown() {
+        // Closing the screen ends its refresh timer.
+        screen.pause().stop().destroy();
     }
 
     private void open(String stationId, String stationName) {
         RealBusActivity.startWithStation(Robolectric.setupActivity(Activity.class), "10", "10路", "广州火车站", "海珠广场", "0", stationId, stationName);
         Intent intent = TestSupport.awaitStarted(RealBusActivity.class);
-        activity = Robolectric.buildActivity(RealBusActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(RealBusActivity.class, intent).setup();
+        activity = screen.get();
         adapter = (RealBusAdapter) list().getAdapter();
         TestSupport.await("the wait times", () -> adapter.getSelectedStation() != null
                 && adapter.getSelectedStation().getStatusTexts() != null);
@@ -104,7 +114,12 @@ public class RealBusActivityTest {
             assertEquals(runb.get(i).path("runBuses").size(), adapter.getStations().get(i).getRunBusCount());
             assertEquals(runb.get(i).path("passBuses").size(), adapter.getStations().get(i).getRunBusPassCount());
         }
-        JsonNode waits = last("bus/forecast/waitTime.do").path("list");
+        JsonNode waits = null;
+        for (JsonNode reply : replies.get("bus/forecast/waitTime.do")) {
+            if ("10_0_3".equals(reply.path("retData").path("id").asText())) {
+                waits = reply.path("retData").path("list");
+            }
+        }
         assertEquals(3, chosen.getStatusTexts().size());
         for (int i = 0; i < 3; i++) {
             JsonNode wait = waits.get(i);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
+import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.map.LocationPermissions;
 import com.alnevex.xxt.ruyue.view.near.NearStationActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
@@ -48,6 +49,7 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         replies = TestSupport.replies();
+        TestSupport.freshApp();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(LocationPermissions.LOCATION_PERMISSIONS);
     }
@@ -100,8 +102,6 @@ public class SearchActivityTest {
 
         // Both picks are kept as history, shown when the search opens again.
         open();
-        try { TestSupport.await("x", () -> false); } catch (AssertionError e) { }
-        System.out.println("DBG hist rows=" + rows() + " store=" + com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore.getInstance().getHistory());
         TestSupport.await("the history", () -> rows().size() == 3);
         assertEquals("广州塔", ((ComplexSearchModel) rows().get(0)).name);
         assertEquals("广州火车站", ((ComplexSearchModel) rows().get(1)).name);
@@ -116,7 +116,6 @@ public class SearchActivityTest {
         assertEquals("10", line.getStringExtra(RealBusContract.KEY_LINE_ID));
         assertEquals("海珠广场", line.getStringExtra(RealBusContract.KEY_LINE_TO));
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         found = search("1号线");
         TestSupport.row(results, found.get("1号线/5")).performClick();
         TestSupport.awaitStarted(SubWayActivity.class);

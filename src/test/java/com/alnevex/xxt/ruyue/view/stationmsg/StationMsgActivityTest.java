@@ -37,8 +37,8 @@ public class StationMsgActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forget(CollectionManager.class);
         replies = TestSupport.replies();
+        TestSupport.freshApp();
     }
 
     private void open() {

@@ -1415,8 +1415,21 @@ public class BackendStub {
             for (String date : dates) {
                 if (soldSeats(r.s("pid"), date, clstm) >= route.path("seats").asInt()) throw new Fail(112, date + " 座位已售完");
             }
+            // Each product's tickets are summed; its discount (coupo in tenths) applies from num tickets on.
+            Map<String, double[]> byProduct = new LinkedHashMap<>();
+            for (JsonNode tp : r.d.path("timeprice")) {
+                double[] sumAndCount = byProduct.computeIfAbsent(tp.path("pno").asText(), k -> new double[2]);
+                sumAndCount[0] += tp.path("price").asDouble();
+                sumAndCount[1]++;
+            }
             double total = 0;
-            for (JsonNode tp : r.d.path("timeprice")) total += tp.path("price").asDouble();
+            for (Map.Entry<String, double[]> e : byProduct.entrySet()) {
+                double sum = e.getValue()[0];
+                for (JsonNode d : product(e.getKey()).path("discounts")) {
+                    if (e.getValue()[1] >= d.path("num").asInt()) sum = Math.min(sum, sum * d.path("coupo").asDouble() / 10);
+                }
+                total += sum;
+            }
             if (total == 0) total = r.dbl("price");
             Map<String, Object> o = map("oid", newId("RY"), "pid", r.s("pid"), "uid", r.s("uid"), "uuid", r.uuid(), "phone", r.s("phone"),
                     "type", r.s("type"), "clsid", r.s("clsid"), "clstm", clstm, "dates", r.s("dates"), "sid", r.s("sid"), "snm", r.s("snm"),

@@ -23,7 +23,7 @@ import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.common.AppLog;
 import com.alnevex.xxt.ruyue.common.LoadingHelper;
-import com.alnevex.xxt.ruyue.view.BaseFragment;
+import com.alnevex.xxt.ruyue.view.custombus.CustomBaseFragment;
 import com.alnevex.xxt.ruyue.viewmodel.custombus.ProductModel;
 import com.alnevex.xxt.ruyue.viewmodel.custombus.TimepriceModel;
 import com.alnevex.xxt.ruyue.widget.MoreTimeView;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TicketInfoFragment extends BaseFragment implements TicketSelectContract.View2 {
+public class TicketInfoFragment extends CustomBaseFragment implements TicketSelectContract.View2 {
     private TicketInfoBinding binding;
 
     /**
@@ -177,7 +177,7 @@ public class TicketInfoFragment extends BaseFragment implements TicketSelectCont
             @Override
             public void onClick(View v) {
                 // Without a login, the login screen opens with request code 22. onActivityResult
-                // only calls super, so the user taps again after logging in.
+                // fetches the bus user id the order needs, and the user taps again after logging in.
                 if (LoginManager.getInstance().isLoggedIn()) {  //账号登录判断
                     if (selectedDays.size() == 0) {
                         showToast("请选择日期");
@@ -527,6 +527,9 @@ public class TicketInfoFragment extends BaseFragment implements TicketSelectCont
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 22) {
+            loadUserId(null);
+        }
     }
 
     @Override

@@ -34,6 +34,7 @@ public class SchedulingActivityTest {
     @Test
     public void aStationsBusIconListsItsBusesAndABusOpensItsDispatchStops() throws Exception {
         TestSupport.backend();
+        TestSupport.freshApp();
         Activity host = Robolectric.setupActivity(Activity.class);
         RealBusActivity.startWithStation(host, "10", "10路", "广州火车站", "海珠广场", "0", "10_0_3", "中山纪念堂");
         RealBusActivity realBus = Robolectric.buildActivity(RealBusActivity.class,

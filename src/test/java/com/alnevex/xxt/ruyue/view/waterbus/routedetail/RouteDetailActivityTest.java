@@ -13,9 +13,7 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.common.CollectionManager;
 import com.alnevex.xxt.ruyue.data.api.model.RouteCollectionModel;
-import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.databinding.FragmentRouteDetailBinding;
-import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.waterbus.timetable.TimeTableActivity;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
@@ -57,8 +55,8 @@ public class RouteDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forget(CollectionManager.class);
         replies = TestSupport.replies();
+        TestSupport.freshApp();
         MapRecorder.reset();
     }
 
@@ -72,7 +70,7 @@ public class RouteDetailActivityTest {
     }
 
     private void awaitReplies(String path, int count) {
-        TestSupport.await(count + " replies on " + path, () -> replies.containsKey(path) && replies.get(path).size() == count);
+        try { TestSupport.await(count + " replies on " + path, () -> replies.containsKey(path) && replies.get(path).size() == count); } catch (AssertionError e) { System.out.println("PROBE " + replies.keySet() + " " + TestSupport.message(activity)); throw e; }
     }
 
     /** Waits for the screen to show what is expected (replies reach the screen a little later). */
@@ -174,8 +172,6 @@ public class RouteDetailActivityTest {
 
     @Test
     public void aSignedInUserCollectsAndUncollectsTheRouteWhileASignedOutOneIsSentToLogin() throws Exception {
-        LoginManager.getInstance().edit().clear();
-        AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
         open("W1", "0");
         shadowOf(activity).clickMenuItem(R.id.menu_station_collect);
         TestSupport.awaitStarted(LoginActivity.class);
