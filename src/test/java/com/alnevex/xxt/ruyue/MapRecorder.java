@@ -53,6 +53,14 @@ public class MapRecorder {
     }
 
     @Implementation
+    protected ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
+        markers.addAll(options);
+        ArrayList<Marker> added = reflector(Real.class, map).addMarkers(options, moveToCenter);
+        placed.addAll(added);
+        return added;
+    }
+
+    @Implementation
     protected Polyline addPolyline(PolylineOptions options) {
         lines.add(options);
         return reflector(Real.class, map).addPolyline(options);
@@ -83,6 +91,9 @@ public class MapRecorder {
     interface Real {
         @Direct
         Marker addMarker(MarkerOptions options);
+
+        @Direct
+        ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter);
 
         @Direct
         Polyline addPolyline(PolylineOptions options);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alnevex.xxt.ruyue.MapRecorder;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.common.CollectionManager;
@@ -16,7 +17,10 @@ import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.viewmodel.bus.BusLineInfo;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.alnevex.xxt.ruyue.widget.realBus.RealBusAdapter;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,6 +169,27 @@ public class RealBusActivityTest {
         collect.performClick();
         TestSupport.await("uncollected", () -> collect.getText().toString().equals("收藏"));
         assertTrue(CollectionManager.getInstance().getRouteCollections().isEmpty());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.amap.api.maps", shadows = MapRecorder.class)
+    public void theLineAndItsRunningBusesAreDrawnOnTheMap() throws Exception {
+        // A bus between the second and third stop, whatever the hour (the server's come and go).
+        TestSupport.rewrite("bus/route/getByRouteIdAndDirection.do", reply -> {
+            ((ObjectNode) reply.path("retData").path("runb").get(2)).putArray("runBuses").addObject()
+                    .put("busNo", "粤A10001").put("busType", "1").put("stationId", "10_0_2").put("stationName", "越秀公园")
+                    .put("count", 1).put("time", 2).put("latitude", "23.140400").put("longitude", "113.265500");
+            return reply;
+        });
+        open("10_0_3", "中山纪念堂");
+        TestSupport.await("the line", () -> !MapRecorder.lines.isEmpty());
+        TestSupport.await("the buses", () -> !MapRecorder.markers.isEmpty());
+        List<LatLng> buses = new ArrayList<>();
+        for (MarkerOptions marker : MapRecorder.markers) {
+            buses.add(marker.getPosition());
+        }
+        // The server's bus positions carry the app's fixed offset, which is taken off for the map.
+        assertTrue(buses.toString(), buses.contains(new LatLng(23.140400 - 0.002706, 113.265500 + 0.005306)));
     }
 
     @Test

@@ -98,12 +98,32 @@ public class DemandTest {
         awaitRows(CustomBusFlows.launched(VoteDetailActivity.class).findViewById(R.id.recycle_my_demand));
     }
 
-    /** "发起定制" on the demand tab: both stations picked on the map, the time 07:45, submitted. */
-    private static void submitDiyDemand(LatLng start, LatLng end) {
+    @Test
+    public void aDiyDemandNeedsABoardingAndADifferentAlightingStation() throws Exception {
+        CustomBusFlows.logIn("13612340062");
+        DiyDemandActivity diy = openDiyDemand();
+        diy.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择上车站点", TestSupport.message(diy));
+        diy.findViewById(R.id.layout_start).performClick();
+        pickStation(diy, new LatLng(23.171, 113.345));
+        diy.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择下车站点", TestSupport.message(diy));
+        diy.findViewById(R.id.layout_end).performClick();
+        pickStation(diy, new LatLng(23.171, 113.345));
+        diy.findViewById(R.id.btn_submit).performClick();
+        assertEquals("起点与终点一致", TestSupport.message(diy));
+    }
+
+    private static DiyDemandActivity openDiyDemand() {
         CustomBusActivity bus = CustomBusFlows.open(2);
         TestSupport.await("the demand tab", () -> bus.findViewById(R.id.btn_diy) != null);
         bus.findViewById(R.id.btn_diy).performClick();
-        DiyDemandActivity diy = CustomBusFlows.launched(DiyDemandActivity.class);
+        return CustomBusFlows.launched(DiyDemandActivity.class);
+    }
+
+    /** "发起定制" on the demand tab: both stations picked on the map, the time 07:45, submitted. */
+    private static void submitDiyDemand(LatLng start, LatLng end) {
+        DiyDemandActivity diy = openDiyDemand();
         diy.findViewById(R.id.layout_start).performClick();
         pickStation(diy, start);
         diy.findViewById(R.id.layout_end).performClick();

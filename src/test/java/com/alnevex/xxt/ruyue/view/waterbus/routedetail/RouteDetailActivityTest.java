@@ -70,7 +70,7 @@ public class RouteDetailActivityTest {
     }
 
     private void awaitReplies(String path, int count) {
-        try { TestSupport.await(count + " replies on " + path, () -> replies.containsKey(path) && replies.get(path).size() == count); } catch (AssertionError e) { System.out.println("PROBE " + replies.keySet() + " " + TestSupport.message(activity)); throw e; }
+        TestSupport.await(count + " replies on " + path, () -> replies.containsKey(path) && replies.get(path).size() == count);
     }
 
     /** Waits for the screen to show what is expected (replies reach the screen a little later). */
