@@ -87,7 +87,8 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
     private BusLineResult busLineResult;
 
     /**
-     * Set by setCollapsed; when true, a resolved name search starts the id search.
+     * Set when a load starts the name search; when true, a resolved name search starts the id
+     * search.
      */
     private boolean pendingLineSearch = false;
 
@@ -290,6 +291,7 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
                             // du(). Otherwise the id search runs directly, but only when
                             // autoRefresh is set.
                             if (TextUtils.isEmpty(gaodeBusLineId)) {
+                                pendingLineSearch = autoRefresh;
                                 du(lineName);
                             } else if (autoRefresh) {
                                 onStartRefresh();

@@ -137,7 +137,7 @@ public class BackendStub {
     private int onlineRecords;
 
     private BackendStub(int port) throws IOException {
-        data = loadData();
+        data = toServerCoordinates(loadData());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         registerBus();
@@ -167,6 +167,20 @@ public class BackendStub {
         System.out.println("BackendStub listening on " + stub.url());
     }
 
+    /**
+     * The app keeps the backend's places offset from the map's (CoordinateConverter: latitude
+     * + 0.002706, longitude - 0.005306); the data file holds map coordinates.
+     */
+    private static JsonNode toServerCoordinates(JsonNode data) {
+        for (String key : new String[]{"busStations", "subwayStations", "piers"}) {
+            for (JsonNode place : data.path(key)) {
+                ((com.fasterxml.jackson.databind.node.ObjectNode) place).put("lat", place.path("lat").asDouble() + 0.002706);
+                ((com.fasterxml.jackson.databind.node.ObjectNode) place).put("lon", place.path("lon").asDouble() - 0.005306);
+            }
+        }
+        return data;
+    }
+
     private static JsonNode loadData() throws IOException {
         try (InputStream in = BackendStub.class.getResourceAsStream("/backend-data.json")) {
             if (in != null) return M.readTree(in);
@@ -184,10 +198,18 @@ public class BackendStub {
         try {
             if ("GET".equals(ex.getRequestMethod())) {
                 out = page(path);
-                type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "text/html;charset=utf-8";
+                type = path.endsWith(".png") ? "image/png" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : path.endsWith(".jpg") ? "image/jpeg" : "text/html;charset=utf-8";
                 if (out == null) {
                     status = 404;
                     out = new byte[0];
+                }
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (status == 200 && range != null && range.startsWith("bytes=")) {
+                    // A download resumed from an offset: the bytes from there on.
+                    int from = Math.min(out.length, Integer.parseInt(range.substring(6, range.indexOf('-'))));
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (out.length - 1) + "/" + out.length);
+                    out = java.util.Arrays.copyOfRange(out, from, out.length);
+                    status = 206;
                 }
             } else {
                 Function<Req, Object> route = routes.get(path);
@@ -238,6 +260,12 @@ public class BackendStub {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ImageIO.write(img, "png", bytes);
             return bytes.toByteArray();
+        }
+        if (path.equals("static/ruyue.apk")) {
+            // The app's update package (checkVersion's softurl): 64 KiB of fixed bytes.
+            byte[] apk = new byte[64 * 1024];
+            new Random(7).nextBytes(apk);
+            return apk;
         }
         if (path.startsWith("h5/")) {
             return ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + path + "</h3></body></html>")
