@@ -50,8 +50,9 @@ import java.util.function.UnaryOperator;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the tests: the backend and payment-gateway stand-ins (one per test JVM) and waiting for the app's
- * background work, which runs on rx's io threads and comes back through the main looper.
+ * Shared by the tests: the backend and payment-gateway stand-ins (one per test JVM) and waiting
+ * for the app's background work, which runs on rx's io threads and comes back through the main
+ * looper.
  */
 public final class TestSupport {
     private static BackendStub backend;
@@ -63,7 +64,7 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in once and points the app's base URL at it. */
+    /** Starts the backend and gateway stand-ins once and points the app's settings at them. */
     public static synchronized BackendStub backend() throws IOException {
         if (backend == null) {
             backend = BackendStub.start(0);

@@ -50,7 +50,7 @@ public class AlertStationModel implements Parcelable {
             // Position is 1-based, so the third station gets "3"; bulidAlertAlertModel parses it
             // back to an int.
             temp.setNumber(i+1 + "");
-            temp.setStation_id(stationModel.getStationId());
+            temp.setStation_id(stationModel.getId());
             temp.setRoute_name(routeName);
             temp.setDirection(direction);
             resultModel.add(temp);

@@ -320,7 +320,7 @@ public class RandomDropView extends RelativeLayout {
     public void stopDrop() {
         // Does nothing while paused, because pauseDrop has already cleared running.
         if (running) {
-            Log.d(TAG, "停止动画"); new Throwable().printStackTrace(System.out);
+            Log.d(TAG, "停止动画");
             running = false;
             removeCallbacks(dropRunnable);
 

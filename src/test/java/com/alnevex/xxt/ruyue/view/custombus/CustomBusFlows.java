@@ -29,7 +29,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the custom-bus tests share: log in or out, open the custom bus, buy a ticket. */
+/** Steps the custom-bus and payment tests share: log in or out, open the custom bus, order and pay. */
 public final class CustomBusFlows {
     private CustomBusFlows() {
     }
@@ -46,7 +46,7 @@ public final class CustomBusFlows {
         TestSupport.login(tel);
     }
 
-    /** Starts an activity the way the app does from another screen and builds the one started. */
+    /** Waits for the app to start this activity and builds it from the intent the app sent. */
     public static <T extends Activity> T launched(Class<T> type) {
         Intent intent = TestSupport.awaitStarted(type);
         return Robolectric.buildActivity(type, intent).setup().get();

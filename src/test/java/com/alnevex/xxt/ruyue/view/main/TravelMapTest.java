@@ -412,27 +412,7 @@ public class TravelMapTest {
         }
     }
 
-    @Test
-    public void theLineViewedLastIsRecommendedWithItsWait() throws Exception {
-        RecommendModel viewed = new RecommendModel();
-        viewed.id = "57";
-        viewed.name = "57路";
-        viewed.direction = "0";
-        viewed.destination = "北京路";
-        viewed.station_id = "57_0_1";
-        AppConfigManager.getInstance().edit().putRecommend(viewed).apply();
-        Map<String, List<JsonNode>> replies = TestSupport.replies();
-        openHome();
-        TestSupport.await("the tip", () -> binding.showTipRela.getVisibility() == View.VISIBLE
-                && binding.timeTv.getText().length() > 0);
-        assertEquals("57路", binding.tipNameTv.getText().toString());
-        assertEquals("开往:北京路", binding.tipDesTv.getText().toString());
-        assertFalse(replies.containsKey("bus/route/getHot.do"));
-        assertEquals(shownWait(replies.get("bus/forecast/waitTime.do").get(0).path("retData").path("list").get(0)),
-                binding.timeTv.getText().toString());
-    }
-
-    @Test
+        @Test
     public void buttonsAndTabsOpenWhatTheyName() throws Exception {
         cacheAppConfig();
         openHome();

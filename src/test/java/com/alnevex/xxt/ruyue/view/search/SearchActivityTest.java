@@ -90,21 +90,36 @@ public class SearchActivityTest {
         assertEquals("1001", TestSupport.awaitStarted(StationMsgActivity.class).getStringExtra("station_id"));
 
         TestSupport.row(results, found.get("广州塔/2")).performClick();
-        // The place is on the map now; the box is emptied and locked.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The place is on the map now; the box is emptied and locked until tapped.
         EditText box = activity.findViewById(R.id.search_edit);
         assertEquals("", box.getText().toString());
         assertFalse(box.isFocusable());
+        box.performClick();
+        assertTrue(box.isFocusable());
+
+        found = search("天字");
+        TestSupport.row(results, found.get("天字码头/4")).performClick();
         activity.findViewById(R.id.line_function_left).performClick();
         Intent near = TestSupport.awaitStarted(NearStationActivity.class);
         ArrayList<NearStationModel> stations = near.getParcelableArrayListExtra("station_data");
         List<JsonNode> nearby = replies.get("bus/station/getByCoord.do");
         assertEquals(nearby.get(nearby.size() - 1).path("retData").size(), stations.size());
+        NearStationActivity nearList = Robolectric.buildActivity(NearStationActivity.class, near).setup().get();
+        RecyclerView nearRows = ((ConditionRecyclerView) nearList.findViewById(R.id.recycle_view)).getmRecycler();
+        TestSupport.row(nearRows, 0).performClick();
+        assertEquals("1006", TestSupport.awaitStarted(StationMsgActivity.class).getStringExtra("station_id"));
 
-        // Both picks are kept as history, shown when the search opens again.
+        // The picks are kept as history, newest first, shown when the search opens again.
         open();
-        TestSupport.await("the history", () -> rows().size() == 3);
-        assertEquals("广州塔", ((ComplexSearchModel) rows().get(0)).name);
-        assertEquals("广州火车站", ((ComplexSearchModel) rows().get(1)).name);
+        TestSupport.await("the history", () -> rows().size() == 4);
+        assertEquals("天字码头", ((ComplexSearchModel) rows().get(0)).name);
+        assertEquals("广州塔", ((ComplexSearchModel) rows().get(1)).name);
+        assertEquals("广州火车站", ((ComplexSearchModel) rows().get(2)).name);
+        TestSupport.row(results, 3).performClick();
+        assertTrue(rows().isEmpty());
+        open();
+        assertTrue(rows().isEmpty());
     }
 
     @Test

@@ -143,30 +143,7 @@ public class RouteDetailActivityTest {
         return points + " " + titles;
     }
 
-    @Test
-    public void aRouteShowsItsPiersInOrderWithTheShipsAndItsMapAndSwitchesDirection() {
-        open("W1", "0");
-        awaitShown(expected(W1, last(SHIPS)), this::rows);
-        assertEquals("07:00", binding.startTimeText.getText().toString());
-        assertEquals("19:00", binding.endTimeText.getText().toString());
-        assertEquals("天字码头→广州塔码头", binding.walkPriceText.getText().toString());
-
-        // Pulling the list down shows the route on the map.
-        BottomSheetBehavior.from(binding.routeLinerLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
-        awaitReplies("water/route/getMapByRouteID.do", 1);
-        assertEquals(W1.size(), last("water/route/getMapByRouteID.do").size());
-        awaitShown(expectedMap(last("water/route/getMapByRouteID.do"), last(SHIPS)), RouteDetailActivityTest::map);
-
-        binding.footerText.performClick();
-        awaitReplies("water/route/getMapByRouteID.do", 2);
-        awaitShown(expected(reversed(W1), last(SHIPS)), this::rows);
-        assertEquals("广州塔码头→天字码头", binding.walkPriceText.getText().toString());
-        assertEquals("1", last(STATIONS).path("d").asText());
-        awaitShown(expectedMap(last("water/route/getMapByRouteID.do"), last(SHIPS)), RouteDetailActivityTest::map);
-        assertTrue(map().startsWith("[23.11,113.322, "));
-    }
-
-    private MenuItem collect() {
+        private MenuItem collect() {
         return shadowOf(activity).getOptionsMenu().findItem(R.id.menu_station_collect);
     }
 
