@@ -6,16 +6,21 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
+import com.alnevex.xxt.ruyue.stubs.BackendStub;
 import com.alnevex.xxt.ruyue.stubs.PushServerStub;
 import com.alnevex.xxt.ruyue.view.bus.AlertActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
+import com.alnevex.xxt.ruyue.view.realbus.RealBusActivityTest;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusContract;
+import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
+import com.alnevex.xxt.ruyue.widget.realBus.RealBusAdapter;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.gson.JsonObject;
 
@@ -24,20 +29,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalTime;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Push, as the app joins it: App starts the push core, the core starts the push service and its
  * local server, the push client gets a device id and connects to the push server; an alert sent to
- * that device reaches AlertManager and the screen in front.
+ * that device reaches AlertManager and the screen in front; so does a wait alert the backend finds
+ * due. (The push client, its local server and their socket are made once per process, so the
+ * chain is one test.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocalSocketImpl.class)
@@ -75,7 +85,7 @@ public class PushChainTest {
         TestSupport.await("the id uploaded on login", () -> replies.containsKey("user/uploadPushId.do"));
         assertEquals(0, replies.get("user/uploadPushId.do").get(0).path("retCode").asInt(-1));
         // The alerts screen is in front.
-        Robolectric.buildActivity(AlertActivity.class).setup();
+        ActivityController<AlertActivity> alerts = Robolectric.buildActivity(AlertActivity.class).setup();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, AlertActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -99,5 +109,33 @@ public class PushChainTest {
         Intent realBus = TestSupport.awaitStarted(RealBusActivity.class);
         assertEquals("10", realBus.getStringExtra(RealBusContract.KEY_LINE_ID));
         assertEquals("10_0_2", realBus.getStringExtra(RealBusContract.KEY_STATION_ID));
+
+        // On the line's screen the user sets a wait alert at the station a bus has reached, and the
+        // backend pushes it to this device. Its buses run at a time of day the line runs.
+        BackendStub.setTime(LocalTime.of(10, 6));
+        alerts.pause().stop();
+        ActivityController<RealBusActivity> screen = Robolectric.buildActivity(RealBusActivity.class, realBus).setup();
+        try {
+            RecyclerView list = ((ConditionRecyclerView) screen.get().findViewById(R.id.station_list)).getmRecycler();
+            RealBusAdapter adapter = (RealBusAdapter) list.getAdapter();
+            TestSupport.await("the wait times", () -> adapter.getSelectedStation() != null
+                    && adapter.getSelectedStation().getStatusTexts() != null);
+            JsonNode buses = replies.get("bus/route/getByRouteIdAndDirection.do").get(0).path("retData");
+            int at = 0;
+            while (buses.path("runb").path(at).path("passBuses").size() == 0) {
+                assertTrue("a bus at a station", ++at < buses.path("runb").size());
+            }
+            RealBusActivityTest.bell(TestSupport.row(list, at)).performClick();
+            TestSupport.await("the pushed wait alert", () -> ShadowDialog.getLatestDialog() != dialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog coming = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("候车提醒", ((TextView) coming.findViewById(R.id.title_text)).getText().toString());
+            assertEquals("10路已到达" + buses.path("rb").path("stations").path(at).path("n").asText(),
+                    ((TextView) coming.findViewById(R.id.bus_text)).getText().toString());
+            TestSupport.await("the alert acknowledged", () -> push.pending(device) == 0);
+        } finally {
+            BackendStub.setTime(null);
+            screen.pause().stop().destroy();
+        }
     }
 }

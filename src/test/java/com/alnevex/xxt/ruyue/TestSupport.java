@@ -60,6 +60,8 @@ public final class TestSupport {
     private static final Map<String, List<JsonNode>> replies = new ConcurrentHashMap<>();
     private static final Map<String, List<JsonNode>> sent = new ConcurrentHashMap<>();
     private static final Map<String, UnaryOperator<JsonNode>> rewrites = new ConcurrentHashMap<>();
+    /** Counts the calls of replies(): an exchange begun before the last one (an earlier test's) is not recorded. */
+    private static int generation;
 
     private TestSupport() {
     }
@@ -68,8 +70,9 @@ public final class TestSupport {
     public static synchronized BackendStub backend() throws IOException {
         if (backend == null) {
             backend = BackendStub.start(0);
-            AcquirerServer.start(0);
         }
+        // Each Robolectric sandbox has its own stand-ins; the settings are process-wide.
+        AcquirerServer.start(0);
         // Once replies() has put its relay in between, the app keeps talking through it.
         System.setProperty("ruyue.api.baseUrl", relay == null ? backend.url()
                 : "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
@@ -188,12 +191,13 @@ public final class TestSupport {
             relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             relay.createContext("/", exchange -> {
                 String path = exchange.getRequestURI().getPath().substring(1);
+                int asked = generation();
                 HttpURLConnection call = (HttpURLConnection) new URL(target + path).openConnection();
                 call.setRequestMethod(exchange.getRequestMethod());
                 call.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
                 call.setDoOutput(true);
                 byte[] request = exchange.getRequestBody().readAllBytes();
-                sent.computeIfAbsent(path, p -> Collections.synchronizedList(new ArrayList<>())).add(mapper.readTree(request));
+                record(sent, asked, path, mapper.readTree(request));
                 call.getOutputStream().write(request);
                 byte[] body = call.getInputStream().readAllBytes();
                 JsonNode reply = mapper.readTree(body);
@@ -201,7 +205,7 @@ public final class TestSupport {
                     reply = rewrites.get(path).apply(reply);
                     body = mapper.writeValueAsBytes(reply);
                 }
-                replies.computeIfAbsent(path, p -> Collections.synchronizedList(new ArrayList<>())).add(reply);
+                record(replies, asked, path, reply);
                 exchange.getResponseHeaders().set("Content-Type", call.getContentType());
                 exchange.sendResponseHeaders(call.getResponseCode(), body.length);
                 exchange.getResponseBody().write(body);
@@ -210,11 +214,27 @@ public final class TestSupport {
             relay.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             relay.start();
         }
+        generation++;
         replies.clear();
         sent.clear();
         rewrites.clear();
         backend();
         return replies;
+    }
+
+    private static synchronized int generation() {
+        return generation;
+    }
+
+    /** Adds to the path's list in one step (a reader never sees it empty), if replies() was not called since. */
+    private static synchronized void record(Map<String, List<JsonNode>> into, int asked, String path, JsonNode node) {
+        if (asked == generation) {
+            into.compute(path, (p, list) -> {
+                list = list == null ? Collections.synchronizedList(new ArrayList<>()) : list;
+                list.add(node);
+                return list;
+            });
+        }
     }
 
     /** The requests the relay of replies() passed on, by path, oldest first; emptied with replies(). */

@@ -211,9 +211,8 @@ public final class TranslatePresenterImpl implements
                     } else {
                         planModel.time = hour + "小时";
                     }
-                    // This test is true for any non-zero distance, so 1200 m shows "步行1.2公里". The
-                    // metre branch is reached only at 0, giving "步行0米".
-                    if (paths.get(i).getWalkDistance() / 1000f != 0) {
+                    // Kilometres from 1000 m up, so 1200 m shows "步行1.2公里" and 999 m "步行999米".
+                    if ((int) paths.get(i).getWalkDistance() / 1000 != 0) {
                         planModel.lineName = "步行" + String.format(Locale.CHINA, "%.1f",
                                 paths.get(i).getWalkDistance() / 1000.0) + "公里";
                     } else {

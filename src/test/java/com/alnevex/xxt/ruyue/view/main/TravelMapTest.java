@@ -392,12 +392,28 @@ public class TravelMapTest {
         JsonNode hot = replies.get("bus/route/getHot.do").get(0).path("retData").get(0);
         assertEquals(hot.path("routeName").asText(), binding.tipNameTv.getText().toString());
         assertEquals("开往:" + hot.path("endStation").asText(), binding.tipDesTv.getText().toString());
-        JsonNode wait = replies.get("bus/forecast/waitTime.do").get(0).path("retData").path("list").get(0);
-        assertEquals(shownWait(wait), binding.timeTv.getText().toString());
+        awaitWaitShown(replies, replies.get("bus/routeStation/getNearStationByRoute.do").get(0).path("retData").path("i").asText());
 
         binding.showTipRela.performClick();
         assertStarted(RealBusActivity.class, RealBusContract.KEY_LINE_ID, hot.path("routeId").asText(),
                 RealBusContract.KEY_LINE_DIRECTION, hot.path("direction").asText());
+    }
+
+    /**
+     * Waits for the tip to show the latest wait-time answer for the station (answers follow the
+     * clock, and an earlier screen's may come in too).
+     */
+    private void awaitWaitShown(Map<String, List<JsonNode>> replies, String station) {
+        String[] latest = new String[1];
+        TestSupport.await("the wait at " + station, () -> {
+            for (JsonNode wait : new ArrayList<>(replies.getOrDefault("bus/forecast/waitTime.do", Collections.emptyList()))) {
+                if (station.equals(wait.path("retData").path("id").asText())) {
+                    latest[0] = shownWait(wait.path("retData").path("list").get(0));
+                }
+            }
+            return latest[0] != null && latest[0].equals(binding.timeTv.getText().toString());
+        });
+        assertEquals(latest[0], binding.timeTv.getText().toString());
     }
 
     /** What the tip shows for a wait-time answer. */
@@ -412,7 +428,26 @@ public class TravelMapTest {
         }
     }
 
-        @Test
+    @Test
+    public void theLineViewedLastIsRecommendedWithItsWait() throws Exception {
+        RecommendModel viewed = new RecommendModel();
+        viewed.id = "57";
+        viewed.name = "57路";
+        viewed.direction = "0";
+        viewed.destination = "北京路";
+        viewed.station_id = "57_0_1";
+        AppConfigManager.getInstance().edit().putRecommend(viewed).apply();
+        Map<String, List<JsonNode>> replies = TestSupport.replies();
+        openHome();
+        TestSupport.await("the tip", () -> binding.showTipRela.getVisibility() == View.VISIBLE
+                && binding.timeTv.getText().length() > 0);
+        assertEquals("57路", binding.tipNameTv.getText().toString());
+        assertEquals("开往:北京路", binding.tipDesTv.getText().toString());
+        assertFalse(replies.containsKey("bus/route/getHot.do"));
+        awaitWaitShown(replies, "57_0_1");
+    }
+
+    @Test
     public void buttonsAndTabsOpenWhatTheyName() throws Exception {
         cacheAppConfig();
         openHome();

@@ -92,7 +92,7 @@ public class RealBusActivityTest {
     }
 
     /** The bell of a station row: the one clickable view of the row without an id. */
-    private static View bell(View view) {
+    public static View bell(View view) {
         if (view.hasOnClickListeners() && view.getId() == View.NO_ID && view instanceof TextView) {
             return view;
         }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
-import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.map.LocationPermissions;
 import com.alnevex.xxt.ruyue.view.near.NearStationActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;

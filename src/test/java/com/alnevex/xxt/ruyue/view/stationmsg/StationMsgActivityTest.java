@@ -54,16 +54,23 @@ public class StationMsgActivityTest {
         return ((TextView) TestSupport.row(routes, row).findViewById(id)).getText().toString();
     }
 
+    /** What the row shows for the latest forecast the server gave (the answers follow the clock). */
+    private String forecast(int row) {
+        List<JsonNode> forecasts = replies.get("bus/forecast/getByStationNameID.do");
+        int stops = forecasts.get(forecasts.size() - 1).path("retData").get(row).path("minStationNum").asInt();
+        return stops > 0 ? "距离本站" + stops + "站" : stops == -1 ? "尚未发车" : "已进站";
+    }
+
     @Test
     public void aStationListsItsLinesWithTheirNextBusAndOpensALineAndTheWalk() {
         open();
         assertEquals("10路", text(0, R.id.bus_name));
         assertEquals("海珠广场", text(0, R.id.endstation));
         assertEquals("广州火车站", text(1, R.id.endstation));
-        JsonNode forecast = replies.get("bus/forecast/getByStationNameID.do").get(0).path("retData");
         for (int i = 0; i < 2; i++) {
-            int stops = forecast.get(i).path("minStationNum").asInt();
-            assertEquals(stops > 0 ? "距离本站" + stops + "站" : stops == -1 ? "尚未发车" : "已进站", text(i, R.id.remain_station));
+            int row = i;
+            TestSupport.await("the forecast shown", () -> forecast(row).equals(text(row, R.id.remain_station)));
+            assertEquals(forecast(row), text(row, R.id.remain_station));
         }
 
         TestSupport.row(routes, 1).performClick();

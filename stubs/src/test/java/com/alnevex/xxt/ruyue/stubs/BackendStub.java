@@ -6,7 +6,9 @@
  * (backend-data.json: bus lines and stations, subway, water-bus piers and routes, ads, settings,
  * custom-bus routes) and from what earlier calls stored (users, SMS codes, logins, collections,
  * alerts, demands, orders, tickets, transit-card orders). Positions of buses and ships, wait
- * times and forecasts come from the timetables in the data and the clock. SMS codes are written
+ * times and forecasts come from the timetables in the data and the clock (or a time of day a test
+ * sets, setTime). A wait alert that falls due is pushed to its user's uploaded push id through the
+ * push server stand-in (PushServerStub). SMS codes are written
  * to the log (System.out, "SMS to <tel>: <code>"). Payment answers unpaid: nothing here ever
  * marks an order paid.
  *
@@ -135,6 +137,13 @@ public class BackendStub {
     private final Map<String, Integer> adClicks = new ConcurrentHashMap<>();
     private final Map<String, Integer> routeViews = new ConcurrentHashMap<>();
     private int onlineRecords;
+    private final java.util.concurrent.ScheduledExecutorService alertTimer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-wait-alerts");
+        t.setDaemon(true);
+        return t;
+    });
+    /** The time of day the buses run by: the clock's, or the one a test set (setTime). */
+    private static volatile LocalTime time;
 
     private BackendStub(int port) throws IOException {
         data = toServerCoordinates(loadData());
@@ -150,6 +159,7 @@ public class BackendStub {
     public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub(port);
         stub.server.start();
+        stub.alertTimer.scheduleWithFixedDelay(stub::pushDueWaitAlerts, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
         return stub;
     }
 
@@ -159,6 +169,7 @@ public class BackendStub {
     }
 
     public void stop() {
+        alertTimer.shutdownNow();
         server.stop(0);
     }
 
@@ -327,8 +338,17 @@ public class BackendStub {
         return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
     }
 
+    /** Runs the buses as at that time of day from now on; null: by the clock again. */
+    public static void setTime(LocalTime timeOfDay) {
+        time = timeOfDay;
+    }
+
+    private static LocalTime timeOfDay() {
+        return time != null ? time : LocalTime.now();
+    }
+
     private static int nowMinutes() {
-        LocalTime t = LocalTime.now();
+        LocalTime t = timeOfDay();
         return t.getHour() * 60 + t.getMinute();
     }
 
@@ -406,7 +426,7 @@ public class BackendStub {
         int first = minutes(line.path("first").asText()) + ("1".equals(direction) ? line.path("interval").asInt() / 2 : 0);
         int last = minutes(line.path("last").asText());
         int interval = line.path("interval").asInt(), perStop = line.path("minutesPerStop").asInt(3);
-        double now = nowMinutes() + LocalTime.now().getSecond() / 60.0;
+        double now = nowMinutes() + timeOfDay().getSecond() / 60.0;
         List<double[]> buses = new ArrayList<>();
         for (int k = 0; first + k * interval <= last; k++) {
             double pos = (now - first - k * interval) / perStop;
@@ -611,14 +631,14 @@ public class BackendStub {
             JsonNode line = busLine(rs[0]);
             int idx = Integer.parseInt(rs[2]);
             List<Integer> ids = stationsOf(line, rs[1]);
-            int remind = Math.max(0, idx - (Integer) a.get("prevNumber"));
             Map<String, Object> m = new LinkedHashMap<>(a);
             m.remove("uuid");
             m.put("routeId", rs[0]);
             m.put("routeName", line.path("name").asText());
             m.put("routeStationName", busStation(ids.get(idx)).path("name").asText());
-            m.put("remindStationId", routeStationId(rs[0], rs[1], remind));
-            m.put("remindStationName", busStation(ids.get(remind)).path("name").asText());
+            // The station the user waits at, as the app sent it (AlertModel.stationId/stationName).
+            m.put("remindStationId", a.get("routeStationId"));
+            m.put("remindStationName", busStation(ids.get(idx)).path("name").asText());
             m.put("stationOrder", String.valueOf(idx + 1));
             return m;
         }).collect(Collectors.toList()));
@@ -682,6 +702,39 @@ public class BackendStub {
                     : map("count", -1, "time", -1, "no", ""));
         }
         return out;
+    }
+
+    /**
+     * Every second: a wait alert whose line has a bus at most prevNumber stops before its station
+     * goes once to its user's uploaded push id through the push server stand-in (its HTTP port in
+     * the system property nutil.push.httpPort), as the app's AlertPushModel reads it.
+     */
+    private synchronized void pushDueWaitAlerts() {
+        String port = System.getProperty("nutil.push.httpPort");
+        for (Map<String, Object> a : waitAlerts) {
+            Object pushId = usersByUuid.getOrDefault((String) a.get("uuid"), new HashMap<>()).get("pushId");
+            if (port == null || pushId == null || "".equals(pushId) || a.containsKey("sent")) continue;
+            try {
+                int count = (Integer) waitTimes((String) a.get("routeStationId"), 1).get(0).get("count");
+                if (count < 0 || count > (Integer) a.get("prevNumber")) continue;
+                // Once: "sent" is whether the push server took it.
+                a.put("sent", false);
+                String[] rs = parseRouteStation((String) a.get("routeStationId"));
+                JsonNode line = busLine(rs[0]);
+                String name = line.path("name").asText(), station = busStation(stationsOf(line, rs[1]).get(Integer.parseInt(rs[2]))).path("name").asText();
+                byte[] message = M.writeValueAsBytes(map("appid", pushId, "title", "候车提醒",
+                        "body", "候车提醒：" + name + (count == 0 ? "已到达" : "还有" + count + "站到达") + station,
+                        "extras", map("routeid", rs[0], "routename", name, "direction", rs[1],
+                                "routestationid", a.get("routeStationId"), "routestationname", station)));
+                java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/api/v1/mmpush/send").openConnection();
+                call.setRequestMethod("POST");
+                call.setDoOutput(true);
+                call.getOutputStream().write(message);
+                a.put("sent", M.readTree(call.getInputStream()).path("status").asInt() == 200);
+            } catch (Exception e) {
+                System.out.println("wait alert " + a.get("tid") + " not pushed: " + e);
+            }
+        }
     }
 
     private List<Map<String, Object>> mileageRanking() {
@@ -960,7 +1013,7 @@ public class BackendStub {
         routes.put("bluetooth/getLabel.do", r -> {
             List<Object> buses = new ArrayList<>(), stations = new ArrayList<>();
             for (JsonNode d : data.path("bluetooth").path("devices")) {
-                if (!r.d.path("ls").toString().contains("\"" + d.path("bleid").asText() + "\"")) continue;
+                if (!r.d.path("lb").toString().contains("\"" + d.path("bleid").asText() + "\"")) continue;
                 JsonNode line = busLine(d.path("bus").asText());
                 List<Integer> ids = stationsOf(line, "0");
                 List<double[]> running = runningBuses(line, "0", ids.size());
@@ -972,7 +1025,7 @@ public class BackendStub {
                         "bleid", d.path("bleid").asText()));
             }
             for (JsonNode s : data.path("bluetooth").path("stations")) {
-                if (!r.d.path("lb").toString().contains("\"" + s.path("bleid").asText() + "\"")) continue;
+                if (!r.d.path("ls").toString().contains("\"" + s.path("bleid").asText() + "\"")) continue;
                 JsonNode st = busStation(s.path("station").asInt());
                 stations.add(map("c", lineCount(st.path("id").asInt()), "stationName", st.path("name").asText(),
                         "stationid", st.path("id").asText(), "bleid", s.path("bleid").asText()));

@@ -19,6 +19,7 @@ import com.alnevex.xxt.ruyue.adapter.MapSearchAdapter;
 import com.alnevex.xxt.ruyue.adapter.delegate.BaseDelegate;
 import com.alnevex.xxt.ruyue.databinding.MapSearchBinding;
 import com.alnevex.xxt.ruyue.map.AMapBaseFragment;
+import com.alnevex.xxt.ruyue.map.CoordinateConverter;
 import com.alnevex.xxt.ruyue.map.LocationHolder;
 import com.alnevex.xxt.ruyue.view.search.SearchContract.SearchPageView;
 import com.alnevex.xxt.ruyue.view.search.mapchoose.MapChooseActivity;
@@ -101,13 +102,13 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
                 if (getArguments().getInt("select_startorend") == 123) {
                     intent.putExtra("start_location", "我的位置");
                     // This reads the location twice from LocationHolder. It assumes a location has
-                    // already been stored there.
-                    intent.putExtra("start_latlng", new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()));
+                    // already been stored there; the holder keeps it offset, so the offset is removed.
+                    intent.putExtra("start_latlng", CoordinateConverter.restoreLatLng(LocationHolder.getCurrentLocation().getLongitude(), LocationHolder.getCurrentLocation().getLatitude()));
                     activity.setResult(9, intent);
                 }
                 if (getArguments().getInt("select_startorend") == 124) {
                     intent.putExtra("end_location", "我的位置");
-                    intent.putExtra("end_latlng", new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()));
+                    intent.putExtra("end_latlng", CoordinateConverter.restoreLatLng(LocationHolder.getCurrentLocation().getLongitude(), LocationHolder.getCurrentLocation().getLatitude()));
                     activity.setResult(10, intent);
                 }
                 finish();

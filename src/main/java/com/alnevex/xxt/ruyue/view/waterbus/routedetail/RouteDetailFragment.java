@@ -27,6 +27,7 @@ import com.alnevex.xxt.ruyue.data.api.ApiException;
 import com.alnevex.xxt.ruyue.databinding.FragmentRouteDetailBinding;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.map.AMapBaseFragment;
+import com.alnevex.xxt.ruyue.map.CoordinateConverter;
 import com.alnevex.xxt.ruyue.view.waterbus.timetable.TimeTableActivity;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.TimeTableModel;
 import com.alnevex.xxt.ruyue.viewmodel.waterbus.WaterRouteMapModel;
@@ -267,11 +268,11 @@ public class RouteDetailFragment extends AMapBaseFragment implements RouteDetail
     }
 
     /**
-     * Coordinates arrive as text; a missing or malformed one gives null.
+     * Coordinates arrive as text, offset as the server keeps them; a missing or malformed one gives null.
      */
     private LatLng toLatLng(String lat, String lng) {
         try {
-            return new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+            return CoordinateConverter.restoreLatLng(Double.parseDouble(lng), Double.parseDouble(lat));
         } catch (NullPointerException | NumberFormatException e) {
             return null;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
+import com.alnevex.xxt.ruyue.map.CoordinateConverter;
 import com.alnevex.xxt.ruyue.map.LocationHolder;
 import com.alnevex.xxt.ruyue.view.search.SearchActivity;
 import com.alnevex.xxt.ruyue.view.search.mapchoose.MapChooseActivity;
@@ -78,7 +79,7 @@ public class MapSearchFragmentTest {
         endPicker.findViewById(R.id.layout_myLocation).performClick();
         Intent mine = shadowOf(endPicker).getResultIntent();
         assertEquals("我的位置", mine.getStringExtra("end_location"));
-        assertEquals(new LatLng(LocationHolder.getCurrentLocation().getLatitude(), LocationHolder.getCurrentLocation().getLongitude()),
+        assertEquals(CoordinateConverter.restoreLatLng(LocationHolder.getCurrentLocation().getLongitude(), LocationHolder.getCurrentLocation().getLatitude()),
                 mine.getParcelableExtra("end_latlng"));
         shadowOf(transfer).receiveResult(asked[0].intent, shadowOf(endPicker).getResultCode(), mine);
         assertEquals("我的位置", ((TextView) transfer.findViewById(R.id.transfer_tv_end)).getText().toString());

@@ -1,7 +1,6 @@
 package com.alnevex.xxt.ruyue.view.search.speechsearch;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;

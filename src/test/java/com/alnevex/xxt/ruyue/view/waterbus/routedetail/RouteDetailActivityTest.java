@@ -15,6 +15,7 @@ import com.alnevex.xxt.ruyue.common.CollectionManager;
 import com.alnevex.xxt.ruyue.data.api.model.RouteCollectionModel;
 import com.alnevex.xxt.ruyue.databinding.FragmentRouteDetailBinding;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
+import com.alnevex.xxt.ruyue.map.CoordinateConverter;
 import com.alnevex.xxt.ruyue.view.waterbus.timetable.TimeTableActivity;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.amap.api.maps.model.LatLng;
@@ -133,7 +134,9 @@ public class RouteDetailActivityTest {
         List<String> titles = new ArrayList<>();
         List<String> points = new ArrayList<>();
         for (JsonNode pier : route) {
-            points.add(pier.path("lat").asDouble() + "," + pier.path("lng").asDouble());
+            // The server keeps its places offset from the map's.
+            LatLng at = CoordinateConverter.restoreLatLng(pier.path("lng").asDouble(), pier.path("lat").asDouble());
+            points.add(at.latitude + "," + at.longitude);
             titles.add(pier.path("sn").asText());
         }
         for (JsonNode pier : ships) {
@@ -143,7 +146,30 @@ public class RouteDetailActivityTest {
         return points + " " + titles;
     }
 
-        private MenuItem collect() {
+    @Test
+    public void aRouteShowsItsPiersInOrderWithTheShipsAndItsMapAndSwitchesDirection() {
+        open("W1", "0");
+        awaitShown(expected(W1, last(SHIPS)), this::rows);
+        assertEquals("07:00", binding.startTimeText.getText().toString());
+        assertEquals("19:00", binding.endTimeText.getText().toString());
+        assertEquals("天字码头→广州塔码头", binding.walkPriceText.getText().toString());
+
+        // Pulling the list down shows the route on the map.
+        BottomSheetBehavior.from(binding.routeLinerLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        awaitReplies("water/route/getMapByRouteID.do", 1);
+        assertEquals(W1.size(), last("water/route/getMapByRouteID.do").size());
+        awaitShown(expectedMap(last("water/route/getMapByRouteID.do"), last(SHIPS)), RouteDetailActivityTest::map);
+
+        binding.footerText.performClick();
+        awaitReplies("water/route/getMapByRouteID.do", 2);
+        awaitShown(expected(reversed(W1), last(SHIPS)), this::rows);
+        assertEquals("广州塔码头→天字码头", binding.walkPriceText.getText().toString());
+        assertEquals("1", last(STATIONS).path("d").asText());
+        awaitShown(expectedMap(last("water/route/getMapByRouteID.do"), last(SHIPS)), RouteDetailActivityTest::map);
+        assertTrue(map().startsWith("[23.11,113.322, "));
+    }
+
+    private MenuItem collect() {
         return shadowOf(activity).getOptionsMenu().findItem(R.id.menu_station_collect);
     }
 
