@@ -118,7 +118,7 @@ public class NavigationActivityTest {
         bus.name = "B1路";
         bus.direction = "0";
         bus.routeStationId = "801_0_1";
-        bus.label = "B1-0001";
+        bus.label = "1001";
         bus.plateNo = "粤A12345";
         bus.lastStationName = "天河城";
         bus.lineId = "801";
