@@ -376,7 +376,10 @@ public class RealBusFragment extends AMapBaseFragment implements RealBusContract
     @Override
     public void showMarkers(ArrayList<MarkerOptions> busMarkerOptions) {
         removeBusMarkers();
-        busMarkers.addAll(aMap.addMarkers(busMarkerOptions, false));
+        // The map answers null, not an empty list, when there is nothing to add (no bus running).
+        if (!busMarkerOptions.isEmpty()) {
+            busMarkers.addAll(aMap.addMarkers(busMarkerOptions, false));
+        }
     }
 
     @Override
