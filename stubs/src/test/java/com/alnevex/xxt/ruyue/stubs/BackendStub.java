@@ -705,9 +705,9 @@ public class BackendStub {
     }
 
     /**
-     * Every second: a wait alert whose line has a bus at most prevNumber stops before its station
-     * goes once to its user's uploaded push id through the push server stand-in (its HTTP port in
-     * the system property nutil.push.httpPort), as the app's AlertPushModel reads it.
+     * Every second: a wait alert whose line has a bus at most prevNumber stops (or a minute) before
+     * its station goes once to its user's uploaded push id through the push server stand-in (its
+     * HTTP port in the system property nutil.push.httpPort), as the app's AlertPushModel reads it.
      */
     private synchronized void pushDueWaitAlerts() {
         String port = System.getProperty("nutil.push.httpPort");
@@ -715,8 +715,10 @@ public class BackendStub {
             Object pushId = usersByUuid.getOrDefault((String) a.get("uuid"), new HashMap<>()).get("pushId");
             if (port == null || pushId == null || "".equals(pushId) || a.containsKey("sent")) continue;
             try {
-                int count = (Integer) waitTimes((String) a.get("routeStationId"), 1).get(0).get("count");
-                if (count < 0 || count > (Integer) a.get("prevNumber")) continue;
+                Map<String, Object> next = waitTimes((String) a.get("routeStationId"), 1).get(0);
+                int count = (Integer) next.get("count");
+                // A bus is at a station only for an instant here, so one a minute away counts too.
+                if (count < 0 || count > (Integer) a.get("prevNumber") && (Integer) next.get("time") > 1) continue;
                 // Once: "sent" is whether the push server took it.
                 a.put("sent", false);
                 String[] rs = parseRouteStation((String) a.get("routeStationId"));
