@@ -26,7 +26,7 @@ public class PushClient {
 	private String serverHost = System.getProperty("nutil.push.host", "push.example");
 	private int serverPort = Integer.getInteger("nutil.push.port", 31641);
 
-	private String intranetHost = System.getProperty("nutil.push.host", "127.0.0.1");
+	private String intranetHost = System.getProperty("nutil.push.host", "10.91.134.60");
 	private int intranetPort = Integer.getInteger("nutil.push.port", 31641);
 
 	private boolean running = true;

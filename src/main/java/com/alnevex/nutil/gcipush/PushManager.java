@@ -17,7 +17,7 @@ public class PushManager {
 	private String deviceId = null;
 	private String userId = null;	
 	private String pushToken=null;
-	private boolean debugMode=false;
+	private boolean debugMode=true;
 
 	private byte[] cachedBytes = null;
 	private byte[] appIdBytes = null;
@@ -109,7 +109,7 @@ public class PushManager {
 			for (int i = 0; i < appIdBytes.length; i++)
 				appIdBytes[i] = '0';
 			
-			byte[] bs = getDeviceId(context).substring(0, 4).getBytes();
+			byte[] bs = getDeviceId(context).substring(4).getBytes();
 			System.arraycopy(bs, 0, appIdBytes, 0, 4);
 
 			byte[] tempBs = hexToString(getDeviceId(context).substring(8)).getBytes();
@@ -149,9 +149,6 @@ public class PushManager {
 				}
 			}
 		}		
-		if (listener == null) {
-			return;
-		}
 
 		new Thread(new Runnable() {			
 			@Override

@@ -84,7 +84,7 @@ public class PushHttpClient extends HttpClient{
 	private String mDeviceId = "";
 	// The push server's address is a setting: the system properties "nutil.push.host" and
 	// "nutil.push.httpPort".
-	private String intranetBaseUrl = "http://" + System.getProperty("nutil.push.host", "127.0.0.1") + ":"
+	private String intranetBaseUrl = "http://" + System.getProperty("nutil.push.host", "10.91.134.60") + ":"
 			+ System.getProperty("nutil.push.httpPort", "31642") + "/api/v1/mmpush/";
 	private String publicBaseUrl = "http://" + System.getProperty("nutil.push.host", "push.example") + ":"
 			+ System.getProperty("nutil.push.httpPort", "31642") + "/api/v1/mmpush/";

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Edits the AlertModel taken from the view's arguments. Each request field starts a new request
- * only when it is null or its IB() returns true, so a repeated tap does not start a second request
+ * only when it is null or its isUnsubscribed() returns true, so a repeated tap does not start a second request
  * while one is held.
  */
 public final class AlertSettingPresenterImpl implements AlertSettingContract.AlertSettingPresenter {

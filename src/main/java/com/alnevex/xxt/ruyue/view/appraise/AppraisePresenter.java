@@ -74,7 +74,7 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
                     .compose(ApiResultTransformer.responseTransformer())
                     .compose(RxUtils.applySchedulers())
                     .doAfterTerminate(() -> {
-                        // disposable is not reset to null here, so the guard above relies on IB()
+                        // disposable is not reset to null here, so the guard above relies on isUnsubscribed()
                         // to allow another submit.
                         AppLog.error("doOnTerminate");
                         RxUtils.unsubscribe(disposable);

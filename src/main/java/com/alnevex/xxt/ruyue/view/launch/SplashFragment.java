@@ -200,7 +200,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
 
 
     private void loadSplashAd() {
-        // A new request starts only when no subscription is held or IB() reports true on the held
+        // A new request starts only when no subscription is held or isUnsubscribed() reports true on the held
         // one, so repeated calls don't stack requests.
         if (splashAdSubscription == null || splashAdSubscription.isUnsubscribed()) {
             AdInfoQuery adInfoQuery = new AdInfoQuery("4");

@@ -182,7 +182,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
             return;
         }
         // A new station request starts only when no subscription is held or the held one passes
-        // IB(). This stops repeated taps from firing overlapping requests.
+        // isUnsubscribed(). This stops repeated taps from firing overlapping requests.
         if (stationSubscription == null || stationSubscription.isUnsubscribed()) {
             GetStationByRouteIdAndDirectionQuery query = new GetStationByRouteIdAndDirectionQuery(navigationModel.direction, navigationModel.route_id);
             BaseRequest request = new BaseRequest(query);

@@ -230,7 +230,7 @@ public class PlanPresenter implements PlanContract.Presenter {
 
     @Override
     public void fetchRoute(BusLegInfo busInfo) {
-        // Only one lookup runs at a time. While a subscription is held and IB() returns false,
+        // Only one lookup runs at a time. While a subscription is held and isUnsubscribed() returns false,
         // taps are ignored.
         if (subscription == null || subscription.isUnsubscribed()) {
             view.showLoading();

@@ -181,7 +181,7 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
 
     @Override
     public void setRefreshing(boolean autoRefresh) {
-        // A new route request starts only when none is held or IB() returns true on the held one,
+        // A new route request starts only when none is held or isUnsubscribed() returns true on the held one,
         // so repeated refreshes do not stack requests.
         if (routeSubscription == null || routeSubscription.isUnsubscribed()) {
             if (stations == null || (stations != null && stations.size() == 0)) {

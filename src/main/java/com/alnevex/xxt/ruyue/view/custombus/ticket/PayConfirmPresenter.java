@@ -87,7 +87,7 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
     }
 
     /**
-     * A request is sent only when no subscription is stored or when IB() returns true on the
+     * A request is sent only when no subscription is stored or when isUnsubscribed() returns true on the
      * stored one; any other call does nothing.
      */
     public void createOrder(SetOrderOnceSuitQuery query) {
@@ -120,7 +120,7 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
                                 // "AB".
                                 payBySdkQuery.productName=value.getData().snm+value.getData().enm;
                                 // pay has its own guard, so this call is dropped while
-                                // paySubscription is non-null and IB() returns false.
+                                // paySubscription is non-null and isUnsubscribed() returns false.
                                 pay(payBySdkQuery);//支付开始
                 
                             }
@@ -140,7 +140,7 @@ public class PayConfirmPresenter implements PayConfirmContract.Presenter {
     }
 
     /**
-     * Same guard as createOrder: while paySubscription is non-null and IB() returns false, the
+     * Same guard as createOrder: while paySubscription is non-null and isUnsubscribed() returns false, the
      * call is dropped.
      */
     public void pay(PayBySdkQuery payBySdkQuery) {

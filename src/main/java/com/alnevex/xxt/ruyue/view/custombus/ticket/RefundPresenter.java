@@ -39,7 +39,7 @@ public class RefundPresenter implements RefundContract.Presenter {
      * 申请退款
      */
     public void refund(SetRefundTicketQuery query) {
-        // A new request goes out only when none is stored or IB() returns true, so repeated taps
+        // A new request goes out only when none is stored or isUnsubscribed() returns true, so repeated taps
         // do not send duplicates while the guard holds.
         if (refundSubscription == null || refundSubscription.isUnsubscribed()) {
             BaseRequest baseRequest = new BaseRequest(query);

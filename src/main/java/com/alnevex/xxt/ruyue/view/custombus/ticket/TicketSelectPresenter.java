@@ -61,7 +61,7 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
 
     public void loadRouteUpStations(long routeId){
         // Same single-request guard as the other presenters: a call is ignored while
-        // routeSubscription is non-null and IB() returns false.
+        // routeSubscription is non-null and isUnsubscribed() returns false.
         if (routeSubscription == null || routeSubscription.isUnsubscribed()) {
             GetRouteUpStationQuery query = new GetRouteUpStationQuery(routeId);
             BaseRequest baseRequest = new BaseRequest(query);

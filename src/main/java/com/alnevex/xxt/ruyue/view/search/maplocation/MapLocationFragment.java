@@ -450,7 +450,7 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
                 requestLocation(locationCorrector -> {
                     AppLog.debug("定位回调");
                     if (locationCorrector.getAMapLocation().getErrorCode() == 0) {
-                        // A new subscription is built only when there is none yet or IB() reports
+                        // A new subscription is built only when there is none yet or isUnsubscribed() reports
                         // true. Other location callbacks in the meantime are dropped.
                         if (locationSubscription == null || locationSubscription.isUnsubscribed()) {
                             locationSubscription = rx.Observable.create((rx.Observable.OnSubscribe<LocationCorrector>) emitter -> {

@@ -83,7 +83,7 @@ public class YctChongzhiFragment extends BaseFragment  {
             @Override
             public void onClick(View v) {
                 // A new request starts only when there is no earlier subscription, or when the
-                // earlier one reports IB() true. This blocks repeated taps while a request is in
+                // earlier one reports isUnsubscribed() true. This blocks repeated taps while a request is in
                 // flight.
                 if (subscription == null || subscription.isUnsubscribed()) {
                     loadingHelper.show();

@@ -41,7 +41,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
      * 加载热点需求
      */
     public void loadHotDemands() {
-        // Runs before the guard, so a call made while a subscription is held and IB() is false
+        // Runs before the guard, so a call made while a subscription is held and isUnsubscribed() is false
         // shows loading without sending a request.
         view.showLoading();
         if (subscription == null || subscription.isUnsubscribed()) {

@@ -82,7 +82,7 @@ public class DiyDemandPresenter implements DiyDemandContract.Presenter {
      */
     public void submitDemand(SetDemandInfoQuery query) {
 
-        // A submit made while a subscription is held and IB() is false is ignored.
+        // A submit made while a subscription is held and isUnsubscribed() is false is ignored.
         if (subscription == null || subscription.isUnsubscribed()) {
             BaseRequest<SetDemandInfoQuery> request = new BaseRequest<>(query);
             request.setContext(view.getContext());
