@@ -67,6 +67,7 @@ public class DownloadManager {
                 .map(downloadInfo -> prepareInfo(context, downloadInfo))
                 .flatMap(info->Observable.create(new DownloadTask(info)))
                 .delay(1, TimeUnit.SECONDS)
+                .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(subscriber);
@@ -83,6 +84,7 @@ public class DownloadManager {
                 .map(downloadInfo -> prepareInfo(context, downloadInfo))
                 .flatMap(info->Observable.create(new DownloadTask(info)))
                 .delay(1, TimeUnit.SECONDS)
+                .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(subscriber);

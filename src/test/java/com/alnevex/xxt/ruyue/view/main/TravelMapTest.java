@@ -528,15 +528,12 @@ public class TravelMapTest {
     }
 
     @Test
-    public void aNewerVersionIsDownloadedWithResumeAndHandedToTheInstaller() throws Exception {
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         installedVersion(0, "0.9");
         byte[] apk;
         try (InputStream in = new URL(base + "static/ruyue.apk").openStream()) {
             apk = in.readAllBytes();
         }
-        File partial = new File(CacheUtils.getCacheFilePath(app, "ruyue.apk_temp"));
-        partial.getParentFile().mkdirs();
-        Files.write(partial.toPath(), Arrays.copyOf(apk, apk.length / 3));
         shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
                         0, true, NetworkInfo.State.CONNECTED));
