@@ -9,12 +9,11 @@ import com.alnevex.xxt.ruyue.data.api.model.StationCollectionModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.CollectionViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.RouteViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.StationViewModel;
-import com.alnevex.xxt.ruyue.viewmodel.search.SearchModel;
+import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
 
 import rx.Subscription;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class BusCollectionPresenter implements BusCollectionContract.Presenter {
@@ -23,8 +22,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
     private Subscription routesSubscription;
     private Subscription collectRouteSubscription;
     private Subscription collectStationSubscription;
-    private List<SearchModel> routeHistory;
-    private List<SearchModel> stationHistory;
+    private List<ComplexSearchModel> history;
 
     public BusCollectionPresenter(BusCollectionContract.View2 view) {
         this.view = view;
@@ -88,22 +86,21 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
 
 
     /**
-     * The stored route and station search history as the screen's history rows; the lists are kept
-     * for removeRouteHistory and removeStationHistory.
+     * The lines (type 0) and stations (type 1) of the stored search history as the screen's history
+     * rows; the whole list is kept for removeRouteHistory and removeStationHistory.
      */
     private List<StationViewModel> historyRows() {
-        routeHistory = SearchHistoryStore.getInstance().getRoutes();
-        stationHistory = SearchHistoryStore.getInstance().getStations();
+        history = SearchHistoryStore.getInstance().getHistory();
         List<StationViewModel> rows = new ArrayList<>();
-        for (List<SearchModel> history : Arrays.asList(routeHistory, stationHistory)) {
-            for (SearchModel model : history) {
+        for (ComplexSearchModel model : history) {
+            if (model.type == 0 || model.type == 1) {
                 StationViewModel row = new StationViewModel();
                 row.type = model.type;
                 row.id = model.id;
                 row.name = model.name;
                 row.remark = model.startStation;
                 row.code = model.endStation;
-                row.direction = model.extra;
+                row.direction = model.tag;
                 rows.add(row);
             }
         }
@@ -184,40 +181,31 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
 
     @Override
     public void removeRouteHistory(int position, String lineId) {
+        removeHistory(position, 0, lineId);
+    }
+
+    @Override
+    public void removeStationHistory(int position, String stationId) {
+        removeHistory(position, 1, stationId);
+    }
+
+    private void removeHistory(int position, int type, String id) {
         // Null or empty history is reported as a failure; an id that matches nothing returns with
         // no view callback at all.
-        if (routeHistory == null || routeHistory.size() <= 0) {
+        if (history == null || history.size() <= 0) {
             view.showRemoveFailure(position);
             return;
         }
 
         // Removing inside the for-each is only safe because the loop returns right after, before
         // the iterator advances.
-        for (SearchModel searchModel : routeHistory) {
-            if (searchModel.id.equals(lineId)) {
-                routeHistory.remove(searchModel);
+        for (ComplexSearchModel searchModel : history) {
+            if (searchModel.type == type && searchModel.id.equals(id)) {
+                history.remove(searchModel);
                 // The shortened list is written back to the store; apply persists it
                 // asynchronously.
-                SearchHistoryStore.getInstance().edit().putRoutes(routeHistory).apply();
+                SearchHistoryStore.getInstance().edit().putHistory(history).apply();
 
-                view.showRemoveSuccess(position);
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void removeStationHistory(int position, String stationId) {
-        if (stationHistory == null || stationHistory.size() <= 0) {
-            view.showRemoveFailure(position);
-            return;
-        }
-
-        // Same single-match removal as for routes, applied to station history.
-        for (SearchModel searchModel : stationHistory) {
-            if (searchModel.id.equals(stationId)) {
-                stationHistory.remove(searchModel);
-                SearchHistoryStore.getInstance().edit().putStations(stationHistory).apply();
                 view.showRemoveSuccess(position);
                 return;
             }

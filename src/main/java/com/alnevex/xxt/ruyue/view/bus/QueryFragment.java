@@ -15,7 +15,6 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.adapter.QueryAdapter;
 import com.alnevex.xxt.ruyue.adapter.delegate.BaseDelegate;
 import com.alnevex.xxt.ruyue.common.CollectionManager;
-import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.databinding.FragmentQueryBinding;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.BaseFragment;
@@ -306,9 +305,9 @@ public class QueryFragment extends BaseFragment implements BusCollectionContract
         if (queryAdapter.getItems().get(position) instanceof StationViewModel) {
             queryAdapter.getItems().remove(position);
             queryAdapter.notifyItemRemoved(position);
-            // One shared header covers route and station history. It is removed only when both are
-            // empty, and it sits just before the last remaining entry.
-            if (SearchHistoryStore.getInstance().getRoutes().size() == 0 && SearchHistoryStore.getInstance().getStations().size() == 0) {
+            // One shared header covers route and station history, the last section. It is removed
+            // when no entry follows it any more.
+            if (queryAdapter.getItems().size() == position && queryAdapter.getItems().get(position - 1) instanceof BusHeaderModel) {
                 queryAdapter.getItems().remove(position - 1);
                 queryAdapter.notifyItemRemoved(position - 1);
             }

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
@@ -14,7 +15,6 @@ import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
 import com.alnevex.xxt.ruyue.common.CollectionManager;
 import com.alnevex.xxt.ruyue.data.api.model.RouteCollectionModel;
 import com.alnevex.xxt.ruyue.data.api.model.StationCollectionModel;
-import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusContract;
@@ -23,7 +23,8 @@ import com.alnevex.xxt.ruyue.viewmodel.bus.BusHeaderModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.CollectionViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.RouteViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.StationViewModel;
-import com.alnevex.xxt.ruyue.viewmodel.search.SearchModel;
+import com.alnevex.xxt.ruyue.view.search.SearchActivity;
+import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
 import org.junit.Before;
@@ -32,9 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The user's collected lines and stations and the search history, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
+    private ActivityController<CollectionActivity> controller;
     private CollectionActivity activity;
     private RecyclerView list;
 
@@ -55,7 +56,8 @@ public class CollectionActivityTest {
 
     private void open() {
         // CollectionActivity.start's intent: the activity, no extras.
-        activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        activity = controller.get();
         list = ((ConditionRecyclerView) activity.findViewById(R.id.query_recycler_view)).getmRecycler();
     }
 
@@ -121,13 +123,22 @@ public class CollectionActivityTest {
         call(done -> manager.requestAllCollections(RuntimeEnvironment.getApplication(), done));
         call(done -> manager.addRouteCollection(RuntimeEnvironment.getApplication(), uuid, "10", "10路", 0, "10_0_3", "中山纪念堂", "海珠广场", done));
         call(done -> manager.addStationCollection(RuntimeEnvironment.getApplication(), uuid, "1003", "越秀公园", 2, done));
-        SearchModel searched = new SearchModel();
-        searched.type = 0;
-        searched.id = "801";
-        searched.name = "B1路";
-        SearchHistoryStore.getInstance().edit().putRoutes(new ArrayList<>(Arrays.asList(searched))).apply();
-
         open();
+        TestSupport.await("the collections", () -> rows().size() == 4);
+
+        // The screen's search box; a line picked there opens the line and is kept as history.
+        activity.findViewById(R.id.search_text).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestSupport.awaitStarted(SearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("B1");
+        RecyclerView found = ((ConditionRecyclerView) search.findViewById(R.id.busmap_lv_location)).getmRecycler();
+        TestSupport.await("B1路 found", () -> {
+            List<Object> results = ((BaseRecyclerViewAdapter) found.getAdapter()).getItems();
+            return !results.isEmpty() && results.get(0) instanceof ComplexSearchModel
+                    && "B1路".equals(((ComplexSearchModel) results.get(0)).name);
+        });
+        TestSupport.row(found, 0).performClick();
+        TestSupport.awaitStarted(RealBusActivity.class);
+        controller.pause().resume();
         TestSupport.await("the rows", () -> rows().size() == 6);
         assertEquals("收藏线路", ((BusHeaderModel) rows().get(0)).title);
         assertEquals("10路", ((RouteViewModel) rows().get(1)).routeName);
