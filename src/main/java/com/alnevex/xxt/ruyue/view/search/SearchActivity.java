@@ -19,11 +19,12 @@ import com.alnevex.xxt.ruyue.view.search.speechsearch.SpeechSearchActivity;
 /**
  * Search screen: a keyword box over one search page. Type 2 hosts the place picker
  * (MapSearchFragment) whose choice goes back to the caller; every other type hosts the search of
- * lines, stations and places on the map (MapLocationFragment).
+ * lines, stations and places on the map (MapLocationFragment), where with type 3 (the alert list's
+ * add row) a line opens a new alert for it.
  */
 public class SearchActivity extends BaseActivity implements SearchContract.SearchHost {
 
-    private static final String EXTRA_TYPE = "search_type";
+    public static final String EXTRA_TYPE = "search_type";
     private static final String EXTRA_VOICE_TEXT = "voice_text";
     private static final String EXTRA_START_OR_END = "select_startorend";
     private static final String EXTRA_DIRECTION = "direction";

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -13,7 +14,10 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.common.AlertManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
+import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
 import com.alnevex.xxt.ruyue.view.alert.AlertSettingActivity;
+import com.alnevex.xxt.ruyue.view.search.SearchActivity;
+import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -93,6 +97,34 @@ public class AlertActivityTest {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /** The time page: the start time's wheels set to hour:minute, confirmed and saved. */
+    private static void setStartTime(AlertSettingActivity edit, TextView gap, int hour, int minute) {
+        edit.findViewById(R.id.layout_remind_time).performClick();
+        TestSupport.await("the time page", () -> TestSupport.inFragment(edit, R.id.layout_select_time_Start) != null);
+        TestSupport.<View>inFragment(edit, R.id.layout_select_time_Start).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> wheels = new ArrayList<>();
+        new Object() {
+            void walk(View view) {
+                if (view instanceof NumberPicker) {
+                    wheels.add(view);
+                } else if (view instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                        walk(((ViewGroup) view).getChildAt(i));
+                    }
+                }
+                if (view instanceof TextView && "确定".equals(((TextView) view).getText().toString())) {
+                    wheels.add(0, view);
+                }
+            }
+        }.walk(picker.getWindow().getDecorView());
+        ((NumberPicker) wheels.get(1)).setValue(hour);
+        ((NumberPicker) wheels.get(2)).setValue(minute);
+        wheels.get(0).performClick();
+        save(edit).performClick();
+        TestSupport.await("back on the settings", () -> gap.isShown());
     }
 
     private void seed() throws ReflectiveOperationException {
@@ -208,30 +240,7 @@ public class AlertActivityTest {
         save(edit).performClick();
         TestSupport.await("back on the settings", () -> gap.isShown());
 
-        edit.findViewById(R.id.layout_remind_time).performClick();
-        TestSupport.await("the time page", () -> TestSupport.inFragment(edit, R.id.layout_select_time_Start) != null);
-        TestSupport.<View>inFragment(edit, R.id.layout_select_time_Start).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> wheels = new ArrayList<>();
-        new Object() {
-            void walk(View view) {
-                if (view instanceof NumberPicker) {
-                    wheels.add(view);
-                } else if (view instanceof ViewGroup) {
-                    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                        walk(((ViewGroup) view).getChildAt(i));
-                    }
-                }
-                if (view instanceof TextView && "确定".equals(((TextView) view).getText().toString())) {
-                    wheels.add(0, view);
-                }
-            }
-        }.walk(picker.getWindow().getDecorView());
-        ((NumberPicker) wheels.get(1)).setValue(7);
-        ((NumberPicker) wheels.get(2)).setValue(30);
-        wheels.get(0).performClick();
-        save(edit).performClick();
-        TestSupport.await("back on the settings", () -> gap.isShown());
+        setStartTime(edit, gap, 7, 30);
         assertEquals("07:30-09:00", ((TextView) edit.findViewById(R.id.setting_tv_time)).getText().toString());
 
         save(edit).performClick();
@@ -249,6 +258,54 @@ public class AlertActivityTest {
         delete.findViewById(R.id.layout_delete_remind).performClick();
         TestSupport.await("deleted", delete::isFinishing);
         assertEquals(0, reopen().size());
+    }
+
+    @Test
+    public void theAddRowPicksALineInTheSearchAndTheNewAlertShowsInTheList() throws Exception {
+        TestSupport.login("13800000617");
+        open();
+        View footer = activity.findViewById(R.id.footer);
+        TestSupport.await("the add footer", () -> footer.isShown() && footer.hasOnClickListeners());
+        footer.performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestSupport.awaitStarted(SearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("10");
+        RecyclerView found = ((ConditionRecyclerView) search.findViewById(R.id.busmap_lv_location)).getmRecycler();
+        TestSupport.await("10路 found", () -> {
+            List<Object> results = ((BaseRecyclerViewAdapter) found.getAdapter()).getItems();
+            return !results.isEmpty() && results.get(0) instanceof ComplexSearchModel
+                    && "10路".equals(((ComplexSearchModel) results.get(0)).name);
+        });
+        TestSupport.row(found, 0).performClick();
+
+        AlertSettingActivity create = Robolectric.buildActivity(AlertSettingActivity.class,
+                TestSupport.awaitStarted(AlertSettingActivity.class)).setup().get();
+        RecyclerView stations = TestSupport.<ConditionRecyclerView>inFragment(create, R.id.fag_select_lv).getmRecycler();
+        TestSupport.await("the line's stations", () -> stations.getAdapter().getItemCount() == 6);
+        TestSupport.row(stations, 4).performClick();
+        TestSupport.await("the settings", () -> TestSupport.inFragment(create, R.id.setting_tv_gap) != null);
+        TextView gap = TestSupport.inFragment(create, R.id.setting_tv_gap);
+        assertEquals("北京路", TestSupport.<TextView>inFragment(create, R.id.tv_station).getText().toString());
+        setStartTime(create, gap, 7, 30);
+        create.findViewById(R.id.layout_remind_repeat_number).performClick();
+        TestSupport.await("the days page", () -> TestSupport.inFragment(create, R.id.gap_six_layout) != null);
+        TestSupport.<View>inFragment(create, R.id.gap_six_layout).performClick();
+        save(create).performClick();
+        TestSupport.await("back on the settings", () -> gap.isShown());
+        create.findViewById(R.id.layout_remind_distance).performClick();
+        TestSupport.await("the gap page", () -> TestSupport.inFragment(create, R.id.fragment_gap_rela_three) != null);
+        TestSupport.<View>inFragment(create, R.id.fragment_gap_rela_three).performClick();
+        save(create).performClick();
+        TestSupport.await("back on the settings", () -> gap.isShown());
+        save(create).performClick();
+
+        activity = Robolectric.buildActivity(AlertActivity.class, TestSupport.awaitStarted(AlertActivity.class)).setup().get();
+        list = ((ConditionRecyclerView) activity.findViewById(R.id.remind_recycler)).getmRecycler();
+        TestSupport.await("the new alert", () -> list.getAdapter().getItemCount() == 2);
+        View row = TestSupport.row(list, 0);
+        assertEquals("10路", text(row, R.id.item_remind_tv_bus));
+        assertEquals("北京路", text(row, R.id.item_remind_tv_station));
+        assertEquals("07:30", text(row, R.id.item_remind_tv_time).substring(0, 5));
+        assertEquals("3个站", text(row, R.id.item_remind_tv_stationnumber));
     }
 
     @Test

@@ -50,7 +50,9 @@ import com.alnevex.xxt.ruyue.view.Html5Activity;
 import com.alnevex.xxt.ruyue.view.search.SearchContract.SearchHost;
 import com.alnevex.xxt.ruyue.view.search.SearchContract.SearchPageView;
 import com.alnevex.xxt.ruyue.view.near.NearStationActivity;
+import com.alnevex.xxt.ruyue.view.alert.AlertSettingActivity;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
+import com.alnevex.xxt.ruyue.view.search.SearchActivity;
 import com.alnevex.xxt.ruyue.view.stationmsg.StationMsgActivity;
 import com.alnevex.xxt.ruyue.view.waterbus.routedetail.RouteDetailActivity;
 import com.alnevex.xxt.ruyue.viewmodel.bus.ClearHistoryItem;
@@ -212,7 +214,12 @@ public class MapLocationFragment extends AMapBaseFragment implements PermissionD
         // place on the map and enter state 3. Type 7 only moves the camera.
         switch (searchModel.type) {
             case 0:
-                RealBusActivity.startWithLine(activity, searchModel.id, searchModel.name,searchModel.startStation,searchModel.endStation, searchModel.tag);
+                // Opened from the alert list (search type 3), a line starts a new alert for it.
+                if (activity.getIntent().getIntExtra(SearchActivity.EXTRA_TYPE, 1) == 3) {
+                    AlertSettingActivity.startForCreate(activity, searchModel.id, searchModel.name, searchModel.endStation, searchModel.tag);
+                } else {
+                    RealBusActivity.startWithLine(activity, searchModel.id, searchModel.name,searchModel.startStation,searchModel.endStation, searchModel.tag);
+                }
                 break;
             case 1:
                 StationMsgActivity.launch(activity, searchModel.id, searchModel.name);
