@@ -58,14 +58,19 @@ public final class CustomBusFlows {
         return launched(CustomBusActivity.class);
     }
 
-    /** Opens the first product of the ticket tab's "全部" page. */
-    public static TicketInfoActivity firstProduct() {
+    /** The row of the first product on the ticket tab's "全部" page. */
+    public static View firstProductRow() {
         CustomBusActivity bus = open(0);
         ViewPager pager = views(bus.getWindow().getDecorView(), ViewPager.class).get(0);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
         ConditionRecyclerView products = page.findViewById(R.id.recycle);
         TestSupport.await("the products", () -> products.getAdapter().getItemCount() > 0);
-        TestSupport.row(products.getmRecycler(), 0).performClick();
+        return TestSupport.row(products.getmRecycler(), 0);
+    }
+
+    /** Opens the first product of the ticket tab's "全部" page. */
+    public static TicketInfoActivity firstProduct() {
+        firstProductRow().performClick();
         return launched(TicketInfoActivity.class);
     }
 

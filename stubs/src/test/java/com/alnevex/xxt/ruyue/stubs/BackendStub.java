@@ -1314,7 +1314,8 @@ public class BackendStub {
         List<String> ss = new ArrayList<>();
         route.path("stations").forEach(s -> ss.add(s.asText()));
         return map("cpo", p.path("pno").asText(), "cpn", p.path("name").asText(), "cpt", "1", "pno", p.path("pno").asText(),
-                "pnm", p.path("name").asText(), "ptp", "1", "rss", "1", "res", "", "rid", route.path("rid").asText(),
+                "pnm", p.path("name").asText(), "ptp", "1", "rss", customStation(ss.get(0)).path("name").asText(),
+                "res", customStation(ss.get(ss.size() - 1)).path("name").asText(), "rid", route.path("rid").asText(),
                 "rcd", route.path("code").asText(), "rdc", stationNames(route), "rut", route.path("minutes").asText(),
                 "spd", route.path("km").asText(), "csc", String.valueOf(route.path("seats").asInt()), "csd", ss.get(0),
                 "ced", ss.get(ss.size() - 1), "rtype", "1", "rbname", route.path("name").asText());
@@ -1529,15 +1530,16 @@ public class BackendStub {
             Map<String, Object> o = order(r.s("oid"));
             JsonNode route = routeOfProduct((String) o.get("pid"));
             List<String> seats = new ArrayList<>();
-            seats.add((String) o.get("seat"));
+            for (String date : ((String) o.get("dates")).split(",")) seats.add(date + " " + o.get("clstm"));
+            String[] names = stationNames(route).split("、");
             return map("oid", o.get("oid"), "Rcd", route.path("code").asText(), "pnm", product((String) o.get("pid")).path("name").asText(),
                     "oc", String.valueOf(((String) o.get("dates")).split(",").length), "pct", o.get("price"), "sid", o.get("sid"), "snm", o.get("snm"),
-                    "csp", o.get("price"), "rbname", route.path("name").asText(), "tjremark", route.path("remark").asText(), "pid", o.get("pid"),
+                    "csp", o.get("price"), "rbname", route.path("name").asText(), "tjremark", names[0] + "、" + names[names.length - 1], "pid", o.get("pid"),
                     "tp", o.get("type"), "seat", seats);
         });
         routes.put("ryxOrder/orderUserGetPayResult.do", r -> map("items", orders.stream().filter(o -> o.get("uid").equals(r.s("uid")))
                 .filter(o -> !"1".equals(r.s("isBack")) || !((List<?>) o.get("refunded")).isEmpty())
-                .filter(o -> !"2".equals(r.s("isBack")) || "0".equals(o.get("os")))
+                .filter(o -> !"2".equals(r.s("isBack")) || "1".equals(o.get("os")) && ((List<?>) o.get("refunded")).isEmpty())
                 .map(this::orderJson).collect(Collectors.toList())));
         routes.put("ryxOrder/orderUserTicketAllBack.do", r -> tickets(order(r.s("oid"))).stream()
                 .filter(t -> r.s("uid").isEmpty() || order(r.s("oid")).get("uid").equals(r.s("uid"))).collect(Collectors.toList()));

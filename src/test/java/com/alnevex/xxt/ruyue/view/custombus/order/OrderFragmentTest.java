@@ -39,7 +39,7 @@ public class OrderFragmentTest {
         TestSupport.backend().markPaid(paid);
 
         bus.findViewById(R.id.layout_waiting_order).performClick();
-        CustomBusFlows.awaitOrders(bus, unpaid + " 待支付");
+        CustomBusFlows.awaitOrders(bus, paid + " 已支付");
         bus.findViewById(R.id.layout_all_order).performClick();
         CustomBusFlows.awaitOrders(bus, paid + " 已支付", unpaid + " 待支付");
 
