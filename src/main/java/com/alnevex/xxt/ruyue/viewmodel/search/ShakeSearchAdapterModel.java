@@ -105,30 +105,28 @@ public class ShakeSearchAdapterModel implements Parcelable {
             Collections.sort(subwayList, (o1, o2) -> o1.distance - o2.distance);
         }
 
-        // The nearest distance of each group decides whether it is shown; 0 also stands for an
-        // empty group.
-        int stationDistance = stationList.size() <= 0 ? 0 : stationList.get(0).distance;
-        int waterBusDistance = waterBusList.size() <= 0 ? 0 : waterBusList.get(0).distance;
-        int subwayDistance = subwayList.size() <= 0 ? 0 : subwayList.get(0).distance;
+        // The nearest distance of each group decides whether it is shown; -1 stands for an empty
+        // group, which is left out together with its header.
+        int stationDistance = stationList.size() <= 0 ? -1 : stationList.get(0).distance;
+        int waterBusDistance = waterBusList.size() <= 0 ? -1 : waterBusList.get(0).distance;
+        int subwayDistance = subwayList.size() <= 0 ? -1 : subwayList.get(0).distance;
 
-        // A group whose nearest item is under one metre away has distance 0 and is left out
-        // together with its header, the same as an empty group.
-        if (stationDistance != 0 || waterBusDistance != 0 || subwayDistance != 0) {
-            if (stationDistance != 0) {
+        if (stationDistance != -1 || waterBusDistance != -1 || subwayDistance != -1) {
+            if (stationDistance != -1) {
                 BusHeaderModel stationHeader = new BusHeaderModel();
                 stationHeader.title = "公交站台";
                 list.add(stationHeader);
                 list.addAll(stationList);
             }
 
-            if (subwayDistance != 0) {
+            if (subwayDistance != -1) {
                 BusHeaderModel subStationHeader = new BusHeaderModel();
                 subStationHeader.title = "地铁站";
                 list.add(subStationHeader);
                 list.addAll(subwayList);
             }
 
-            if (waterBusDistance != 0) {
+            if (waterBusDistance != -1) {
                 BusHeaderModel waterBusHeader = new BusHeaderModel();
                 waterBusHeader.title = "水巴码头";
                 list.add(waterBusHeader);

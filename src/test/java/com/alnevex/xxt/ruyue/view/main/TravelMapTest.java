@@ -47,6 +47,8 @@ import com.alnevex.xxt.ruyue.view.waterbus.station.WaterStationActivity;
 import com.alnevex.xxt.ruyue.viewmodel.main.MarkerDataModel;
 import com.alnevex.xxt.ruyue.viewmodel.main.RecommendModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
+import com.alnevex.xxt.ruyue.viewmodel.bus.BusHeaderModel;
+import com.alnevex.xxt.ruyue.viewmodel.search.ShakeSearchAdapterModel;
 import com.alnevex.xxt.ruyue.viewmodel.search.ShakeSearchModel;
 import com.alnevex.xxt.ruyue.viewmodel.subway.SubWayModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
@@ -587,12 +589,21 @@ public class TravelMapTest {
         Thread.sleep(1100); // the detector compares samples at least a second apart
         shake(sensors, accelerometer, 20);
 
-        ShakeSearchModel model = TestSupport.awaitStarted(ShakeSearchActivity.class).getParcelableExtra("model");
+        Intent results = TestSupport.awaitStarted(ShakeSearchActivity.class);
+        ShakeSearchModel model = results.getParcelableExtra("model");
         assertEquals(1, model.stations.size());
         assertEquals("海珠广场", model.stations.get(0).getName());
         assertEquals("天字码头", model.waterBuses.get(0).name);
         assertEquals("1号线", model.subway.titles.get(0).title);
         assertEquals(1, model.subway.lineItemMap.size());
+
+        // The results screen lists every kind found, the pier the device stands at too.
+        ShakeSearchActivity shown = Robolectric.buildActivity(ShakeSearchActivity.class, results).setup().get();
+        List<String> titles = new ArrayList<>();
+        for (Object row : ((BaseRecyclerViewAdapter) ((ConditionRecyclerView) shown.findViewById(R.id.recycler_view)).getmRecycler().getAdapter()).getItems()) {
+            titles.add(row instanceof BusHeaderModel ? ((BusHeaderModel) row).title : ((ShakeSearchAdapterModel) row).name);
+        }
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("公交站台", "海珠广场", "地铁站", "水巴码头", "天字码头")));
     }
 
     private static void shake(SensorManager sensors, Sensor accelerometer, float x) {
