@@ -148,7 +148,7 @@ public final class TestSupport {
                 log.write(b);
             }
         }, true));
-        Pattern sms = Pattern.compile("SMS to " + tel + ": (\\d+)");
+        Pattern sms = Pattern.compile("SMS to " + tel + ": (\\d+)\\s");
         Matcher[] code = new Matcher[1];
         try {
             auth.requestPhoneCode(tel, 1, callback(done, 0));
