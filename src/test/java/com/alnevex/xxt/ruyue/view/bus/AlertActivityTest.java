@@ -221,6 +221,7 @@ public class AlertActivityTest {
         TestSupport.await("the station page", () -> TestSupport.inFragment(edit, R.id.fag_select_lv) != null);
         RecyclerView stations = TestSupport.<ConditionRecyclerView>inFragment(edit, R.id.fag_select_lv).getmRecycler();
         TestSupport.await("the line's stations", () -> stations.getAdapter().getItemCount() == 6);
+        assertTrue("the stations show, not the off-network tip", stations.isShown());
         TestSupport.row(stations, 4).performClick();
         TestSupport.await("back on the settings", () -> gap.isShown());
         assertEquals("北京路", ((TextView) edit.findViewById(R.id.tv_station)).getText().toString());

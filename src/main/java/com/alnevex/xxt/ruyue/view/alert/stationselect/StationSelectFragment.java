@@ -221,7 +221,7 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
 
     @Override
     public void hideLoading() {
-        stationList.showOffNetwork();
+        stationList.hideProgress();
     }
 
     @Override
