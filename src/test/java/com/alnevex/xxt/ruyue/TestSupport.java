@@ -9,9 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnevex.standin.acquirer.AcquirerServer;
+import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
 import com.alnevex.xxt.ruyue.login.AuthApi;
 import com.alnevex.xxt.ruyue.login.AuthCallbacks;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
@@ -21,10 +23,14 @@ import com.alnevex.xxt.ruyue.data.preference.BasePreference;
 import com.alnevex.xxt.ruyue.data.preference.SearchHistoryStore;
 import com.alnevex.xxt.ruyue.stubs.BackendStub;
 import com.alnevex.xxt.ruyue.view.BaseActivity;
+import com.alnevex.xxt.ruyue.view.search.SearchActivity;
+import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
+import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -113,6 +119,19 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** In the search screen the app has just started, types the keyword and picks the first result, the named one. */
+    public static void pickInSearch(String keyword, String name) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, awaitStarted(SearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText(keyword);
+        RecyclerView found = ((ConditionRecyclerView) search.findViewById(R.id.busmap_lv_location)).getmRecycler();
+        await(name + " found", () -> {
+            List<Object> results = ((BaseRecyclerViewAdapter) found.getAdapter()).getItems();
+            return !results.isEmpty() && results.get(0) instanceof ComplexSearchModel
+                    && name.equals(((ComplexSearchModel) results.get(0)).name);
+        });
+        row(found, 0).performClick();
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -14,10 +13,7 @@ import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.common.AlertManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
-import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
 import com.alnevex.xxt.ruyue.view.alert.AlertSettingActivity;
-import com.alnevex.xxt.ruyue.view.search.SearchActivity;
-import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -268,15 +264,7 @@ public class AlertActivityTest {
         View footer = activity.findViewById(R.id.footer);
         TestSupport.await("the add footer", () -> footer.isShown() && footer.hasOnClickListeners());
         footer.performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestSupport.awaitStarted(SearchActivity.class)).setup().get();
-        ((EditText) search.findViewById(R.id.search_edit)).setText("10");
-        RecyclerView found = ((ConditionRecyclerView) search.findViewById(R.id.busmap_lv_location)).getmRecycler();
-        TestSupport.await("10路 found", () -> {
-            List<Object> results = ((BaseRecyclerViewAdapter) found.getAdapter()).getItems();
-            return !results.isEmpty() && results.get(0) instanceof ComplexSearchModel
-                    && "10路".equals(((ComplexSearchModel) results.get(0)).name);
-        });
-        TestSupport.row(found, 0).performClick();
+        TestSupport.pickInSearch("10", "10路");
 
         AlertSettingActivity create = Robolectric.buildActivity(AlertSettingActivity.class,
                 TestSupport.awaitStarted(AlertSettingActivity.class)).setup().get();

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
@@ -23,8 +22,6 @@ import com.alnevex.xxt.ruyue.viewmodel.bus.BusHeaderModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.CollectionViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.RouteViewModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.StationViewModel;
-import com.alnevex.xxt.ruyue.view.search.SearchActivity;
-import com.alnevex.xxt.ruyue.viewmodel.search.ComplexSearchModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 
 import org.junit.Before;
@@ -128,15 +125,7 @@ public class CollectionActivityTest {
 
         // The screen's search box; a line picked there opens the line and is kept as history.
         activity.findViewById(R.id.search_text).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestSupport.awaitStarted(SearchActivity.class)).setup().get();
-        ((EditText) search.findViewById(R.id.search_edit)).setText("B1");
-        RecyclerView found = ((ConditionRecyclerView) search.findViewById(R.id.busmap_lv_location)).getmRecycler();
-        TestSupport.await("B1路 found", () -> {
-            List<Object> results = ((BaseRecyclerViewAdapter) found.getAdapter()).getItems();
-            return !results.isEmpty() && results.get(0) instanceof ComplexSearchModel
-                    && "B1路".equals(((ComplexSearchModel) results.get(0)).name);
-        });
-        TestSupport.row(found, 0).performClick();
+        TestSupport.pickInSearch("B1", "B1路");
         TestSupport.awaitStarted(RealBusActivity.class);
         controller.pause().resume();
         TestSupport.await("the rows", () -> rows().size() == 6);
