@@ -1533,7 +1533,7 @@ public class BackendStub {
             for (String date : ((String) o.get("dates")).split(",")) seats.add(date + " " + o.get("clstm"));
             String[] names = stationNames(route).split("、");
             return map("oid", o.get("oid"), "Rcd", route.path("code").asText(), "pnm", product((String) o.get("pid")).path("name").asText(),
-                    "oc", String.valueOf(((String) o.get("dates")).split(",").length), "pct", o.get("price"), "sid", o.get("sid"), "snm", o.get("snm"),
+                    "oc", String.valueOf(seats.size()), "pct", o.get("price"), "sid", o.get("sid"), "snm", o.get("snm"),
                     "csp", o.get("price"), "rbname", route.path("name").asText(), "tjremark", names[0] + "、" + names[names.length - 1], "pid", o.get("pid"),
                     "tp", o.get("type"), "seat", seats);
         });
