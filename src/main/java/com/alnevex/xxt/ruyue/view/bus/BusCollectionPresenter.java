@@ -101,6 +101,7 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
                 row.remark = model.startStation;
                 row.code = model.endStation;
                 row.direction = model.tag;
+                row.sortOrder = model.routeCount;
                 rows.add(row);
             }
         }

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
+import com.alnevex.xxt.ruyue.adapter.BaseRecyclerViewAdapter;
 import com.alnevex.xxt.ruyue.common.AlertManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.alert.AlertSettingActivity;
+import com.alnevex.xxt.ruyue.viewmodel.alert.AlertStationModel;
 import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -75,13 +77,21 @@ public class AlertActivityTest {
         // The top page's item comes last.
         for (View view : found) {
             if (view.isShown()) {
-                save = (View) view.getParent();
+                save = view;
             }
         }
         if (save == null) {
             throw new AssertionError("no save action");
         }
-        return save;
+        // The word the user taps.
+        assertEquals("保存", ((TextView) save).getText().toString());
+        return (View) save.getParent();
+    }
+
+    /** The first station the picker lists. */
+    private static String firstStation(RecyclerView stations) {
+        List<Object> rows = ((BaseRecyclerViewAdapter) stations.getAdapter()).getItems();
+        return rows.isEmpty() ? null : ((AlertStationModel) rows.get(0)).getStation_name();
     }
 
     private static void collect(View view, List<View> found) {
@@ -270,6 +280,17 @@ public class AlertActivityTest {
                 TestSupport.awaitStarted(AlertSettingActivity.class)).setup().get();
         RecyclerView stations = TestSupport.<ConditionRecyclerView>inFragment(create, R.id.fag_select_lv).getmRecycler();
         TestSupport.await("the line's stations", () -> stations.getAdapter().getItemCount() == 6);
+        // 换向 lists the other direction's stations, and again this one's.
+        View switchDirection = null;
+        for (View view : TestSupport.inFragment(create, R.id.fag_select_lv).getRootView().getTouchables()) {
+            if (view instanceof TextView && "换向".equals(((TextView) view).getText().toString())) {
+                switchDirection = view;
+            }
+        }
+        switchDirection.performClick();
+        TestSupport.await("the other direction", () -> "海珠广场".equals(firstStation(stations)));
+        switchDirection.performClick();
+        TestSupport.await("this direction", () -> "广州火车站".equals(firstStation(stations)));
         TestSupport.row(stations, 4).performClick();
         TestSupport.await("the settings", () -> TestSupport.inFragment(create, R.id.setting_tv_gap) != null);
         TextView gap = TestSupport.inFragment(create, R.id.setting_tv_gap);

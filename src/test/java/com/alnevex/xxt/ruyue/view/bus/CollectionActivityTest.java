@@ -127,15 +127,21 @@ public class CollectionActivityTest {
         activity.findViewById(R.id.search_text).performClick();
         TestSupport.pickInSearch("B1", "B1路");
         TestSupport.awaitStarted(RealBusActivity.class);
+        activity.findViewById(R.id.search_text).performClick();
+        TestSupport.pickInSearch("中山纪念堂", "中山纪念堂");
+        TestSupport.awaitStarted(StationMsgActivity.class);
         controller.pause().resume();
-        TestSupport.await("the rows", () -> rows().size() == 6);
+        TestSupport.await("the rows", () -> rows().size() == 7);
         assertEquals("收藏线路", ((BusHeaderModel) rows().get(0)).title);
         assertEquals("10路", ((RouteViewModel) rows().get(1)).routeName);
         assertEquals("收藏站点", ((BusHeaderModel) rows().get(2)).title);
         assertEquals("越秀公园", ((CollectionViewModel) rows().get(3)).stationName);
         assertEquals("历史记录", ((BusHeaderModel) rows().get(4)).title);
         assertEquals("B1路", ((StationViewModel) rows().get(5)).name);
+        assertEquals("中山纪念堂", ((StationViewModel) rows().get(6)).name);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // A history station shows how many lines pass it, as the search did.
+        assertEquals("途经1路公交车路线", ((TextView) TestSupport.row(list, 6).findViewById(R.id.item_busstation_tv_txt)).getText().toString());
 
         tap(1);
         Intent line = TestSupport.awaitStarted(RealBusActivity.class);
@@ -151,10 +157,12 @@ public class CollectionActivityTest {
         field.setAccessible(true);
         BusCollectionContract.Presenter presenter = (BusCollectionContract.Presenter) field.get(activity.getCurrentFragment());
         presenter.collectStation(3, ((CollectionViewModel) rows().get(3)).stationId);
-        TestSupport.await("the station gone", () -> rows().size() == 4);
+        TestSupport.await("the station gone", () -> rows().size() == 5);
         presenter.collectRoute(1, ((RouteViewModel) rows().get(1)).routeId);
-        TestSupport.await("the line gone", () -> rows().size() == 2);
+        TestSupport.await("the line gone", () -> rows().size() == 3);
         presenter.removeRouteHistory(1, "801");
+        TestSupport.await("the history line gone", () -> rows().size() == 2);
+        presenter.removeStationHistory(1, ((StationViewModel) rows().get(1)).id);
         TestSupport.await("the history gone", () -> rows().isEmpty());
 
         TestSupport.forget(CollectionManager.class);
