@@ -67,8 +67,8 @@ public class CardDecoder {
                 intLimitAt[i] = rawDatas[25 + i];
                 intCardNumbers[i] = rawDatas[27 + i];
             }
-            values[0] = (intLimitAt[0]) << 8 | intLimitAt[1];
-            values[1] = (intCardNumbers[0]) << 8 | intCardNumbers[1];
+            values[0] = (intLimitAt[0] & 0xff) << 8 | intLimitAt[1] & 0xff;
+            values[1] = (intCardNumbers[0] & 0xff) << 8 | intCardNumbers[1] & 0xff;
         }
 
         return new CardInfo(values[0], values[1]);
