@@ -14,6 +14,7 @@ import com.alnevex.xxt.ruyue.R;
 public class PullListView extends ListView implements AbsListView.OnScrollListener {
 	private RefreshListener refreshListener;
 	public static View footerView;
+	private View footer;
 	boolean noMoreData;
 	int pageSize;
 
@@ -48,9 +49,9 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 				noMoreData = refreshListener.hasNoMoreData();
 				Log.e("滚动到底部了", "" + noMoreData);
 				if (noMoreData) {
-					footerView.setVisibility(View.GONE);
+					footer.setVisibility(View.GONE);
 				} else {
-					footerView.setVisibility(View.VISIBLE);
+					footer.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
@@ -58,10 +59,11 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	public void initFooter(Context context) {
-		footerView = LayoutInflater.from(context).inflate(
+		footer = LayoutInflater.from(context).inflate(
 				R.layout.listview_loading_footer, null);
-		addFooterView(footerView);
-		footerView.setVisibility(View.GONE);
+		footerView = footer;
+		addFooterView(footer);
+		footer.setVisibility(View.GONE);
 		setOnScrollListener(this);
 	}
 
