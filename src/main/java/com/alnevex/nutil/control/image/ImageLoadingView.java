@@ -95,6 +95,9 @@ public class ImageLoadingView extends ImageView {
 
 		@Override
 		public void onError(String url, String path) {
+			if (urlPath == null || !urlPath.equals(url)) {
+				return;
+			}
 			loading = false;
 			// These messages carry no bitmap, so they clear the image now, at 200 ms and at 500
 			// ms.
@@ -108,7 +111,7 @@ public class ImageLoadingView extends ImageView {
 		public void onLoaded(Bitmap bitmap, String path) {
 			// A result is used only if it is for the current URL, so a late load for an earlier
 			// URL is dropped.
-			if (urlPath.equals(path)) {
+			if (urlPath != null && urlPath.equals(path)) {
 				Message msg = new Message();
 				msg.what = 3;
 				msg.obj = bitmap;
@@ -152,6 +155,7 @@ public class ImageLoadingView extends ImageView {
 
 	public void setUrlPath(String url) {
 		urlPath = url;
+		mHandler.removeMessages(3);
 		// An empty URL clears the image and starts no load.
 		if (AppUtils.isEmpty(url)) {
 			setImageBitmap(null);
