@@ -192,6 +192,12 @@ public abstract class DbTable<T> {
 			} catch (Exception e) {
 			}
 		} else {
+			// The stored number may belong to a same-named table in another file, so the table is
+			// created here when it is missing.
+			try {
+				createTable();
+			} catch (Exception e) {
+			}
 			if (Integer.parseInt(ver) != version) {
 				try {
 					// Migration renames the old table to _Temp, creates the new one, copies the
@@ -203,9 +209,9 @@ public abstract class DbTable<T> {
 					String drop = "DROP TABLE IF EXISTS " + newTName;
 					/* 一次执行SQL语句 */
 					db = openDatabase();
+					db.beginTransaction();
 					// Old column names are read before the rename.
 					List<String> existingCols = existingColumns(db);
-					db.beginTransaction();
 					// Drops a leftover temp table so the rename cannot collide.
 					db.execSQL(drop);// 删除存在的临时表
 					db.execSQL(alter);// 创建备份表
@@ -369,7 +375,11 @@ public abstract class DbTable<T> {
 							case 4:// double,float
 							{
 								double value = cursor.getDouble(cursor.getColumnIndex(f.getName()));
-								f.set(record, value);
+								if (f.getType().equals(float.class) || f.getType().equals(Float.class)) {
+									f.set(record, (float) value);
+								} else {
+									f.set(record, value);
+								}
 								break;
 							}
 							case 2:// String
