@@ -49,6 +49,8 @@ public class GciPushCore extends BaseService{
 				}
 				catch(Exception ex)
 				{
+					try{if(socket!=null)socket.close();}catch(Exception e){}
+					socket = null;
 					init();
 				}
 
@@ -74,7 +76,7 @@ public class GciPushCore extends BaseService{
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Logger.error("Tag", "服务启动");
 		try {
-			debugMode=intent.getBooleanExtra("DeBug", false);
+			debugMode=intent!=null && intent.getBooleanExtra("DeBug", false);
 			init();
 			readerThread.start();
 		} catch (Exception e) {
