@@ -27,7 +27,7 @@ public class GciPushService extends BaseService {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Logger.error("Tag", "服务启动");
 		try {
-			 debugMode=intent.getBooleanExtra("DeBug", false);
+			 debugMode=intent != null && intent.getBooleanExtra("DeBug", false);
 			startPushThread();
 		} catch (Exception e) {
 		}
