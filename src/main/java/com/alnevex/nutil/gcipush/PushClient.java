@@ -146,7 +146,7 @@ public class PushClient {
 	};
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-	private Thread breathThread =new Thread(new Runnable() {
+	private final Runnable breathTask = new Runnable() {
 		public void run() {
 			while(running)
 			{
@@ -163,7 +163,8 @@ public class PushClient {
 				catch(Exception ex){}
 			}			
 		}
-	});
+	};
+	private Thread breathThread = new Thread(breathTask);
 
 	private PushClient() {
 
@@ -270,8 +271,11 @@ public class PushClient {
 			
 			try
 			{
-				if(!breathThread.isAlive())
-				breathThread.start();
+				if(!breathThread.isAlive()) {
+					if (breathThread.getState() == Thread.State.TERMINATED)
+						breathThread = new Thread(breathTask);
+					breathThread.start();
+				}
 			}catch(Exception ex){}
 		}
 	}
