@@ -73,6 +73,7 @@ public class PushHttpClient extends HttpClient{
 							SendGetDeviceId request = new SendGetDeviceId();
 							request.bizid = PushManager.getInstance().getPushToken(context);
 							request.ostype = "a";
+							request.devicetoken = AppUtils.generateUniqueId();
 							PushHttpClient.getInstance().send("applyappid", request, null, this,"");
 						}catch(Exception ex){
 						}
