@@ -224,8 +224,8 @@ public class ImageCache {
 				@Override
 				public void onComplete(String url2, String filePath2, long total,
 						long read) {
-					// A size mismatch counts as failure; all waiting requests are dropped with no
-					// callback.
+					// A size mismatch counts as failure; all waiting requests get onError and are
+					// dropped.
 					if (total == read) {
 						// 加入索引
 						ImageEntry entry = new ImageEntry();
@@ -244,6 +244,13 @@ public class ImageCache {
 						// 由于下载不完整，把记录从内存缓存中清除
 						Log.e("Tag","文件大小不一致");
 						synchronized (mLock) {
+							Iterator<PendingRequest> iter = memoryQueue.iterator();
+							while (iter.hasNext()) {
+								PendingRequest req = iter.next();
+								if (req.url.equals(url) && req.listener != null) {
+									req.listener.onError(url2, "文件大小不一致");
+								}
+							}
 							memoryQueue.removeMatching(url);
 						}
 					}
