@@ -50,7 +50,7 @@ public class FormPoster extends HttpPoster {
 					String retStr = postForm(url, data, timeout);
 					// postForm returns "Error:" on any exception, including HTTP status 400 and
 					// above.
-					if (retStr != null&&retStr.startsWith("Error:")) {
+					if (retStr == null || retStr.startsWith("Error:")) {
                         if(callback!=null){
                             callback.onStart();
                             callback.onException(new Exception("网络错误"));
