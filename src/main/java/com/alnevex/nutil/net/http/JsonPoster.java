@@ -104,7 +104,7 @@ public class JsonPoster extends HttpPoster {
 		@Override
 		public void run() {
 			String retStr = postJson(url, data, timeout);
-			if (retStr != null&&retStr.startsWith("Error:")) {
+			if (retStr == null || retStr.startsWith("Error:")) {
                 if(callback!=null){
                     callback.onStart();
                     callback.onException(new Exception("网络错误"));
