@@ -121,6 +121,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             if (hasHeaderRow) {
                 pos--;
             }
+            if (pos < 0) {
+                return;
+            }
 
             for (OnItemActionListener<T> listener : listeners) {
                 listener.onItemClick(position, items.get(pos));
@@ -137,6 +140,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             int pos = position;
             if (hasHeaderRow) {
                 pos--;
+            }
+            if (pos < 0) {
+                return false;
             }
 
             for (OnItemActionListener<T> listener : listeners) {
