@@ -62,9 +62,9 @@ public class ServiceClient extends HttpSender {
                                     mHandler.sendMessage(msg);
                                 } else {
                                     ErrorResult errorResult = new ErrorResult();
-                                    // Code -1 marks a server-reported failure. sendModel is left
-                                    // unset, so onFailure receives null.
+                                    // Code -1 marks a server-reported failure.
                                     errorResult.errorcode = -1;
+                                    errorResult.sendModel = sendModel;
                                     errorResult.handler = handler;
                                     errorResult.errorMessage = reciver.error_message;
                                     Message msg = new Message();
