@@ -1,6 +1,7 @@
 package com.alnevex.xxt.ruyue.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +55,7 @@ public class TravelScoreAdapter extends RecyclerView.Adapter<TravelScoreAdapter.
         // and img_promotion.
         if(model.getType()==-1){
             holder.moneyView.setText(value);
+            holder.moneyView.setTextColor(holder.defaultMoneyColors);
         }else {
             holder.moneyView.setText(value);
             holder.moneyView.setTextColor(mContext.getResources().getColor(R.color.color_green));
@@ -85,12 +87,14 @@ public class TravelScoreAdapter extends RecyclerView.Adapter<TravelScoreAdapter.
         private TextView moneyView;
         private ImageView typeView;
         private TextView descriptionView;
+        private ColorStateList defaultMoneyColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             dateView = (TextView) itemView.findViewById(R.id.tv_date);
             governmentView = (TextView) itemView.findViewById(R.id.tv_zhengfu);
             moneyView = (TextView) itemView.findViewById(R.id.tv_money);
+            defaultMoneyColors = moneyView.getTextColors();
             typeView = (ImageView) itemView.findViewById(R.id.iv_type);
             descriptionView = (TextView) itemView.findViewById(R.id.tv_description);
         }
