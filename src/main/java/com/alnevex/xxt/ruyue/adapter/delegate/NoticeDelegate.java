@@ -48,14 +48,18 @@ public class NoticeDelegate extends BaseDelegate<StopInfo, NoticeDelegate.Notice
             holder.typeLayout.setBackgroundColor(Color.parseColor("#fb9700"));
             holder.typeLayout.setBackgroundResource(R.drawable.shape_small_circle_corner_red_background);
         }
-        // A null label or description leaves that TextView unchanged, so a recycled row keeps its
+        // A null label or description clears that TextView, so a recycled row does not keep its
         // old text.
         if (item.label != null) {
             holder.routeText.setText(item.label);
+        } else {
+            holder.routeText.setText("");
         }
 
         if (item.description != null) {
             holder.routeTimeText.setText(item.description);
+        } else {
+            holder.routeTimeText.setText("");
         }
 
 
