@@ -164,9 +164,11 @@ public class PlanBusDelegate extends BaseDelegate<BusLegInfo, PlanBusDelegate.Pl
         if (item.getBusLineItems().size() <= 1) {
             holder.switchLayout.setVisibility(View.GONE);
         } else {
+            holder.switchLayout.setVisibility(View.VISIBLE);
             holder.switchLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    selectedLine = null;
                     final BottomSheetDialog dialog = new BottomSheetDialog(activity);
                     View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_bus_select, null);
                     TextView confirmButton = (TextView) contentView.findViewById(R.id.tv_confirm);
@@ -311,6 +313,8 @@ public class PlanBusDelegate extends BaseDelegate<BusLegInfo, PlanBusDelegate.Pl
 
         public void bindSelectBusHolder(SelectBusViewHolder holder, final int position) {
             holder.nameText.setText(UiUtils.stripTrailingBrackets(lines.get(position).getBusLineName()));
+            holder.nameText.setSelected(position == selectedPosition);
+            holder.checkMark.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(v -> {
                 // Rebinds the previously tapped row before the new one is marked.
                 if (selectedPosition >= 0) {
