@@ -91,15 +91,11 @@ public class RankingDelegate extends BaseDelegate<RankingModel, RankingDelegate.
         if (!TextUtils.isEmpty(dataModel.category)) {
             AppLog.debug(position + ":"+dataModel.category);
             // category is loaded as a bitmap. The default headshot shows as placeholder until
-            // onResourceReady sets the image.
+            // the loaded image replaces it.
             Glide.with(mContext).load(dataModel.category).asBitmap().placeholder(R.drawable.default_headshot)
-                    .into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    viewHolder.binding.ivAvatar.setImageBitmap(resource);
-                }
-            });
+                    .into(viewHolder.binding.ivAvatar);
         } else {
+            Glide.clear(viewHolder.binding.ivAvatar);
             viewHolder.binding.ivAvatar.setImageResource(R.drawable.default_headshot);
 
         }
