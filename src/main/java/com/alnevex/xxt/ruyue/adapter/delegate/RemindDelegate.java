@@ -62,6 +62,7 @@ public class RemindDelegate extends BaseDelegate<AlertModel,RemindDelegate.Remin
             UiUtils.reformatDate(item.endTime,"HH:mm:ss","HH:mm")); // 5.提醒时段
 
         // 设置开关的状态
+        holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setChecked(item.enabled);
 
         // 如果开关关闭,吧menu的高设置为0
@@ -70,6 +71,10 @@ public class RemindDelegate extends BaseDelegate<AlertModel,RemindDelegate.Remin
             // ClassCastException.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.menuLayout.getLayoutParams();
             lp.height = 0;
+            holder.menuLayout.setLayoutParams(lp);
+        }else{
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.menuLayout.getLayoutParams();
+            lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             holder.menuLayout.setLayoutParams(lp);
         }
 
