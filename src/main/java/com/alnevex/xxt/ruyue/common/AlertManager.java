@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AlertManager {
     /**
-     * Cached list of the user's alerts; it stays null until the first successful fetch.
+     * Cached list of the user's alerts; it stays null until the first successful fetch or add.
      */
     public static AlertManager instance;
 
@@ -176,6 +176,9 @@ public class AlertManager {
                                 alert.endStation = result.getData().getTid();
                                 // New alerts go to the front of the list, so list positions shift
                                 // for callers of updateAlert.
+                                if (alerts == null) {
+                                    alerts = new ArrayList<>();
+                                }
                                 alerts.add(0, alert);
                                 callback.onAlertsLoaded(alerts);
                             } else {
