@@ -51,6 +51,8 @@ public class CollectionManager {
 
     private Subscription subscription;
 
+    private String cachedUuid;
+
     private ApiService collectionApi;
 
     public CollectionManager(){
@@ -60,11 +62,22 @@ public class CollectionManager {
     }
 
     public List<RouteCollectionModel> getRouteCollections() {
+        dropCacheOfOtherUser();
         return routeCollections;
     }
 
     public List<StationCollectionModel> getStationCollections() {
+        dropCacheOfOtherUser();
         return stationCollections;
+    }
+
+    private void dropCacheOfOtherUser() {
+        String uuid = LoginManager.getInstance().getUuid();
+        if (cachedUuid == null ? uuid != null : !cachedUuid.equals(uuid)) {
+            routeCollections = null;
+            stationCollections = null;
+            cachedUuid = uuid;
+        }
     }
 
     /**
@@ -78,6 +91,7 @@ public class CollectionManager {
             return null;
         }
 
+        dropCacheOfOtherUser();
         // Both lists are filled from the same response, so both being null means nothing has been
         // loaded yet.
         if (routeCollections==null&&stationCollections==null) {
@@ -95,6 +109,7 @@ public class CollectionManager {
             callback.onNotLoggedIn();
             return null;
         }
+        dropCacheOfOtherUser();
 
         GetAllCollectionQuery collectionQuery = new GetAllCollectionQuery(LoginManager.getInstance().getUuid());
         BaseRequest<GetAllCollectionQuery> all_collections = new BaseRequest<>(collectionQuery);
@@ -149,6 +164,7 @@ public class CollectionManager {
             // lists are not loaded, it starts a load and still returns -1; callers must ask again
             // after the load finishes.
             if (!LoginManager.getInstance().isLoggedIn()) throw new ApiException("用户未登录");
+            dropCacheOfOtherUser();
 
             if (routeCollections!=null) {
                 for (int i=0;i<routeCollections.size();i++){
@@ -194,6 +210,7 @@ public class CollectionManager {
        /**查找站点收藏id*/
     public int findStationCollectionId(@NonNull final Context context,final String stationNid,final String stationName) throws ApiException{
             if (!LoginManager.getInstance().isLoggedIn()) throw new ApiException("用户未登录");
+            dropCacheOfOtherUser();
             // Only reached when the user is logged in; a station matches only when both nid and
             // name are equal.
             if (stationCollections!=null) {
@@ -335,6 +352,8 @@ public class CollectionManager {
                         }
                     }
                     if (callback!=null) callback.onCollectionsLoaded(routeCollections,stationCollections);
+                },error->{
+                    if (callback!=null) callback.onError(error);
                 });
     }
 
@@ -360,6 +379,8 @@ public class CollectionManager {
                         }
                     }
                     if (callback!=null) callback.onCollectionsLoaded(routeCollections,stationCollections);
+                },error->{
+                    if (callback!=null) callback.onError(error);
                 });
     }
 

@@ -114,6 +114,21 @@ public class CollectionActivityTest {
     }
 
     @Test
+    public void anotherUserLoggingInDoesNotSeeThePreviousUsersCollections() throws Exception {
+        String uuid = TestSupport.login("13800000605");
+        CollectionManager manager = CollectionManager.getInstance();
+        call(done -> manager.requestAllCollections(RuntimeEnvironment.getApplication(), done));
+        call(done -> manager.addRouteCollection(RuntimeEnvironment.getApplication(), uuid, "10", "10路", 0, "10_0_3", "中山纪念堂", "海珠广场", done));
+
+        TestSupport.login("13800000606");
+        open();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(rows().isEmpty());
+        TestSupport.await("the user's collections", () -> manager.getRouteCollections() != null);
+        assertTrue(manager.getRouteCollections().isEmpty());
+    }
+
+    @Test
     public void theListShowsCollectedLinesStationsAndHistoryAndOpensAndRemovesThem() throws Exception {
         String uuid = TestSupport.login("13800000604");
         CollectionManager manager = CollectionManager.getInstance();
