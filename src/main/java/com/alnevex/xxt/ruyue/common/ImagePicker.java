@@ -49,8 +49,10 @@ public class ImagePicker {
     public static void takePhoto(Object caller) {
         checkCaller(caller);
 
-        // The result is ignored, so the capture intent is started even when no camera app exists.
-        hasCameraApp();
+        // Without a camera app the capture intent is not started.
+        if (!hasCameraApp()) {
+            return;
+        }
 
         File image = new File(App.getInstance().getCurrentActivity().getExternalCacheDir(),
                 System.currentTimeMillis() + ".jpg");
@@ -113,8 +115,11 @@ public class ImagePicker {
                 } else {
                     path = getPathFromUri(context, data);
                 }
-                // If no path can be resolved, path stays null and new File(null) throws
-                // NullPointerException.
+                // If no path can be resolved, the callback receives an error instead.
+                if (path == null) {
+                    callback.onImageError(requestCode, new IOException("No file path for picked image"));
+                    return;
+                }
                 top.zibin.luban.Luban.get(context).load(new File(path))
                         .putGear(3)
                         .setCompressListener(new top.zibin.luban.OnCompressListener() {
@@ -147,11 +152,15 @@ public class ImagePicker {
 
                 imagePath = queryFilePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as numbers; a non-numeric id throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(docId));
+                // Download document ids are parsed as numbers; a non-numeric id leaves the path
+                // unresolved.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(docId));
 
-                imagePath = queryFilePath(context, contentUri, null);
+                    imagePath = queryFilePath(context, contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = queryFilePath(context, uri, null);
@@ -287,6 +296,9 @@ public class ImagePicker {
             cropIntent.putExtra("return-data", false);
             cropIntent.putExtra("noFaceDetection", true);
             int requestCode2 = cropRequestCode;
+            if (cropIntent.resolveActivity(App.getInstance().getCurrentActivity().getPackageManager()) == null) {
+                return;
+            }
 
             if (caller instanceof Activity) {
                 ((Activity) caller).startActivityForResult(cropIntent, requestCode2);

@@ -3,7 +3,10 @@ package com.alnevex.xxt.ruyue.view.information.personal;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -30,7 +33,9 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Personal details: avatar from camera or album, nickname and the four pickers, saved and shown. */
@@ -108,11 +113,37 @@ public class PersonalTest {
         }
     }
 
+    /** A device app that takes this action (with images for the cropper). */
+    private static void installApp(String action, boolean images) throws Exception {
+        ComponentName app = new ComponentName("com.example.camera", "com.example.camera." + action.hashCode());
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (images) filter.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    @Test
+    public void withoutACameraAppTheCameraOptionStartsNothing() throws Exception {
+        PersonalActivity activity = open("13900000092");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        TestSupport.inFragment(activity, R.id.layout_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        } catch (ActivityNotFoundException e) {
+            fail("the capture intent was started without a camera app");
+        }
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
     @Test
     public void avatarFromCameraAndFromAlbumIsCroppedCompressedAndSaved() throws Exception {
         BackendStub backend = TestSupport.backend();
         String tel = "13900000091";
         PersonalActivity activity = open(tel);
+        installApp(MediaStore.ACTION_IMAGE_CAPTURE, false);
+        installApp("com.android.camera.action.CROP", true);
         Map<String, Object> user = backend.userByTel(tel);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
