@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.common;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -41,6 +42,19 @@ public class LineNavigator {
     private static LineNavigator instance;
     private boolean downloading = false;
     private Subscription downloadTask;
+    private NetWorkStateReceiver networkReceiver;
+    private Context receiverContext;
+
+    private void releaseReceiver() {
+        if (null != networkReceiver) {
+            try {
+                receiverContext.unregisterReceiver(networkReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+            networkReceiver = null;
+            receiverContext = null;
+        }
+    }
 
     /**
      * The instance is created on the first call and returned on every later call, so downloadTask
@@ -89,14 +103,21 @@ public class LineNavigator {
             } else {
                 if (NetworkUtils.getNetworkType(context) == 1 && null == file && isAutoDown) {
 
-                    // The receiver is unregistered only in onError or onFinish below; until one of
-                    // them runs it stays registered.
+                    // The receiver is unregistered in onError or onFinish below, when the task is
+                    // cancelled by a later call, or when the activity is finishing.
+                    releaseReceiver();
                     NetWorkStateReceiver mReceiver = new NetWorkStateReceiver();
                     IntentFilter mFilter = new IntentFilter();
                     mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                     // 注册广播
                     context.registerReceiver(mReceiver, mFilter);
+                    networkReceiver = mReceiver;
+                    receiverContext = context;
                     mReceiver.setOnNetworkChangeListener(networkType -> {
+                        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                            releaseReceiver();
+                            return;
+                        }
                         // Every connectivity broadcast reaches this listener. The downloadTask
                         // check stops a second download while a task exists and isUnsubscribed() is false.
                         if (networkType == 1 && (null == downloadTask || downloadTask.isUnsubscribed())) {
@@ -124,7 +145,7 @@ public class LineNavigator {
                                             .setNegativeButton("暂不更新", (dialog, which) -> dialog.dismiss()).create();
                                     alertDialog.setCanceledOnTouchOutside(false);
                                     alertDialog.show();
-                                    context.unregisterReceiver(mReceiver);
+                                    releaseReceiver();
                                     RxUtils.unsubscribe(downloadTask);
                                 }
 
@@ -142,7 +163,7 @@ public class LineNavigator {
                                     alertDialog.setCanceledOnTouchOutside(false);
                                     alertDialog.show();
                                     RxUtils.unsubscribe(downloadTask);
-                                    context.unregisterReceiver(mReceiver);
+                                    releaseReceiver();
                                 }
 
                                 @Override
@@ -157,6 +178,7 @@ public class LineNavigator {
                     if (DownloadManager.getInstance().getTaskMap().containsKey(busLine.url)) {
                         DownloadManager.getInstance().cancelDownload(busLine.url);
                         RxUtils.unsubscribe(downloadTask);
+                        releaseReceiver();
                     }
 
                     // Unlike the forced path, this prompt has a negative button, and back still
