@@ -47,7 +47,7 @@ public class MapScreenshotter extends MapHelperBase {
                     // the callback receives exactly one bitmap per screenshot.
                     subscriber.onNext(resultBitmap);
                     subscriber.onCompleted();
-                }).subscribeOn(rx.schedulers.Schedulers.io())
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(callback, Throwable::printStackTrace);
 
