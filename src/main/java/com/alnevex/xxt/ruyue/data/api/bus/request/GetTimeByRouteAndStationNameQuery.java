@@ -32,8 +32,9 @@ public class GetTimeByRouteAndStationNameQuery extends BaseQuery implements Parc
     private int count;
 
     /**
-     * Carries no JsonProperty, so its JSON name comes from Jackson's default rules for the field.
+     * Its JsonProperty gives no name, so its JSON name is the field name.
      */
+    @JsonProperty
     private List<RouteNameModel> routeNames;
 
     @JsonCreator
