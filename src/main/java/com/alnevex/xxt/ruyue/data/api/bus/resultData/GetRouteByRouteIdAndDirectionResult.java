@@ -38,12 +38,14 @@ public class GetRouteByRouteIdAndDirectionResult implements Parcelable {
     }
 
     /**
-     * Reads in the exact order writeToParcel writes: the route base first, then the bus list.
+     * Reads in the exact order writeToParcel writes: the route base first, then the bus list,
+     * then the route line ids.
      * Changing the order on only one side corrupts decoding.
      */
     protected GetRouteByRouteIdAndDirectionResult(Parcel in) {
         routeBase = in.readParcelable(RouteBaseModel.class.getClassLoader());
         realTimeBuses = in.createTypedArrayList(RealTimeBusInfoModel.CREATOR);
+        routeLineIds = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<GetRouteByRouteIdAndDirectionResult> CREATOR = new Creator<GetRouteByRouteIdAndDirectionResult>() {
@@ -68,6 +70,7 @@ public class GetRouteByRouteIdAndDirectionResult implements Parcelable {
         dest.writeParcelable(routeBase, flags);
         // A null list is written as a null marker and comes back as null, not as an empty list.
         dest.writeTypedList(realTimeBuses);
+        dest.writeList(routeLineIds);
     }
 
     public RouteBaseModel getRouteBase() {
