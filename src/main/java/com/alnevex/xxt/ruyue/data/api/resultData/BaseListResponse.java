@@ -32,9 +32,8 @@ public class BaseListResponse<T extends Parcelable> extends OriginResponse {
      */
     protected BaseListResponse(Parcel in) {
         super(in);
-        // Reads back what writeTypedList wrote using the class loader of
-        // Parcelable.ClassLoaderCreator.
-        data = in.readArrayList(Parcelable.ClassLoaderCreator.class.getClassLoader());
+        // Reads back what writeList wrote using the class loader of BaseListResponse.
+        data = in.readArrayList(BaseListResponse.class.getClassLoader());
     }
 
     public static final Creator<BaseListResponse> CREATOR = new Creator<BaseListResponse>() {
@@ -91,6 +90,6 @@ public class BaseListResponse<T extends Parcelable> extends OriginResponse {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // Written after the superclass fields; the constructor reads data in this same position.
-        dest.writeTypedList(data);
+        dest.writeList(data);
     }
 }
