@@ -25,8 +25,8 @@ public class BaseResponse<T extends Parcelable> extends OriginResponse implement
     protected BaseResponse(Parcel in) {
         super(in);
         // Reads data after the superclass fields, mirroring writeToParcel; the class loader is the
-        // one of Parcelable.ClassLoaderCreator.
-        data = in.readParcelable(Parcelable.ClassLoaderCreator.class.getClassLoader());
+        // app's own, so app-defined models can be loaded.
+        data = in.readParcelable(BaseResponse.class.getClassLoader());
     }
 
     public static final Creator<BaseResponse> CREATOR = new Creator<BaseResponse>() {
