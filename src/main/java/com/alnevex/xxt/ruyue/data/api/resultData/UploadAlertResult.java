@@ -26,15 +26,17 @@ public class UploadAlertResult implements Parcelable {
     }
 
     /**
-     * Reads only flag, matching writeToParcel, which writes only flag. Any change to one must be
-     * made to the other.
+     * Reads tid and flag, matching writeToParcel, which writes them in the same order. Any change
+     * to one must be made to the other.
      */
     protected UploadAlertResult(Parcel in) {
+        this.tid = in.readString();
         this.flag = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.tid);
         dest.writeInt(this.flag);
     }
 
