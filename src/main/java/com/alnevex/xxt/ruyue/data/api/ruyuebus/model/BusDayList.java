@@ -3,6 +3,7 @@ package com.alnevex.xxt.ruyue.data.api.ruyuebus.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -17,10 +18,11 @@ import java.util.List;
 public class BusDayList implements Parcelable {
 
     /**
-     * Used for direct construction; Jackson needs a no-argument constructor or an annotated
-     * creator to build this class, and this class has neither.
+     * Used for direct construction; Jackson also uses this annotated creator to build this
+     * class.
      */
-    public BusDayList(String date, List<Clsinf> clsinf) {
+    @JsonCreator
+    public BusDayList(@JsonProperty("date") String date, @JsonProperty("clsinf") List<Clsinf> clsinf) {
         this.date = date;
         this.clsinf = clsinf;
     }
