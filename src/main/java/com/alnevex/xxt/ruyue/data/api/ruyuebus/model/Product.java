@@ -100,7 +100,7 @@ public class Product implements Parcelable {
         this.csf = csf;
         this.csy = csy;
         this.ct = ct;
-        this.spd = spd1;
+        this.sty = spd1;
         this.len = len;
         this.rtype = rtype;
         this.rbname = rbname;
