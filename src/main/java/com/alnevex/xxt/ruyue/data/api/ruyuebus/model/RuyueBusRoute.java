@@ -239,17 +239,21 @@ public class RuyueBusRoute implements Parcelable {
         dest.writeTypedList(this.procouop);
         dest.writeString(this.protimesbyrid);
 
-        // Each map is written as a count followed by (key, typed list) pairs; a null map throws
-        // here, so all three maps must be set before the object is parcelled.
-        dest.writeInt(productcouplists.size());
-        for (Map.Entry<String, ArrayList<Productcouplist>> entry : productcouplists.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeTypedList(entry.getValue());
+        // Each map is written as a count followed by (key, typed list) pairs; a null map is
+        // written as a count of zero.
+        dest.writeInt(productcouplists == null ? 0 : productcouplists.size());
+        if (productcouplists != null) {
+            for (Map.Entry<String, ArrayList<Productcouplist>> entry : productcouplists.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeTypedList(entry.getValue());
+            }
         }
-        dest.writeInt(propricelists.size());
-        for (Map.Entry<String, ArrayList<Propricelists>> entry : propricelists.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeTypedList(entry.getValue());
+        dest.writeInt(propricelists == null ? 0 : propricelists.size());
+        if (propricelists != null) {
+            for (Map.Entry<String, ArrayList<Propricelists>> entry : propricelists.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeTypedList(entry.getValue());
+            }
         }
         // This single list sits between the second and third maps, and the reader must take it at
         // that same position.
@@ -257,10 +261,12 @@ public class RuyueBusRoute implements Parcelable {
 
         // Same count-then-pairs layout as the maps above; HashMap iteration order does not matter
         // because the reader rebuilds by key.
-        dest.writeInt(pcoupolist.size());
-        for (Map.Entry<String, ArrayList<Propricelist>> entry : pcoupolist.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeTypedList(entry.getValue());
+        dest.writeInt(pcoupolist == null ? 0 : pcoupolist.size());
+        if (pcoupolist != null) {
+            for (Map.Entry<String, ArrayList<Propricelist>> entry : pcoupolist.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeTypedList(entry.getValue());
+            }
         }
     }
 
