@@ -48,8 +48,8 @@ public class TicketInfo implements Parcelable {
     }
 
     /**
-     * Takes a stationList argument that is never stored, and never sets passStation or
-     * propricelists, so propricelists stays null and writeToParcel would fail on it.
+     * Takes a stationList argument that is never stored, never sets passStation, and starts
+     * propricelists as an empty map.
      */
     public TicketInfo(String up, String down, List<String> route_id, String totalTime, String distance, String schedule,
             String routedec, String routecd, String price, List<String> stationList, String rcd, List<ProductList> productLists,
@@ -67,6 +67,7 @@ public class TicketInfo implements Parcelable {
         this.productLists = productLists;
         this.pcoupolist = pcoupolist;
         this.productcouplists = productcouplists;
+        this.propricelists = new HashMap<>();
     }
 
     public String getUp() {
@@ -261,10 +262,9 @@ public class TicketInfo implements Parcelable {
                     }
                 }
 
-                // Unlike the loop above, this one has no null guard: pcoupolist, and propricelists
-                // below, must hold a list for every route id in protimesbyrid, or a
-                // NullPointerException is thrown.
-                for (int q = 0; q < ticketInfo.pcoupolist.get(productList.routeId).size(); q++){
+                // Like the loop above, a route with no list in pcoupolist, or in propricelists
+                // below, is skipped.
+                for (int q = 0; ticketInfo.pcoupolist != null && ticketInfo.pcoupolist.get(productList.routeId) != null && q < ticketInfo.pcoupolist.get(productList.routeId).size(); q++){
                     // Copies coupo, num and pno into a new object instead of sharing the source
                     // entry.
                     Propricelist propricelist = new Propricelist();
@@ -275,7 +275,7 @@ public class TicketInfo implements Parcelable {
                         productList.discouns.add(propricelist);
                     }
                 }
-                for (int q = 0; q < ticketInfo.propricelists.get(productList.routeId).size(); q++){
+                for (int q = 0; ticketInfo.propricelists != null && ticketInfo.propricelists.get(productList.routeId) != null && q < ticketInfo.propricelists.get(productList.routeId).size(); q++){
                     if(ticketInfo.propricelists.get(productList.routeId).size() != 0 && ticketInfo.propricelists.get(productList.routeId).get(q) != null){
                         productList.prices.add(ticketInfo.propricelists.get(productList.routeId).get(q));
                     }
