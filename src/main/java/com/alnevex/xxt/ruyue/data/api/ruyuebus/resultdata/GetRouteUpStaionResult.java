@@ -23,7 +23,7 @@ public class GetRouteUpStaionResult implements Parcelable {
     public String snm;
 
     /**
-     * Stores both values as given; snm should be non-null because equals dereferences it.
+     * Stores both values as given; snm may be null, and equals treats two null names as equal.
      */
     public GetRouteUpStaionResult(String sid, String snm) {
         this.sid = sid;
@@ -95,8 +95,8 @@ public class GetRouteUpStaionResult implements Parcelable {
         if (obj instanceof GetRouteUpStaionResult) {
 
             GetRouteUpStaionResult temp = (GetRouteUpStaionResult) obj;
-            // Throws NullPointerException if this object's snm is null.
-            if (snm.equals(temp.getSnm())){
+            // A null snm only matches another null snm.
+            if (snm == null ? temp.getSnm() == null : snm.equals(temp.getSnm())){
                 return true;
             }
             return false;
