@@ -3,6 +3,7 @@ package com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -34,10 +35,13 @@ public class GetRuyueBusDayListResult implements Parcelable {
     private BusDayList items;
 
     /**
-     * This class has no no-arg constructor, so Jackson cannot create it unless another creator is
-     * configured.
+     * This class has no no-arg constructor, so Jackson creates it through this annotated
+     * creator.
      */
-    public GetRuyueBusDayListResult(String pct, Product product, BusDayList items) {
+    @JsonCreator
+    public GetRuyueBusDayListResult(@JsonProperty("pct") String pct,
+                                    @JsonProperty("Product") Product product,
+                                    @JsonProperty("items") BusDayList items) {
         this.pct = pct;
         this.product = product;
         this.items = items;
