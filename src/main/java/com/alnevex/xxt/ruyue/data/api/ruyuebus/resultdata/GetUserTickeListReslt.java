@@ -26,9 +26,12 @@ public class GetUserTickeListReslt implements Parcelable {
 
     }
 
+    public GetUserTickeListReslt() {
+    }
+
     /**
-     * Reads nothing, matching the empty writeToParcel. There is no public no-arg constructor, so
-     * Jackson cannot create this class on its own.
+     * Reads nothing, matching the empty writeToParcel. Jackson uses the public no-arg constructor
+     * above to create this class.
      */
     protected GetUserTickeListReslt(Parcel in) {
     }
