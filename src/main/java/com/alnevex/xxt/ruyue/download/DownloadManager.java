@@ -56,7 +56,13 @@ public class DownloadManager {
 
     public Subscription downloadByUrl(Context context, final String link, Subscriber<BusLine> subscriber) {
         return Observable.just(link)
-                .filter(url-> !taskMap.containsKey(url))
+                .filter(url -> {
+                    synchronized (taskMap) {
+                        if (taskMap.containsKey(url)) return false;
+                        taskMap.put(url, null);
+                        return true;
+                    }
+                })
                 .flatMap(s -> Observable.just(createInfo(s)))
                 .map(downloadInfo -> {
                     // A non-positive length, including a failed fetch mapped to -1, ends the
@@ -65,6 +71,7 @@ public class DownloadManager {
                     return downloadInfo;
                 })
                 .map(downloadInfo -> prepareInfo(context, downloadInfo))
+                .doOnError(e -> taskMap.remove(link))
                 .flatMap(info->Observable.create(new DownloadTask(info)))
                 .delay(1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
@@ -75,13 +82,20 @@ public class DownloadManager {
 
     public Subscription downloadByInfo(Context context, final BusLine busInfo, Subscriber<BusLine> subscriber) {
         return Observable.just(busInfo.url)
-                .filter(url-> !taskMap.containsKey(url))
+                .filter(url -> {
+                    synchronized (taskMap) {
+                        if (taskMap.containsKey(url)) return false;
+                        taskMap.put(url, null);
+                        return true;
+                    }
+                })
                 .flatMap(s -> Observable.just(refreshInfo(busInfo)))
                 .map(downloadInfo -> {
                     if (downloadInfo.totalLength<=0) throw new SecurityException("获取包长度错误");
                     return downloadInfo;
                 })
                 .map(downloadInfo -> prepareInfo(context, downloadInfo))
+                .doOnError(e -> taskMap.remove(busInfo.url))
                 .flatMap(info->Observable.create(new DownloadTask(info)))
                 .delay(1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
@@ -211,10 +225,19 @@ public class DownloadManager {
             }
 
             try {
+                if (!execute.isSuccessful()) {
+                    execute.close();
+                    throw new IOException("HTTP " + execute.code());
+                }
+                boolean append = execute.code() == 206;
+                if (!append) {
+                    downloadedLength = 0;
+                    info.downloadedLength = 0;
+                }
                 is = execute.body().byteStream();
-                // Opened in append mode, so new bytes follow those already in the temp file,
-                // matching the Range offset.
-                fos = new FileOutputStream(file, true);
+                // Opened in append mode for a partial reply, so new bytes follow those already in
+                // the temp file, matching the Range offset; a full reply overwrites it.
+                fos = new FileOutputStream(file, append);
                 byte[] bytes = new byte[2048];
                 int count = 0;
                 while ((count = is.read(bytes)) != -1) {
