@@ -86,14 +86,14 @@ public class UserDetailsUpdateQuery extends BaseQuery implements Parcelable {
         this.nickname = in.readString();
         this.sex = in.readString();
         this.age = in.readString();
-        // readInt always yields a value. A parceled copy therefore has career, tripmode and
-        // agegroup set and sends them in the JSON.
-        this.career = in.readInt();
-        this.tripmode = in.readInt();
+        // readValue keeps null, so a parceled copy sends career, tripmode and agegroup in the
+        // JSON only when they are set.
+        this.career = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.tripmode = (Integer) in.readValue(Integer.class.getClassLoader());
         this.pic = in.readString();
         this.qq = in.readString();
         this.email = in.readString();
-        this.agegroup = in.readInt();
+        this.agegroup = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -112,11 +112,11 @@ public class UserDetailsUpdateQuery extends BaseQuery implements Parcelable {
         dest.writeString(this.nickname);
         dest.writeString(this.sex);
         dest.writeString(this.age);
-        dest.writeInt(this.career);
-        dest.writeInt(this.tripmode);
+        dest.writeValue(this.career);
+        dest.writeValue(this.tripmode);
         dest.writeString(this.pic);
         dest.writeString(this.qq);
         dest.writeString(this.email);
-        dest.writeInt(this.agegroup);
+        dest.writeValue(this.agegroup);
     }
 }
