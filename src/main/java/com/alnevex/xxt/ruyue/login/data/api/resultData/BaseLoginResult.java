@@ -40,7 +40,7 @@ public class BaseLoginResult<T extends Parcelable> implements Parcelable {
     protected BaseLoginResult(Parcel in) {
         retCode = in.readInt();
         retMsg = in.readString();
-        retData = in.readParcelable(Parcelable.ClassLoaderCreator.class.getClassLoader());
+        retData = in.readParcelable(BaseLoginResult.class.getClassLoader());
     }
 
     public static final Creator<BaseLoginResult> CREATOR = new Creator<BaseLoginResult>() {
