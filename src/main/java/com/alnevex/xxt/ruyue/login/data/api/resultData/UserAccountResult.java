@@ -18,6 +18,9 @@ public class UserAccountResult implements Parcelable {
     @JsonProperty("ticket")
     private int ticket;
 
+    public UserAccountResult() {
+    }
+
     /**
      * Reads int, double, int in the order writeToParcel writes dot, money, ticket. Reordering
      * either side corrupts the values rather than failing.
