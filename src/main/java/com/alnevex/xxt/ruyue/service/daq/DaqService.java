@@ -56,11 +56,18 @@ public class DaqService extends IntentService {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
 
-        List<ActivityManager.RunningTaskInfo> taskList = activityManager
-                .getRunningTasks(1);
-        if (!taskList.isEmpty()
-                && taskList.get(0).topActivity.getPackageName().equals(
-                context.getPackageName())) {
+        boolean foreground = false;
+        List<ActivityManager.RunningAppProcessInfo> processList = activityManager
+                .getRunningAppProcesses();
+        if (processList != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processList) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && context.getPackageName().equals(process.processName)) {
+                    foreground = true;
+                }
+            }
+        }
+        if (foreground) {
             isFront = true;
             Logger.info("WTF", "前台");
         } else {

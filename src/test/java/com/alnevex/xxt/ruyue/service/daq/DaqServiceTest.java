@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,15 @@ public class DaqServiceTest {
         assertEquals(session.inTime, session.outTime);
         long now = System.currentTimeMillis();
         assertTrue(Math.abs(now - Long.parseLong(session.inTime)) < 60_000);
+    }
+
+    @Test
+    public void inTheBackgroundWithItsOwnTaskStillOnTopTheAppIsNotInFront() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        assertFalse(DaqService.isAppOnForeground(app));
     }
 
     @Test
