@@ -54,13 +54,17 @@ public class NoticeDelegate extends BaseItemDelegate<NoticeItem, NoticeDelegate.
             holder.routeTypeLayout.setBackgroundColor(Color.parseColor("#fb9700"));
             holder.routeTypeLayout.setBackgroundResource(R.drawable.shape_small_circle_corner_red_background);
         }
-        // A null route or time leaves the text untouched, so a recycled row still shows the
+        // A null route or time clears the text, so a recycled row does not show the
         // earlier notice's value.
         if (model.route != null) {
             holder.routeText.setText(model.route);
+        } else {
+            holder.routeText.setText("");
         }
         if (model.routeTime != null) {
             holder.routeTimeText.setText(model.routeTime);
+        } else {
+            holder.routeTimeText.setText("");
         }
     }
 
