@@ -64,11 +64,16 @@ public class PlanBusDelegate extends BaseDelegate<PlanBusViewModel, PlanBusDeleg
 
         List<BusStationItem> passStationNames = model.getPassStations();
         // Rows are rebuilt only when the stop count differs from the current child count, so
-        // binding the same model again does not add duplicate rows.
+        // binding the same model again does not add duplicate rows. Otherwise the existing rows
+        // get the current stop names.
         if (passStationNames.size() != holder.passStationList.getChildCount()) {
             holder.passStationList.removeAllViews();
             for (int i = 0; i < passStationNames.size(); i++) {
                 addPassStationView(activity, holder.passStationList, passStationNames.get(i).getBusStationName());
+            }
+        } else {
+            for (int i = 0; i < passStationNames.size(); i++) {
+                ((TextView) holder.passStationList.getChildAt(i).findViewById(R.id.item_plan_bus_station_name)).setText(passStationNames.get(i).getBusStationName());
             }
         }
         holder.changeBusIcon.setOnClickListener(PlanBusClickFactory.createClickListener(this, model));
@@ -93,6 +98,7 @@ public class PlanBusDelegate extends BaseDelegate<PlanBusViewModel, PlanBusDeleg
         if (model.getBusLineItems().size() <= 1) {
             holder.changeBusButton.setVisibility(View.GONE);
         } else {
+            holder.changeBusButton.setVisibility(View.VISIBLE);
             holder.changeBusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -250,6 +256,8 @@ public class PlanBusDelegate extends BaseDelegate<PlanBusViewModel, PlanBusDeleg
 
         public void bindItem(final SelectBusViewHolder holder, int position) {
             holder.busNameView.setText(DateUtil.formatLineName(lines.get(position).getBusLineName()));
+            holder.busNameView.setSelected(position == selectedPosition);
+            holder.selectedIndicator.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(SelectBusClickFactory.createClickListener(SelectAdapter.this, holder));
         }
 
