@@ -48,6 +48,7 @@ public class RemindDelegate extends BaseDelegate<AlertModel, RemindDelegate.Remi
         viewHolder.timeView.setText(DateUtil.convertFormat(model.startTime, "HH:mm:ss", "HH:mm")
                 + "-"
                 + DateUtil.convertFormat(model.endTime, "HH:mm:ss", "HH:mm"));
+        viewHolder.switchView.setOnCheckedChangeListener(null);
         viewHolder.switchView.setChecked(model.enabled);
 
         // A disabled alert starts with its menu collapsed. The cast requires menuLayout's parent
@@ -55,6 +56,10 @@ public class RemindDelegate extends BaseDelegate<AlertModel, RemindDelegate.Remi
         if (!model.enabled) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.menuLayout.getLayoutParams();
             layoutParams.height = 0;
+            viewHolder.menuLayout.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.menuLayout.getLayoutParams();
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             viewHolder.menuLayout.setLayoutParams(layoutParams);
         }
         viewHolder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
