@@ -205,6 +205,7 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
         // The direction label is replaced by the end station the presenter derived from the loaded
         // list.
         directionText.setText("开往:"+endStation);
+        mPosition = 0;
         adapter.setItems(stations);
         adapter.notifyDataSetChanged();
     }
