@@ -120,11 +120,13 @@ public final class MainToolbarController {
         switch (theme) {
             case 1:
                 mToolbar.setTitleTextColor(App.getInstance().getResources().getColor(R.color.background_white));
-                mTitleTextView.setTextColor(App.getInstance().getResources().getColor(R.color.background_white));
+                if (mTitleTextView != null)
+                    mTitleTextView.setTextColor(App.getInstance().getResources().getColor(R.color.background_white));
                 break;
             case 2:
                 mToolbar.setTitleTextColor(App.getInstance().getResources().getColor(R.color.txt_black_color));
-                mTitleTextView.setTextColor(App.getInstance().getResources().getColor(R.color.txt_black_color));
+                if (mTitleTextView != null)
+                    mTitleTextView.setTextColor(App.getInstance().getResources().getColor(R.color.txt_black_color));
                 break;
             default:
 
