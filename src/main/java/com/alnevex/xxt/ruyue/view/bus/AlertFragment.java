@@ -174,7 +174,7 @@ public class AlertFragment extends BaseFragment implements AlertContract.AlertVi
 
     @Override
     public void hideLoading() {
-        recyclerView.showOffNetwork();
+        recyclerView.hideProgress();
     }
 
     @Override
