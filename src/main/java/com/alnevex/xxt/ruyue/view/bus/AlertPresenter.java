@@ -119,7 +119,8 @@ public final class AlertPresenter implements AlertContract.AlertPresenter {
 
                     @Override
                     public void fail(String error) {
-
+                        alert.enabled = !alert.enabled;
+                        view.showAlertError(new Exception(error), position);
                     }
 
                     @Override
@@ -128,7 +129,8 @@ public final class AlertPresenter implements AlertContract.AlertPresenter {
 
                     @Override
                     public void onNotLoggedIn() {
-
+                        alert.enabled = !alert.enabled;
+                        view.showLoginPrompt();
                     }
 
                     @Override
