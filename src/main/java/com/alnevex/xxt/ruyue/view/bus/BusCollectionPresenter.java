@@ -154,9 +154,9 @@ public final class BusCollectionPresenter implements BusCollectionContract.Prese
             view.showError(position, "操作出错");
             return;
         }
-        // The returned subscription is not stored, so collectStationSubscription stays null, the
-        // guard above never blocks, and stop cannot cancel this request.
-        CollectionManager.getInstance().cancelStationCollection(view.getContext(), 2, stationId, new CollectionManager.CollectionCallback() {
+        // The returned subscription is stored in collectStationSubscription, so the guard above
+        // and stop can see this request.
+        collectStationSubscription = CollectionManager.getInstance().cancelStationCollection(view.getContext(), 2, stationId, new CollectionManager.CollectionCallback() {
             @Override
             public void onNotLoggedIn() {
                 view.showEmpty();
