@@ -353,6 +353,7 @@ public class NearFragment extends AMapBaseFragment
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        aMap.setOnCameraChangeListener(locationPresenter);
     }
 
     @Override
