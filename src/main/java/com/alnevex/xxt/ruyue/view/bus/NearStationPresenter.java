@@ -57,17 +57,18 @@ public final class NearStationPresenter implements NearStationContract.Presenter
 
     public void loadNearStations() {
 
-        // A search already running makes this call a no-op; the pending debounce message is
-        // consumed either way.
+        // A search already running is cancelled so the newest map position is queried; the
+        // pending debounce message is consumed either way.
         if (nearSubscription != null && !nearSubscription.isUnsubscribed()) {
-            return;
+            cancelRequest();
         }
 
         view.showLoading();
 
         // Requires location, which is only set in onCameraChangeFinish, so this must not run
         // before the first camera move ends; 500 is passed as a fixed query argument.
-        GetNearStationQuery query = new GetNearStationQuery(location.getLatitude(), location.getLongitude(), 500, true);
+        final LocationCorrector queryLocation = location;
+        GetNearStationQuery query = new GetNearStationQuery(queryLocation.getLatitude(), queryLocation.getLongitude(), 500, true);
         BaseRequest<GetNearStationQuery> request = new BaseRequest(query);
         request.setContext(view.getContext());
 
@@ -84,7 +85,7 @@ public final class NearStationPresenter implements NearStationContract.Presenter
                     public void handleResponse(BaseListResponse<StationsModel> baseListResponse) {
                         // Distances are computed from the corrected location, the same point the
                         // query used.
-                        view.showNearStations(NearStationModel.fromStations(baseListResponse.getData(), new LatLng(location.getLatitude(), location.getLongitude())));
+                        view.showNearStations(NearStationModel.fromStations(baseListResponse.getData(), new LatLng(queryLocation.getLatitude(), queryLocation.getLongitude())));
 
                     }
 
