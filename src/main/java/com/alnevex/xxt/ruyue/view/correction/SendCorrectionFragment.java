@@ -274,6 +274,8 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxUtils.unsubscribe(submitSubscription);
+        RxUtils.unsubscribe(feedbackSubscription);
         photoLoading.destroy();
         submitLoading.destroy();
     }
