@@ -172,8 +172,8 @@ public class CustomBusFragment extends BaseFragment {
         switch (position) {
             case tabTicket:
                 title.setText("购票");
-                // The ticket tab starts with its selected icon because it is the default tab.
-                icon.setImageResource(selectedIcons[0]);
+                // Every tab starts with its unselected icon until onResume selects one.
+                icon.setImageResource(unselectedIcons[0]);
                 break;
             case tabOrder:
                 title.setText("订单");
