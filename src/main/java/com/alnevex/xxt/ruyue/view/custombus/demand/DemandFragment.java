@@ -86,11 +86,11 @@ public class DemandFragment extends BaseFragment implements DemandTabListener {
     }
 
     /**
-     * Uses the activity's fragment manager and main_content. A page that is already visible is
+     * Uses the child fragment manager and main_content. A page that is already visible is
      * left as it is.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentFragment == null) {
             transaction.replace(R.id.main_content, fragment).commit();
             currentFragment = fragment;
