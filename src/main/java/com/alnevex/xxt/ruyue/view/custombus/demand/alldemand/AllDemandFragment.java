@@ -84,7 +84,7 @@ public class AllDemandFragment extends BaseFragment implements AllDemandView {
       binding.viewPager.setAdapter(pagerAdapter);
       binding.slidingTabs.setupWithViewPager(binding.viewPager);
       //viewpager中添加fragment
-      FragmentStatePagerAdapter fragmentAdapter = new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+      FragmentStatePagerAdapter fragmentAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
          @Override
          public int getCount() {
             return fragments.size();
