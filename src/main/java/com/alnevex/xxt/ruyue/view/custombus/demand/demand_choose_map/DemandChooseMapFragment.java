@@ -183,6 +183,7 @@ public class DemandChooseMapFragment extends AMapBaseFragment
    @Override public void onResume() {
       super.onResume();
       mapView.onResume();
+      aMap.setOnCameraChangeListener(presenter);
    }
 
    @Override public void onDestroy() {
