@@ -93,10 +93,11 @@ public class MyDemandFragment extends CustomBaseFragment implements MyDemandCont
                     binding.recycleMyDemand.showEmpty();
                 }
             });
+        } else {
+            // Loads once at start when the uid is already stored. A second call made while this
+            // load is running is dropped by the presenter.
+            presenter.start();
         }
-        // Always loads once at start, even while the uid fetch above is pending. A second call
-        // made while this load is running is dropped by the presenter.
-        presenter.start();
     }
 
     @Override
