@@ -55,6 +55,12 @@ public class VoteFragment extends BaseFragment implements VoteContract.VoteViewC
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showTime(Date time) {
         // Only hour and minute are shown. Any date part of time is ignored.
         binding.tvTime.setText(UiUtils.formatDate(time, "HH:mm"));
