@@ -198,8 +198,9 @@ public class OrderFragment extends CustomBaseFragment {
             adapter.setItems(orders);
             adapter.notifyDataSetChanged();
         } else {
-            // Only one order request runs at a time. A call made while one is in flight is
-            // dropped, including a tab change.
+            // Only one order request runs at a time. A new call cancels the one in flight, so a
+            // tab change always loads the selected tab.
+            RxUtils.unsubscribe(loadOrdersSubscription);
             if (loadOrdersSubscription == null || loadOrdersSubscription.isUnsubscribed()) {
                 // The placeholder appears only when nothing is listed, so a refresh keeps the old
                 // rows visible.
