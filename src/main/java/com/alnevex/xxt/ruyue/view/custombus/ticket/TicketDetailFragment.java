@@ -126,10 +126,13 @@ public class TicketDetailFragment extends BaseFragment implements TicketViewCont
             GetRouteUpStaionResult getRouteUpStaionResult = new GetRouteUpStaionResult(i + "" , aa[i]);
             stationList.add(getRouteUpStaionResult);
             // The boarding stop is matched by name against the first ticket. If names repeat, the
-            // last match wins; if nothing matches, selected stays null.
+            // last match wins; if nothing matches, a station outside the list is used so no row is marked.
             if(getRouteUpStaionResult.getSnm().equals(ticketList.get(0).getSnm())){
                 selected = getRouteUpStaionResult;
             }
+        }
+        if(selected == null){
+            selected = new GetRouteUpStaionResult(aa.length + "" , ticketList.get(0).getSnm());
         }
         showStations(stationList , selected);
     }
