@@ -83,7 +83,7 @@ public class TicketFragment extends CustomBaseFragment implements TicketDetailCo
 
         // Pages are built in advance and returned as they are. A title is looked up by position
         // through areaCodes; for example, position 1 gives "693", which gives 天河区.
-        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
