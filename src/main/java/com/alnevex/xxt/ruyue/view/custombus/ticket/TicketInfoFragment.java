@@ -165,7 +165,9 @@ public class TicketInfoFragment extends CustomBaseFragment implements TicketSele
                             binding.tvSelectedTime.setText(sb.toString());
                             // Called here to refresh the shown prices; the returned query is
                             // dropped.
-                            buildOrderQuery();
+                            if (!selectedDays.isEmpty()) {
+                                buildOrderQuery();
+                            }
                         }
                     });
                 }
@@ -284,7 +286,7 @@ public class TicketInfoFragment extends CustomBaseFragment implements TicketSele
         //显示可选路线时间
         //输出所有可选时间
         List<String> times = new ArrayList<>();
-        for (int i = 0; i < ticketInfo.getPcoupolist().size(); i++) {
+        for (int i = 0; i < ticketInfo.productLists.size(); i++) {
             ProductList productList = ticketInfo.productLists.get(i);
             for (int j = 0; j < productList.times.size(); j++) {
                 times.add(productList.times.get(j));

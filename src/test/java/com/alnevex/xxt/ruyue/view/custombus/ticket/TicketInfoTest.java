@@ -84,6 +84,20 @@ public class TicketInfoTest {
         assertEquals("46.80", text(confirm, R.id.tv_amount));
     }
 
+    @Test
+    public void confirmingTheCalendarWithNoDayTickedStillAsksForADate() throws Exception {
+        CustomBusFlows.logIn("13612340093");
+        TicketInfoActivity info = CustomBusFlows.firstProduct();
+        CustomBusFlows.shown(info.getWindow().getDecorView(), "07:30").performClick();
+        View dateRow = info.findViewById(R.id.lny_choose_date);
+        TestSupport.await("the days of 07:30", dateRow::isClickable);
+        dateRow.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_icon).performClick();
+        info.findViewById(R.id.tv_buy_ticket).performClick();
+        assertEquals("请选择日期", TestSupport.message(info));
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
