@@ -141,7 +141,6 @@ public class TicketResultFragment extends BaseFragment{
                 binding.ivResultImg.setImageResource(R.drawable.tip_success);
                 binding.tvResultText.setText("资料提交成功");
                 binding.tvResultTips.setVisibility(View.GONE);
-                finish();
                 break;
             case DEMAND_VOTE_SUCCESS:
                 setSubtitle("投票成功",2);

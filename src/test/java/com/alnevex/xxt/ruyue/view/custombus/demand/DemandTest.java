@@ -41,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Custom-bus demands: a DIY demand from stations on the map, votes on hot demands, my demands. */
@@ -132,7 +133,9 @@ public class DemandTest {
         pickTime(7, 45);
         assertEquals("07:45", ((TextView) diy.findViewById(R.id.tv_time)).getText().toString());
         diy.findViewById(R.id.btn_submit).performClick();
-        CustomBusFlows.launched(TicketResultActivity.class);
+        TicketResultActivity result = CustomBusFlows.launched(TicketResultActivity.class);
+        assertEquals("资料提交成功", ((TextView) result.findViewById(R.id.tv_result_text)).getText().toString());
+        assertFalse(result.isFinishing());
     }
 
     /**
