@@ -182,7 +182,8 @@ public class TicketSelectPresenter implements TicketSelectContract.Presenter {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        // A failure is only printed; view.showError is not called for this load.
+                        // A failure is also reported to the view.
+                        view.showError(error);
                         error.printStackTrace();
                     }
                 });
