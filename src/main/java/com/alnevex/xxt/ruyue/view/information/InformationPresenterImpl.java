@@ -215,14 +215,14 @@ public final class InformationPresenterImpl implements InformationContract.Infor
                                 if (result.getRetData() == null) {
                                     // This and the error branch read the cached userDetails, which
                                     // may be null if the cache was empty while logged in.
-                                    view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
+                                    view.showUserInfo(userDetails == null ? "请用户登录" : ("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname()), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
                                 } else {
                                     UserDetailsResult user = (UserDetailsResult) result.getRetData();
                                     // The fresh details replace the cached copy before the avatar
                                     // is shown.
                                     AppConfigManager.getInstance().edit().putUserDetailsResult(user).apply();
                                     if (user.getHeadimgurl() == null || "".equals(user.getHeadimgurl())) {
-                                        view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
+                                        view.showUserInfo("".equals(user.getNickname()) ? user.getUname() : user.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
                                     } else {
                                         // An empty nickname (""), but not a null one, falls back
                                         // to the user name; for example nickname "" with user name
@@ -234,7 +234,7 @@ public final class InformationPresenterImpl implements InformationContract.Infor
                         }, new Action1<Throwable>(){
                             @Override
                             public void call(Throwable throwable){
-                                view.showUserInfo("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname(), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
+                                view.showUserInfo(userDetails == null ? "请用户登录" : ("".equals(userDetails.getNickname()) ? userDetails.getUname() : userDetails.getNickname()), BitmapFactory.decodeResource(view.getContext().getResources(), R.drawable.default_headshot));
                             }
 
                         });
