@@ -61,6 +61,7 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
     private int travel;
 
     private Subscription request;
+    private final List<Runnable> pendingUpdates = new ArrayList<>();
     private ApiService apiService = App.getInstance().getApiProvider().getApiService();
     private EditDialog nickNameDialog;
 
@@ -277,7 +278,8 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
     @Override
     public void updateUserDetails(String uuid, String base64, String nickname, String sex, Integer age, Integer career, Integer travelMode) {
         // A new request starts only when none is held or the held one reports isUnsubscribed(). Otherwise the
-        // call is dropped. The value picked in the dialog stays in the local field either way.
+        // call is queued and sent once the held one terminates. The value picked in the dialog stays in
+        // the local field either way.
         if (request == null || request.isUnsubscribed()) {
             UserDetailsUpdateQuery reqData = new UserDetailsUpdateQuery(uuid, base64, nickname, sex, age, career, travelMode);
             BaseRequest<UserDetailsUpdateQuery> reqBaseData = new BaseRequest<>(reqData);
@@ -287,8 +289,11 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                     .compose(LoginResultTransformer.resultTransformer())
                     .compose(RxUtils.applySchedulers())
                     .doAfterTerminate(() -> {
-                        // Clears request so the next update passes the guard above.
+                        // Clears request so the next update passes the guard above, then sends the
+                        // oldest queued update, if any.
                         cancelRequest();
+                        if (!pendingUpdates.isEmpty())
+                            pendingUpdates.remove(0).run();
                     })
                     .subscribe(new Action1<BaseLoginResult<Parcelable>>() {
                         @Override
@@ -297,10 +302,12 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                         }
 
                         public void onSuccess(BaseLoginResult<Parcelable> baseLoginResult) {
-                            // All five local fields are copied, not only the one just sent. Any
-                            // value picked earlier whose request failed or was dropped is saved
-                            // here as well.
-                            saveUserDetails();
+                            // Only the fields sent in this update are copied into userDetails.
+                            if (nickname != null) userDetails.setNickname(nickname);
+                            if (sex != null) userDetails.setSex(sex);
+                            if (age != null) userDetails.setAgegroup(age);
+                            if (career != null) userDetails.setCareer(career);
+                            if (travelMode != null) userDetails.setTripmode(travelMode);
                             //更新设置后需要修改用户信息
                             AppConfigManager.getInstance().edit().putUserDetailsResult(userDetails).apply();
                             refreshViews();
@@ -324,6 +331,8 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                             view.showError6(e);
                         }
                     });
+        } else {
+            pendingUpdates.add(() -> updateUserDetails(uuid, base64, nickname, sex, age, career, travelMode));
         }
     }
 
