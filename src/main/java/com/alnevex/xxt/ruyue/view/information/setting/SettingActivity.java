@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_base);
         // After the activity is recreated the fragment may already be restored, so a new one is
         // added only when none is present.
-        SettingFragment fragment = (SettingFragment) getCurrentFragment();
+        Object fragment = getCurrentFragment();
         if(fragment == null) {
             addFragment(SettingFragment.newInstance(), null);
         }
