@@ -206,6 +206,7 @@ public class CountDownFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        RxUtils.unsubscribe(countdownSubscription);
         // The listener is released so the fragment doesn't keep the activity after detaching.
         splashListener = null;
     }
