@@ -36,10 +36,10 @@ public class LaunchActivity extends BaseActivity implements SplashFragment.OnSpl
         List<AdInfoModel> countdownAds = AppConfigManager.getInstance().getCountdownAds();
         if (countdownAds != null && countdownAds.size() > 0) {
             final AdInfoModel ad = countdownAds.get(0);
-            //不展示：展示上限非负且不大于累计次数，或已有展示记录且间隔天数非负且不大于经过天数
+            //不展示：展示上限非负且不大于累计次数，或已有展示记录且间隔天数非负且大于经过天数
             if ((ad.getMaxShowCount() <= ad.getShowCount() && ad.getMaxShowCount() >= 0)
                     || (ad.getLastShowTime() != 0 && ad.getIntervalDays() >= 0
-                    && ad.getIntervalDays() <= (System.currentTimeMillis() - ad.getLastShowTime()) / (24L * 60 * 60 * 1000))) {
+                    && ad.getIntervalDays() > (System.currentTimeMillis() - ad.getLastShowTime()) / (24L * 60 * 60 * 1000))) {
                 // A negative limit or interval switches that rule off. A lastShowTime of 0 means
                 // the ad was never shown, so the interval rule is skipped.
                 MainActivity.launch(this);
@@ -51,7 +51,7 @@ public class LaunchActivity extends BaseActivity implements SplashFragment.OnSpl
                 if (day < 0) {
                     ad.setShowCount(ad.getShowCount() + 1);
                 } else {
-                    ad.setShowCount(1);
+                    ad.setShowCount(ad.getShowCount() + 1);
                 }
                 // The count and time are saved before the ad is displayed, so a showing is counted
                 // even if it is skipped at once.
