@@ -267,6 +267,7 @@ public class SplashFragment extends BaseFragment implements PermissionDispatcher
                                                 AppLog.debug("下载开屏广告完成");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                file.delete();
                                                 subscriber.onError(e);
                                             } finally {
                                                 try {
