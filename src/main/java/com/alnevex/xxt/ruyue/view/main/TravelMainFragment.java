@@ -154,16 +154,16 @@ public class TravelMainFragment extends AMapBaseFragment implements MainContract
         if (ads != null) {
             List<AdInfoModel> adInfoModels = new ArrayList<>();
             for (AdInfoModel ad : ads) {
-                // Skips an ad whose show count lies in 0..max, or that was shown before and whose
-                // interval in whole days has passed. Only the remaining ads get shown.
-                if (ad.getShowCount() <= ad.getMaxShowCount() && ad.getShowCount() >= 0
+                // Keeps an ad whose show count lies in 0..max, or that was shown before and whose
+                // interval in whole days has passed. All other ads are skipped.
+                if (!(ad.getShowCount() <= ad.getMaxShowCount() && ad.getShowCount() >= 0
                         || (ad.getLastShowTime() != 0 && ad.getIntervalDays() >= 0
-                        && ad.getIntervalDays() <= (System.currentTimeMillis() - ad.getLastShowTime()) / (1000 * 60 * 60 * 24))) {
+                        && ad.getIntervalDays() <= (System.currentTimeMillis() - ad.getLastShowTime()) / (1000 * 60 * 60 * 24)))) {
                     continue;
                 }
 
                 // Setting the count to max + 1 puts the ad outside the 0..max range, so a shown ad
-                // fails the first skip test next time.
+                // is skipped next time unless its interval has passed.
                 ad.setShowCount(ad.getMaxShowCount() + 1);
                 ad.setLastShowTime(System.currentTimeMillis());
                 adInfoModels.add(ad);
@@ -197,6 +197,7 @@ public class TravelMainFragment extends AMapBaseFragment implements MainContract
                     }
                 }
             }));
+            dialog.show();
         }
     }
 
