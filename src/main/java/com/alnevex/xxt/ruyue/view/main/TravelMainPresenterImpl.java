@@ -143,7 +143,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
     }
 
     /**
-     * Runs from onDestroy and also when the near-station load completes. Only nearStationSub and
+     * Runs from onDestroy. Only nearStationSub and
      * configSub are nulled, so the others keep their objects and are judged by their IB() check.
      */
     private void releaseSubscriptions() {
@@ -151,6 +151,9 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
         RxUtils.unsubscribe(configSub);
         RxUtils.unsubscribe(searchSub);
         RxUtils.unsubscribe(adClickSub);
+        RxUtils.unsubscribe(subWaySub);
+        RxUtils.unsubscribe(waterBusSub);
+        RxUtils.unsubscribe(allRouteSub);
         nearStationSub = null;
         configSub = null;
     }
@@ -227,8 +230,8 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                                             shakeSearch.waterBuses = WaterBusModel.fromNearStations(waterBusResults);
                                         }
                                         GeSubWayQuery query = new GeSubWayQuery();
-                                        // Resets the shared field before the subway request,
-                                        // because buildSubWayTransformer writes into it.
+                                        // Clears the cached model before the subway request;
+                                        // the result is stored again when it arrives.
                                         subWayModel = new SubWayModel();
                                         query.setLatitude(latitude);
                                         query.setLongitude(longitude);
@@ -247,6 +250,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                                     @Override
                                     public void onResult(SubWayModel subWayModel) {
                                         ThreadAssert.assertMainThread();
+                                        TravelMainPresenterImpl.this.subWayModel = subWayModel;
                                         // Sizes match only when every line resolved. With no lines
                                         // both are 0, so an empty subway model is still attached.
                                         if (subWayModel.lineItemMap.size() == subWayModel.titles.size()) {
@@ -288,8 +292,8 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
     }
 
     /**
-     * Fills the field subWayModel, not a new object. Callers must reset the field just before
-     * requesting. A search and a subway load running at once write into the same object.
+     * Fills a new SubWayModel for each response, so a search and a subway load running at once
+     * do not write into the same object.
      */
     private rx.Observable.Transformer<BaseResponse<GetSubWayResult>, SubWayModel> buildSubWayTransformer() {
         return new rx.Observable.Transformer<BaseResponse<GetSubWayResult>, SubWayModel>() {
@@ -299,6 +303,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                     @Override
                     public rx.Observable<SubWayModel> call(BaseResponse<GetSubWayResult> subWayResult) {
                         ThreadAssert.assertWorkThread();
+                        final SubWayModel subWayModel = new SubWayModel();
                         List<SubWayStationModel> stations = subWayResult.getData().getStations();
                         subWayModel.nearStations = new ArrayList<>();
                         for (int index = 0; index < stations.size(); index++) {
@@ -376,11 +381,11 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
     /**
      * Resolves each subway title to its AMap line and fills station locations and distances. A
-     * title with a failed lookup is dropped. The model goes on only when every title has its line,
-     * so lineItemMap size equals titles size. If any lookup fails, the sizes never match and the
-     * flow completes without a value.
+     * title with a failed lookup is dropped. The model goes on once every title has been looked
+     * up. If any lookup fails, lineItemMap stays smaller than titles.
      */
     private rx.Observable<SubWayModel> fetchSubWayLines(final SubWayModel model) {
+        final int[] processed = new int[1];
         return rx.Observable.create((rx.Observable.OnSubscribe<Object>) subscriber -> {
             subscriber.onNext(model);
             subscriber.onCompleted();
@@ -402,32 +407,37 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         BusLineItem item;
                         try {
                             ThreadAssert.assertWorkThread();
-                            // A failed search yields null, which the next step filters out.
+                            // A failed search yields null, which the next step filters out unless
+                            // it is the last title.
                             item = queryBusLine(titleModel.subtitle);
                         } catch (AMapException e) {
                             e.printStackTrace();
                             rx.Observable.error(e);
                             item = null;
                         }
+                        processed[0]++;
                         return item;
                     }
                 })
                 .a(new rx.functions.Func1<BusLineItem, Boolean>() {
                     @Override
                     public Boolean call(BusLineItem busLineItem) {
-                        return busLineItem != null;
+                        return busLineItem != null || processed[0] == model.titles.size();
                     }
                 })
                 .d(new rx.functions.Func1<BusLineItem, SubWayModel>() {
                     @Override
                     public SubWayModel call(BusLineItem busLineItem) {
                         ThreadAssert.assertWorkThread();
+                        if (busLineItem == null) {
+                            return model;
+                        }
                         final List<BusStationItem> itemList = busLineItem
                                 .getBusStations();
                         // itemListMap is keyed by group id, and queryBusLine searches with that
                         // group id as a line id. This lookup therefore relies on the returned line
                         // id equalling the group id it was queried with.
-                        final List<SubWayItemModel> itemModelList = subWayModel.itemListMap
+                        final List<SubWayItemModel> itemModelList = model.itemListMap
                                 .get(busLineItem.getBusLineId());
                         for (int index2 = 0; index2 < itemList.size(); index2++) {
                             final BusStationItem stationItem = itemList.get(index2);
@@ -457,25 +467,25 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                             }
                         });
                         lastSubWay.isLastRun = true;
-                        subWayModel.lineItemMap.put(busLineItem.getBusLineId(), busLineItem);
-                        return subWayModel;
+                        model.lineItemMap.put(busLineItem.getBusLineId(), busLineItem);
+                        return model;
                     }
                 })
                 .a(new rx.functions.Func1<SubWayModel, Boolean>() {
                     @Override
                     public Boolean call(SubWayModel subWayModel) {
-                        // Only the step that adds the last resolved line makes the sizes equal.
+                        // Only the step for the last title passes.
                         // Earlier partial states are dropped, so at most one model goes on.
-                        return subWayModel.lineItemMap.size() == subWayModel.titles.size();
+                        return processed[0] == subWayModel.titles.size();
                     }
                 })
                 .c(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                     @Override
                     public rx.Observable<SubWayModel> call(SubWayModel readyModel) {
                         return rx.Observable.create((rx.Observable.OnSubscribe<SubWayModel>) subscriber -> {
-                            // This is the field, which buildSubWayTransformer filled and the
-                            // previous step returned. It is the same object as readyModel here.
-                            subscriber.onNext(TravelMainPresenterImpl.this.subWayModel);
+                            // This is the model which buildSubWayTransformer filled and the
+                            // previous step returned.
+                            subscriber.onNext(readyModel);
                             subscriber.onCompleted();
                         });
                     }
@@ -562,9 +572,8 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
 
                         @Override
                         public void onCompleted() {
-                            // releaseSubscriptions also ends searchSub, configSub and adClickSub
-                            // if they are still running when this load completes.
-                            releaseSubscriptions();
+                            // Ends only this load; other requests keep running.
+                            RxUtils.unsubscribe(nearStationSub);
                         }
                     });
         }
@@ -577,7 +586,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
         // Only one subway load at a time. A call while one is running just waits for its result.
         if (subWaySub == null || subWaySub.isUnsubscribed()) {
             final GeSubWayQuery query = new GeSubWayQuery();
-            // Resets the shared field before the request, because buildSubWayTransformer fills it.
+            // Clears the cached model before the request; onResult stores the new one.
             subWayModel = new SubWayModel();
             query.setLatitude(LocationHolder.getCurrentLocation().getLatitude());
             query.setLongitude(LocationHolder.getCurrentLocation()
@@ -595,6 +604,7 @@ public class TravelMainPresenterImpl implements MainContract.MainMapPresenter {
                         @Override
                         public void onResult(SubWayModel subWayModel) {
                             ThreadAssert.assertMainThread();
+                            TravelMainPresenterImpl.this.subWayModel = subWayModel;
                             if (openSubWayWhenReady) {
                                 // Same rule as openSubWay: at least one line and every line
                                 // resolved, or the web page.
