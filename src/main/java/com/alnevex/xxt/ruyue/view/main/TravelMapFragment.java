@@ -308,7 +308,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
 
     @Override
     public void onStart() {
-        // The listener is attached here and cleared again in onPause.
+        // The listener is attached here and in onResume, and cleared again in onPause.
         aMap.setOnCameraChangeListener(this);
         super.onStart();
     }
@@ -318,6 +318,7 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
         super.onResume();
         presenter.resume();
         binding.map.onResume();
+        aMap.setOnCameraChangeListener(this);
         /*判断是否显示活动标志*/
         long currentMillis = System.currentTimeMillis();
         // The home tag is shown only inside a fixed epoch-second window, and only while the coupon
@@ -955,13 +956,13 @@ public class TravelMapFragment extends AMapBaseFragment implements AMap.OnCamera
                 if (adInfoModel.getMaxShowCount() > adInfoModel.getShowCount() || adInfoModel.getMaxShowCount() < 0) {
                     if (adInfoModel.getLastShowTime() != 0) {
                         //判断间隔天数
-                        if (adInfoModel.getIntervalDays() >= 0 && (adInfoModel.getIntervalDays() <= (System.currentTimeMillis() - adInfoModel.getLastShowTime()) / (24 * 60 * 60 * 1000))) {
+                        if (adInfoModel.getIntervalDays() >= 0 && (adInfoModel.getIntervalDays() > (System.currentTimeMillis() - adInfoModel.getLastShowTime()) / (24 * 60 * 60 * 1000))) {
                             continue;
                         }
                     }
-                    // The day count is negative only when the stored time is later than now.
-                    // Otherwise the count restarts at 1.
-                    if ((System.currentTimeMillis() - adInfoModel.getLastShowTime()) / (24 * 60 * 60 * 1000) < 0) {
+                    // The day count is negative only when the stored time is later than now, and
+                    // then the count restarts at 1. Otherwise the count goes up by one.
+                    if ((System.currentTimeMillis() - adInfoModel.getLastShowTime()) / (24 * 60 * 60 * 1000) >= 0) {
                         adInfoModel.setShowCount(adInfoModel.getShowCount() + 1);
                     } else {
                         adInfoModel.setShowCount(1);
