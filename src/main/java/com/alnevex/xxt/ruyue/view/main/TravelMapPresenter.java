@@ -411,7 +411,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                     subWayModel.lineItemMap.put(busLineItem.getBusLineId(), busLineItem);
                     return subWayModel;
                 })
-                .filter((rx.functions.Func1<SubWayModel, Boolean>) subWayAVGModel -> subWayAVGModel.lineItemMap.size() == subWayAVGModel.titles.size())
+                .lastOrDefault(model)
                 .flatMap(new rx.functions.Func1<SubWayModel, rx.Observable<SubWayModel>>() {
                     @Override
                     public rx.Observable<SubWayModel> call(SubWayModel subWayAVGModel) {
@@ -744,6 +744,7 @@ public class TravelMapPresenter implements TravelMainContract.TravelMainPresente
                         }
                         return subWayAVGModel;
                     })
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<SubWayModel>() {
                         @Override
                         public boolean isDone() {
