@@ -379,9 +379,13 @@ public class NavigationFragment extends AMapBaseFragment implements NavigationCo
         binding.shareButton.setOnClickListener(v -> {//分享
             MapScreenshotter screenshotter = new MapScreenshotter();
             screenshotter.screenshotWithOverlays(activity, super.aMap, mapContainer, mapView, binding.contentLayout, bitmap -> {
-                // insertImage returns null when the store rejects the bitmap; Uri.parse(null) then
-                // throws.
+                // insertImage returns null when the store rejects the bitmap; the share is then
+                // reported as failed.
                 String url = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null);
+                if (url == null) {
+                    showToast("分享失败");
+                    return;
+                }
                 Uri uri = Uri.parse(url);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
