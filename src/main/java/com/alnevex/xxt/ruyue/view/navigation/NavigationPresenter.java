@@ -138,7 +138,8 @@ public class NavigationPresenter implements NavigationContract.Presenter {
             if (rCode == 1000) {
                 if (result != null && result.getQuery() != null
                         && result.getQuery().equals(busLineQuery)) {
-                    if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_ID) {
+                    if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_ID
+                            && !result.getBusLines().isEmpty()) {
                         BusLineItem busLineItem = result.getBusLines().get(0);
                         AppLog.errorTagged("WTF", "BusLineName:" + busLineItem.getBusLineName());
                         busLine = busLineItem;
