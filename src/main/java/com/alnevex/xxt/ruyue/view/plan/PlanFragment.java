@@ -131,7 +131,11 @@ public class PlanFragment extends AMapBaseFragment implements PlanContract.View2
             // open it through the content Uri.
             Bitmap bitmap = new ScreenshotHelper().capture(routeRecycler, planAdapter, stepsLayout,
                     captureView);
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null));
+            String imagePath = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null);
+            if (imagePath == null) {
+                return;
+            }
+            Uri uri = Uri.parse(imagePath);
             Intent intentShare = new Intent();
             intentShare.setAction(Intent.ACTION_SEND);
             intentShare.putExtra(Intent.EXTRA_STREAM, uri);
