@@ -225,6 +225,9 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
                                         BusLineInfo.selectByName(stations, station);
                                     }
                                 }
+                                if (!hasSelected) {
+                                    BusLineInfo.selectNearest(stations);
+                                }
                             } else if (!TextUtils.isEmpty(stationName)) {
                                 for (BusLineInfo station : stations) {
                                     if (station.getName().equals(stationName)) {
