@@ -104,7 +104,7 @@ public class SchedulingDetailFragment extends BaseFragment implements Scheduling
 
     @Override
     public void showError8(Throwable throwable) {
-
+        showError(throwable);
     }
 
     BaseDelegate.OnItemClickListener<StationItem> itemClickListener = new BaseDelegate.OnItemClickListener<StationItem>() {
