@@ -110,7 +110,7 @@ public class SchedulingFragment extends BaseFragment implements RechargeContract
     public void showRouteInfo(String title, String subTitle, String url) {
         setSubtitle(title, 2);
         subtitleView.setText(subTitle);
-        subtitleView.setText(url);
+        titleView.setText(url);
         setToolbarColor(getResources().getColor(R.color.background_white));
         setToolbarOffset(2, 2);
     }
