@@ -66,6 +66,7 @@ public final class MapSearchPresenterImpl implements PoiSearch.OnPoiSearchListen
     @Override
     public void clearHistory() {
         SearchHistoryStore.getInstance().edit().removeMapLocations().apply();
+        history = new ArrayList<>();
     }
 
     @Override
