@@ -163,8 +163,7 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
 
     @Override
     public void clearResults() {
-        // Removes every model and keeps only the headers, so the count becomes the header count
-        // minus one.
+        // Removes every model and keeps only the headers, so the count becomes zero.
         List<Object> results = adapter.getItems();
         Iterator<Object> it = results.iterator();
         while (it.hasNext()) {
@@ -174,9 +173,11 @@ public class BluetoothsearchFragment extends BaseFragment implements Bluetoothse
             }
         }
         adapter.setItems(results);
-        countText.setText(adapter.getItems().size() - 1 + "个结果");
-        BusHeaderModel model = (BusHeaderModel) adapter.getItems().get(0);
-        model.highlighted = false;
+        countText.setText(0 + "个结果");
+        if (adapter.getItems().size() != 0) {
+            BusHeaderModel model = (BusHeaderModel) adapter.getItems().get(0);
+            model.highlighted = false;
+        }
         adapter.notifyDataSetChanged();
     }
 
