@@ -129,9 +129,11 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
                     .compose(ApiResultTransformer.responseTransformer())
                     .compose(RxUtils.applySchedulers())
                     .doOnTerminate(() -> {
-                        // On termination the pending ids are dropped, so the next poll sends only
-                        // devices seen since then. This clear does not take mLock.
-                        pendingDeviceIds.clear();
+                        // On termination the sent ids are dropped, so the next poll sends only
+                        // devices seen since then. This removal takes mLock.
+                        synchronized (mLock) {
+                            pendingDeviceIds.removeAll(deviceIds);
+                        }
                         RxUtils.unsubscribe(lineSubscription);
                     })
                     .subscribe(response -> {
@@ -145,9 +147,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
                         if (stationData.size() > 0 && searchType == 1){
                             view.appendResults(stationData, new ArrayList<BluetoothsearchModel>());
                         }
-                        if (data_1.size() < 0 && stationData.size() < 0){
-                            view.hideLoading();
-                        }
+                        view.hideLoading();
 
                     }, e -> {
                         view.hideLoading();
@@ -259,10 +259,14 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
             pollSubscription = Observable.interval(10L, 10L, TimeUnit.SECONDS)
                     .compose(RxUtils.<Long>applySchedulers())
                     .subscribe((Action1<Long>) tick -> {
-                        if (pendingDeviceIds.size() == 0) {
+                        List<String> ids;
+                        synchronized (mLock) {
+                            ids = new ArrayList<>(pendingDeviceIds);
+                        }
+                        if (ids.size() == 0) {
                             view.clearResults();
                         } else {
-                            queryBusLines(pendingDeviceIds);
+                            queryBusLines(ids);
                         }
                     });
         }
