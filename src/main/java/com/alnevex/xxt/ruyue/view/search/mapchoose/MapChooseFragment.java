@@ -213,6 +213,7 @@ public class MapChooseFragment extends AMapBaseFragment implements MapChooseCont
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        aMap.setOnCameraChangeListener(presenter);
         if (null != orientationListener) {
             orientationListener.register();
         }
@@ -357,13 +358,15 @@ public class MapChooseFragment extends AMapBaseFragment implements MapChooseCont
                     public void onNext(RegeocodeAddress result) {
                         if (result != null && result.getFormatAddress() != null) {
                             resultRecyclerView.showProgress(true);
-                            // The rows are the formatted address first, placed at the first POI,
+                            // The rows are the formatted address first, placed at the first POI
+                            // (or at the looked-up point when there is none),
                             // then one detail row per POI. For example, 3 POIs give 4 rows.
                             List<Object> locations = new ArrayList<>();
                             LocationInfo locationInfo = new LocationInfo();
                             locationInfo.setLocation(result.getFormatAddress());
-                            locationInfo.lat = result.getPois().get(0).getLatLonPoint().getLatitude();
-                            locationInfo.lon = result.getPois().get(0).getLatLonPoint().getLongitude();
+                            LatLonPoint firstPoint = result.getPois().isEmpty() ? location : result.getPois().get(0).getLatLonPoint();
+                            locationInfo.lat = firstPoint.getLatitude();
+                            locationInfo.lon = firstPoint.getLongitude();
                             locationInfo.direction = startOrEnd;
                             locations.add(locationInfo);
                             for (int i = 0; i < result.getPois().size(); i++) {
@@ -375,9 +378,9 @@ public class MapChooseFragment extends AMapBaseFragment implements MapChooseCont
                                 detail.location = result.getPois().get(i).getCityName() + result.getPois().get(i).getAdName() + result.getPois().get(i).getSnippet();
                                 detail.direction = startOrEnd;
                                 locations.add(detail);
-                                resultAdapter.setItems(locations);
-                                resultAdapter.notifyDataSetChanged();
                             }
+                            resultAdapter.setItems(locations);
+                            resultAdapter.notifyDataSetChanged();
                         }
                     }
                 });
