@@ -225,6 +225,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     @Override
                     public void onFailure(Throwable t) {
                         AppLog.logThrowable(t);
+                        view.hideLoading();
                         view.showSearchError(t);
                     }
 
@@ -237,8 +238,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
                     @Override
                     public void onCompleted() {
-                        // The loading indicator is hidden only on completion here, not in
-                        // onFailure.
+                        // The loading indicator is hidden on completion here and in onFailure.
                         view.hideLoading();
                         RxUtils.unsubscribe(locationSearchSubscription);
                     }
@@ -271,7 +271,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     .compose(ApiResultTransformer
                             .<BaseListResponse<StationsModel>>responseTransformer())
                     .compose(RxUtils.applySchedulers())
-                    .doOnTerminate(() -> releaseSubscriptions())
+                    .doOnTerminate(() -> RxUtils.unsubscribe(nearStationSubscription))
                     .subscribe(new ApiSubscriber<BaseListResponse<StationsModel>>() {
                         @Override
                         public void onFailure(Throwable t) {
@@ -286,7 +286,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
                         @Override
                         public void onCompleted() {
-                            releaseSubscriptions();
+                            RxUtils.unsubscribe(nearStationSubscription);
 
                         }
 
@@ -456,11 +456,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                             return queryBusLine(subWayTitleModel.subtitle);
                         } catch (AMapException e) {
                             e.printStackTrace();
-                            // The observable this creates is discarded, so the error goes nowhere.
-                            // The lambda returns null, and the next filter drops that title.
-                            rx.Observable.error(e);
+                            // The error is passed down the chain, so the subscriber reports it.
+                            throw rx.exceptions.Exceptions.propagate(e);
                         }
-                        return null;
                     }
                 }).filter(new Func1<BusLineItem, Boolean>() {
                     @Override
