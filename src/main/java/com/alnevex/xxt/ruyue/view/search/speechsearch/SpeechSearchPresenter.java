@@ -109,6 +109,7 @@ public class SpeechSearchPresenter implements SpeechSearchContract.SpeechPresent
 
     @Override
     public void startListening() {
+        resultMap.clear();
         // The recognizer is created and configured only once. Later calls restart it with the same
         // parameters.
         if (recognizer == null) {
