@@ -355,6 +355,9 @@ public class TransferFragment extends AMapBaseFragment implements TransferContra
             ScreenshotHelper screenshotHelper = new ScreenshotHelper();
             Bitmap bitmap = screenshotHelper.capture(planRecyclerView.getmRecycler(), planAdapter, resultPager, guideLinearLayout);
             String url = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null);
+            if (url == null) {
+                return;
+            }
             Uri imageUri = Uri.parse(url);
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
