@@ -106,6 +106,9 @@ public class TranslateResultFragment extends BaseFragment implements TranslateCo
         // is fine.
         loadingDialog = UiUtils.showDefaultLoadingDialog(getContext(), false);
         presenter.start();
+        if (getArguments().getParcelableArrayList("translation_data") == null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
