@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Parcelable route result. It is written as name, time, price, lineName, busPath, stationNames,
- * and the constructor reads in that same order.
+ * type, and the constructor reads in that same order.
  */
 public class TranslateResultModel implements Parcelable {
 
@@ -33,6 +33,7 @@ public class TranslateResultModel implements Parcelable {
         // receiving side.
         busPath = (BusPath) in.readParcelable(BusPath.class.getClassLoader());
         stationNames = in.createStringArrayList();
+        type = in.readString();
     }
 
     @Override
@@ -48,6 +49,7 @@ public class TranslateResultModel implements Parcelable {
         dest.writeString(lineName);
         dest.writeParcelable(busPath, flags);
         dest.writeStringList(stationNames);
+        dest.writeString(type);
     }
 
     public static final Creator<TranslateResultModel> CREATOR = new Creator<TranslateResultModel>() {
