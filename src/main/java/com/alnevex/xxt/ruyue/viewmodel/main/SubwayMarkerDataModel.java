@@ -24,6 +24,7 @@ public class SubwayMarkerDataModel extends MarkerDataModel implements Parcelable
             for (SubWayLineNameModel line : subways) {
                 SubwayMarkerDataModel subwayMarkerDataModel = new SubwayMarkerDataModel();
                 subwayMarkerDataModel.id = line.getLineId();
+                ((MarkerDataModel) subwayMarkerDataModel).id = subwayMarkerDataModel.id;
                 subwayMarkerDataModel.name = line.getLineName();
                 subwayMarkerDataModel.lineCode = line.getEnglishName();
                 subwayMarkerDataModel.shortName = line.getSname();
