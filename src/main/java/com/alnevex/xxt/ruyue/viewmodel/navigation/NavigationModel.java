@@ -146,6 +146,10 @@ public class NavigationModel implements Parcelable {
         dest.writeByte(this.shouldInitFunction ? (byte) 1 : (byte) 0);
         dest.writeString(this.startStationName);
         dest.writeString(this.startStationId);
+        dest.writeString(this.organCode);
+        dest.writeString(this.employeeCode);
+        dest.writeDouble(this.latitude);
+        dest.writeDouble(this.longitude);
     }
 
     protected NavigationModel(Parcel in) {
@@ -170,6 +174,10 @@ public class NavigationModel implements Parcelable {
         this.shouldInitFunction = in.readByte() != 0;
         this.startStationName = in.readString();
         this.startStationId = in.readString();
+        this.organCode = in.readString();
+        this.employeeCode = in.readString();
+        this.latitude = in.readDouble();
+        this.longitude = in.readDouble();
     }
 
     public static final Creator<NavigationModel> CREATOR = new Creator<NavigationModel>() {
