@@ -159,7 +159,7 @@ public class ShakeSearchAdapterModel implements Parcelable {
     }
 
     /**
-     * lat and lon are not written, so they read back as 0 after unparcelling.
+     * lat and lon are written last, after checked.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -169,10 +169,12 @@ public class ShakeSearchAdapterModel implements Parcelable {
         dest.writeInt(distance);
         dest.writeString(description);
         dest.writeByte((byte) (checked ? 1 : 0));
+        dest.writeDouble(lat);
+        dest.writeDouble(lon);
     }
 
     /**
-     * Read order must match writeToParcel: name, id, type, distance, description, checked.
+     * Read order must match writeToParcel: name, id, type, distance, description, checked, lat, lon.
      */
     protected ShakeSearchAdapterModel(Parcel in) {
         name = in.readString();
@@ -181,5 +183,7 @@ public class ShakeSearchAdapterModel implements Parcelable {
         distance = in.readInt();
         description = in.readString();
         checked = in.readByte() != 0;
+        lat = in.readDouble();
+        lon = in.readDouble();
     }
 }
