@@ -195,7 +195,7 @@ public class ConditionRecyclerView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        recyclerView.removeOnScrollListener(scrollListener);
+        if (recyclerView != null) recyclerView.removeOnScrollListener(scrollListener);
     }
 
     public View getEmptyView() {
