@@ -12,6 +12,10 @@ import android.support.v7.app.AlertDialog;
 public class NoticeDialogFragment extends DialogFragment {
     private String message = "";
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     ButtonListener listener;
 
     @Override
