@@ -28,6 +28,18 @@ public class NoticeListDialogFragment extends DialogFragment {
     private BaseDelegate.OnItemClickListener<AlertDialogListModel> adapterListener;
     private List<AlertDialogListModel> models;
 
+    public void setConfirmListener(View.OnClickListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public void setAdapterListener(BaseDelegate.OnItemClickListener<AlertDialogListModel> adapterListener) {
+        this.adapterListener = adapterListener;
+    }
+
+    public void setModels(List<AlertDialogListModel> models) {
+        this.models = models;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
