@@ -45,6 +45,7 @@ public class AnimDialogManager {
                     .start();
         } else {
             dialog.getAnimContainer().setVisibility(View.VISIBLE);
+            dialog.getAnimContainer().setAlpha(1);
             dialog.setShown(true);
         }
     }
