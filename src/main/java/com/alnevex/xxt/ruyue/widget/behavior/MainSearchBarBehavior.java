@@ -25,8 +25,8 @@ public class MainSearchBarBehavior extends CoordinatorLayout.Behavior {
     private Context mContext;
     private int mTotalScrollRange;
     private int initialHeight;
-    private int initialLeftMargin;
-    private int initialRightMargin;
+    private int initialLeftMargin = Integer.MIN_VALUE;
+    private int initialRightMargin = Integer.MIN_VALUE;
     private int initialWidth;
     private int toolbarHeight;
     private float initialY;
@@ -116,8 +116,8 @@ public class MainSearchBarBehavior extends CoordinatorLayout.Behavior {
 
     //专门用于存放初始的值
     private void cacheInitialValues(RelativeLayout child, View dependency) {
-        // Each value is cached only while it is 0, so a value that is really 0 is read again on
-        // every call. initialY is stored only together with initialHeight.
+        // Each value except the two margins is cached only while it is 0, so such a value that is
+        // really 0 is read again on every call. initialY is stored only together with initialHeight.
         if (initialHeight == 0) {
             initialHeight = dependency.getHeight();
             initialY = dependency.getY();
@@ -129,11 +129,11 @@ public class MainSearchBarBehavior extends CoordinatorLayout.Behavior {
             initialWidth = child.getWidth();
 
         }
-        if (initialLeftMargin == 0) {
+        if (initialLeftMargin == Integer.MIN_VALUE) {
             CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             initialLeftMargin = layoutParams1.leftMargin;
         }
-        if (initialRightMargin == 0) {
+        if (initialRightMargin == Integer.MIN_VALUE) {
             // The initial right margin is read from the search frame, not from the child. It is
             // used for both views' right margins.
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) child.findViewById(R.id.search).getLayoutParams();
