@@ -93,6 +93,8 @@ public class RandomDropView extends RelativeLayout {
 
     // Switch of animation.
     private boolean running = false;
+    // Set when the countdown reaches zero, so resumeDrop does not restart the drops.
+    private boolean finished = false;
     private View touchedView;
 
 
@@ -298,6 +300,7 @@ public class RandomDropView extends RelativeLayout {
         if (playTime >= 0 && (countdownSubscription == null || countdownSubscription.isUnsubscribed())) {
             // Each emitted value is mapped to playTime minus it. Only a result of exactly 0 stops
             // the drops and notifies the listener.
+            finished = false;
             countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(playTime + 1)
                     .map(aLong -> playTime - aLong)
@@ -305,6 +308,7 @@ public class RandomDropView extends RelativeLayout {
                     .subscribe((Long countDownTimer) -> {
                         if (countDownTimer.intValue() == 0) {
                             // 通知动画播放结束
+                            finished = true;
                             stopDrop();
                             if (listener != null) {
                                 listener.onCountdownFinished();
@@ -338,7 +342,7 @@ public class RandomDropView extends RelativeLayout {
     public void resumeDrop() {
         // Resumes only when the view is actually shown. Unlike startDrop, running is set
         // immediately.
-        if (!running && isShown()) {
+        if (!running && !finished && isShown()) {
             Log.d(TAG, "恢复动画");
             post(dropRunnable);
             running = true;
