@@ -31,6 +31,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
         // The progress drawable draws only inside its copied mBounds, so every bounds change must
         // be pushed to it here.
         progressDrawable.setBounds(bounds);
+        backgroundDrawable.setBounds(bounds);
     }
 
     @Override
@@ -106,6 +107,7 @@ public class LoadingDrawable extends Drawable implements Animatable {
             // A null background is replaced by a new ColorDrawable, so draw() always has something
             // to call. Passing the current instance again does nothing and causes no invalidate.
             this.backgroundDrawable = backgroundDrawable == null ? new ColorDrawable() : backgroundDrawable;
+            this.backgroundDrawable.setBounds(getBounds());
             invalidateSelf();
         }
     }
