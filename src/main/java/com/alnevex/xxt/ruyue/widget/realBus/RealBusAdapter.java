@@ -111,11 +111,20 @@ public class RealBusAdapter extends RecyclerView.Adapter<RealBusAdapter.RealBusV
             // This is a reference comparison. Clicking the row that is already selected does
             // nothing.
             if (selectedStation != getStation(holder.getAdapterPosition())) {
-                // A selected station must already have been bound here.
+                // Until the selected row has been bound, the old selection is looked up in the list.
                 BusLineInfo oldSelected = getSelectedStation();
-                oldSelected.setSelect(0);
-                // For example, an old index of "7" gives row 6, and the row above it is 5.
-                int oldSelectPosition = Integer.valueOf(oldSelected.getIndex()) - 1;
+                for (int i = 0; oldSelected == null && i < stations.size(); i++) {
+                    if (stations.get(i).isSelect()) {
+                        oldSelected = stations.get(i);
+                        oldSelected.setIndex(String.valueOf(i + 1));
+                    }
+                }
+                int oldSelectPosition = -1;
+                if (oldSelected != null) {
+                    oldSelected.setSelect(0);
+                    // For example, an old index of "7" gives row 6, and the row above it is 5.
+                    oldSelectPosition = Integer.valueOf(oldSelected.getIndex()) - 1;
+                }
                 int oldSelectPositionUp = oldSelectPosition - 1;
                 int currentSelectPosition = holder.getAdapterPosition();
                 int currentSelectPositionUp = currentSelectPosition - 1;
@@ -138,7 +147,9 @@ public class RealBusAdapter extends RecyclerView.Adapter<RealBusAdapter.RealBusV
                 }
 
                 currentSelectInfo.setSelect(1);
-                notifyItemChanged(oldSelectPosition, 0);
+                if (oldSelectPosition >= 0) {
+                    notifyItemChanged(oldSelectPosition, 0);
+                }
                 notifyItemChanged(currentSelectPosition, 1);
 
                 AppLog.debugTagged("RealBusModel", "刷新点:" + oldSelectPositionUp + " 刷新点:" + currentSelectPositionUp + " 刷新点:" + currentSelectPosition + " 刷新点:" + oldSelectPosition);
