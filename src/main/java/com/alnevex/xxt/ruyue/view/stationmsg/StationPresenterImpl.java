@@ -197,9 +197,9 @@ public final class StationPresenterImpl implements StationPresenter {
 
     @Override
     public void collectStation(int index) {
-        // collectSubscription is never assigned in this class, so this check always passes.
+        // The stored subscription blocks a second collect while one is in flight.
         if (this.collectSubscription == null || this.collectSubscription.isUnsubscribed()) {
-            CollectionManager.getInstance().addStationCollection(this.view.getContext(),
+            this.collectSubscription = CollectionManager.getInstance().addStationCollection(this.view.getContext(),
                     LoginManager.getInstance().getUuid(), station_id, station_name,
                     index, new CollectionManager.CollectionCallback() {
                         @Override
@@ -232,7 +232,7 @@ public final class StationPresenterImpl implements StationPresenter {
         if (this.uncollectSubscription == null || this.uncollectSubscription.isUnsubscribed()) {
             // The constant 2 is passed as given, and index is the position found by
             // findStationCollectionId.
-            CollectionManager.getInstance().cancelStationCollection(this.view.getContext(), 2, index, new CollectionManager.CollectionCallback() {
+            this.uncollectSubscription = CollectionManager.getInstance().cancelStationCollection(this.view.getContext(), 2, index, new CollectionManager.CollectionCallback() {
                 @Override
                 public void onCollectionsLoaded(List<RouteCollectionModel> rcmList,
                                                 List<StationCollectionModel> scmList) {
