@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
         // After recreation the fragment manager restores the existing fragment. A new one is
         // added, and the toolbar colour set, only on first creation; otherwise a second login
         // screen would stack on top.
-        LoginFragment loginFragment = (LoginFragment) getCurrentFragment();
+        Fragment loginFragment = getCurrentFragment();
         if (loginFragment == null) {
             loginFragment = LoginFragment.newInstance();
             addFragmentWithBackStack(loginFragment, "Login");
