@@ -32,7 +32,7 @@ public class RefundPresenter implements RefundContract.Presenter {
 
     @Override
     public void stop() {
-
+        RxUtils.unsubscribe(refundSubscription);
     }
 
     /**

@@ -57,6 +57,12 @@ public class RefundRequestFragment extends BaseFragment implements RefundContrac
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 

@@ -62,6 +62,12 @@ public class DiyDemandFragment extends BaseFragment implements DiyDemandContract
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new DiyDemandPresenter(this);
