@@ -36,6 +36,8 @@ public class AlertManager {
 
     private List<AlertModel> alerts = null;
 
+    private String alertsUuid;
+
     private BusApi alertApi;
 
     public static synchronized AlertManager getInstance() {
@@ -47,6 +49,14 @@ public class AlertManager {
 
     public AlertManager() {
         alertApi = App.getInstance().getApiProvider().getBusApi();
+    }
+
+    private void dropCacheOfOtherUser() {
+        String uuid = LoginManager.getInstance().getUuid();
+        if (alertsUuid == null ? uuid != null : !alertsUuid.equals(uuid)) {
+            alerts = null;
+            alertsUuid = uuid;
+        }
     }
 
     /**
@@ -61,6 +71,7 @@ public class AlertManager {
             }
 
         } else {
+            dropCacheOfOtherUser();
             if (alerts != null && callback != null) {
                 // Delivers cached alerts at once, so with the network enabled the callback can
                 // receive the list twice.
@@ -120,6 +131,7 @@ public class AlertManager {
                 callback.onNotLoggedIn();
             }
         } else {
+            dropCacheOfOtherUser();
             boolean sameAlertExisted = false;
             // 判断是否已有相同提醒
             if (alerts != null && alerts.size() > 0) {
@@ -211,6 +223,7 @@ public class AlertManager {
         if (!LoginManager.getInstance().isLoggedIn()) {
             callback.onNotLoggedIn();
         } else {
+            dropCacheOfOtherUser();
             boolean sameAlertExisted = false;
             // 判断是否已有相同提醒
             if (alerts != null && alerts.size() > 0) {
