@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -249,16 +248,18 @@ public class AlertManager implements PushMessageListener {
 
     public static boolean isAppInForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is checked; on newer platforms getRunningTasks may return only the
-        // caller's own tasks.
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        boolean isInForeground = false;
-        if (!tasks.isEmpty()) {
-            /* top activity*/
-            ComponentName topActivity = tasks.get(0).topActivity;
-            // Also counts as foreground when any app activity is started, covering cases where the
-            // top task check misses it.
-            isInForeground = topActivity.getPackageName().equals(context.getPackageName()) || App.getInstance().getStartedActivityCount() > 0;
+        // The app's process importance is checked, since on newer platforms getRunningTasks
+        // returns the caller's own tasks even in the background. It also counts as foreground
+        // when any app activity is started.
+        boolean isInForeground = App.getInstance().getStartedActivityCount() > 0;
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && context.getPackageName().equals(process.processName)) {
+                    isInForeground = true;
+                }
+            }
         }
         if (isInForeground) {
             AppLog.debugTagged("WTF", "前台");

@@ -50,9 +50,22 @@ public class AlertManagerTest {
                 + body + "\"}}}";
     }
 
+    /** The app's process at this importance, as the system reports it. */
+    private void processImportance(int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
     @Test
     public void inTheBackgroundAnAlertIsANotificationThatOpensTheLineUntilCancelled() throws Exception {
         TestSupport.login("13800000002");
+        // In the background the system still lists the app's own task on top.
+        ActivityManager.RunningTaskInfo ownTask = new ActivityManager.RunningTaskInfo();
+        ownTask.topActivity = new ComponentName(app, RealBusActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(ownTask));
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         PushManager.getInstance().dispatchMessage(alert("候车提醒", "候车提醒：10路还有2站到达越秀公园"), app);
 
         TestSupport.await("the notification", () -> shadowOf(notifications).getNotification(12) != null);
@@ -71,6 +84,7 @@ public class AlertManagerTest {
     @Test
     public void loggedOutAlertsAreDroppedArrivalsClearTheCacheAndALockedScreenGetsBoth() throws Exception {
         AlertManager manager = new AlertManager();
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         LoginManager.getInstance().edit().clear();
         AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
         manager.onPushMessage(alert("候车提醒", "候车提醒：10路还有2站到达越秀公园"), app);
@@ -91,9 +105,7 @@ public class AlertManagerTest {
                 received.add(intent.getParcelableExtra("alertmodel_data"));
             }
         }, new IntentFilter(AlertManager.TAG));
-        ActivityManager.RunningTaskInfo inFront = new ActivityManager.RunningTaskInfo();
-        inFront.topActivity = new ComponentName(app, RealBusActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(inFront));
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         notifications.cancelAll();
         manager.onPushMessage(alert("候车提醒", "候车提醒：10路还有2站到达越秀公园"), app);
