@@ -53,7 +53,7 @@ public class JsonHttpClient extends HttpTransport {
                 // neither.
                 urlConnection.setRequestProperty("Accept", "application/json");
                 urlConnection.setRequestProperty("Content-Type", "application/json");
-                // A null body sends nothing and fires no callback.
+                // A null body sends nothing and fires onError.
                 if (body != null) {
                     urlConnection.connect();
                     DataOutputStream dataOutputStream = new DataOutputStream(urlConnection.getOutputStream());
@@ -96,6 +96,9 @@ public class JsonHttpClient extends HttpTransport {
                         callback.onComplete();
                         callback.onSuccess(httpResultCode, result);
                     }
+                } else if (callback != null) {
+                    callback.onComplete();
+                    callback.onError(new Exception("网络错误"));
                 }
             } catch (Exception e) {
                 if (callback != null) {

@@ -48,8 +48,7 @@ public class ThreadHttpClient extends HttpTransport {
                         urlConnection.setUseCaches(false);
                         urlConnection.setRequestMethod("POST");
                         urlConnection.setInstanceFollowRedirects(true);
-                        // With a null body nothing is connected or sent, and no callback fires at
-                        // all.
+                        // With a null body nothing is connected or sent, and onError fires.
                         if (body != null) {
                             urlConnection.connect();
                             DataOutputStream dataOutputStream = new DataOutputStream(urlConnection.getOutputStream());
@@ -97,6 +96,9 @@ public class ThreadHttpClient extends HttpTransport {
                                 callback.onComplete();
                                 callback.onSuccess(httpResultCode, result);
                             }
+                        } else if (callback != null) {
+                            callback.onComplete();
+                            callback.onError(new Exception("网络错误"));
                         }
                     } catch (Exception e) {
                         if (callback != null) {
