@@ -64,6 +64,10 @@ public class VersionUpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A sticky restart hands in no intent: there is no version to download.
+		if (intent == null) {
+			return START_NOT_STICKY;
+		}
 		try {
 			newVersion=intent.getStringExtra("newVersion");
 			url=intent.getStringExtra("url");
