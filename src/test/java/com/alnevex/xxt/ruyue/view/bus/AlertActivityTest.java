@@ -295,7 +295,8 @@ public class AlertActivityTest {
         TestSupport.await("the settings", () -> TestSupport.inFragment(create, R.id.setting_tv_gap) != null);
         TextView gap = TestSupport.inFragment(create, R.id.setting_tv_gap);
         assertEquals("北京路", TestSupport.<TextView>inFragment(create, R.id.tv_station).getText().toString());
-        setStartTime(create, gap, 7, 30);
+        // A new alert ends 100 s from now, so it starts at midnight to come before that at any hour.
+        setStartTime(create, gap, 0, 0);
         create.findViewById(R.id.layout_remind_repeat_number).performClick();
         TestSupport.await("the days page", () -> TestSupport.inFragment(create, R.id.gap_six_layout) != null);
         TestSupport.<View>inFragment(create, R.id.gap_six_layout).performClick();
@@ -314,7 +315,7 @@ public class AlertActivityTest {
         View row = TestSupport.row(list, 0);
         assertEquals("10路", text(row, R.id.item_remind_tv_bus));
         assertEquals("北京路", text(row, R.id.item_remind_tv_station));
-        assertEquals("07:30", text(row, R.id.item_remind_tv_time).substring(0, 5));
+        assertEquals("00:00", text(row, R.id.item_remind_tv_time).substring(0, 5));
         assertEquals("3个站", text(row, R.id.item_remind_tv_stationnumber));
     }
 
