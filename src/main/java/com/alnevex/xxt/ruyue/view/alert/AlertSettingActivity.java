@@ -62,12 +62,12 @@ public class AlertSettingActivity extends BaseActivity {
 
             // On recreation the fragment manager already holds the fragment, so a new one is added
             // only when none is current.
-            AlertSettingFragment f = (AlertSettingFragment) getCurrentFragment();
+            Fragment f = getCurrentFragment();
             if (null == f) {
                 addFragmentWithBackStack(AlertSettingFragment.newInstance(model, position), AlertSettingFragment.FRAGMENT_TAG);
             }
         } else {
-            StationSelectFragment f = (StationSelectFragment) getCurrentFragment();
+            Fragment f = getCurrentFragment();
             final String routeId = i.getStringExtra("route_id");
             final String routeName = i.getStringExtra("name");
             final String end = i.getStringExtra("end");
