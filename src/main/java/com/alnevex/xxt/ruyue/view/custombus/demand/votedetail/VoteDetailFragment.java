@@ -22,7 +22,7 @@ import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetDemandDetailResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetDemandStationListResult;
 import com.alnevex.xxt.ruyue.data.api.ruyuebus.resultdata.GetRouteUpStaionResult;
 import com.alnevex.xxt.ruyue.databinding.FragmentDemandOpenBinding;
-import com.alnevex.xxt.ruyue.view.BaseFragment;
+import com.alnevex.xxt.ruyue.view.custombus.CustomBaseFragment;
 import com.alnevex.xxt.ruyue.view.custombus.demand.vote.VoteActivity;
 import com.alnevex.xxt.ruyue.view.custombus.ticket.TicketDetailFragment;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Loads a demand (demandRouteDetail.do) and its stations (demandStnArray.do); the vote button
  * opens VoteActivity with the loaded demand.
  */
-public class VoteDetailFragment extends BaseFragment {
+public class VoteDetailFragment extends CustomBaseFragment {
 
     private FragmentDemandOpenBinding binding;
     private RuyueBusApi api;
@@ -63,7 +63,17 @@ public class VoteDetailFragment extends BaseFragment {
         binding.btnVote.setVisibility(getArguments().getBoolean("my_demand") ? View.GONE : View.VISIBLE);
         binding.btnVote.setOnClickListener(v -> {
             if (demand != null) {
-                VoteActivity.start(getContext(), demand);
+                // The vote carries the bus user id, so it is fetched first, as for a DIY demand.
+                loadUserId(new LoadCallback() {
+                    @Override
+                    public void onSuccess() {
+                        VoteActivity.start(getContext(), demand);
+                    }
+
+                    @Override
+                    public void fail() {
+                    }
+                });
             }
         });
 
