@@ -149,6 +149,8 @@ public class PersonalTest {
 
         String before = "";
         for (int source : new int[]{R.id.tv_camera, R.id.tv_album}) {
+            // Each upload's own success sets the result again, after it has saved the details.
+            activity.setResult(Activity.RESULT_CANCELED);
             TestSupport.inFragment(activity, R.id.layout_head).performClick();
             ShadowDialog.getLatestDialog().findViewById(source).performClick();
             Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
