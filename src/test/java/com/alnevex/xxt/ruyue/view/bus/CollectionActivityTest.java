@@ -147,6 +147,19 @@ public class CollectionActivityTest {
         TestSupport.awaitStarted(StationMsgActivity.class);
         controller.pause().resume();
         TestSupport.await("the rows", () -> rows().size() == 7);
+        // The resume's reload is awaited, so its late answer cannot bring back a row removed below.
+        java.lang.reflect.Field field = QueryFragment.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        BusCollectionContract.Presenter presenter = (BusCollectionContract.Presenter) field.get(activity.getCurrentFragment());
+        java.lang.reflect.Field reload = BusCollectionPresenter.class.getDeclaredField("routesSubscription");
+        reload.setAccessible(true);
+        TestSupport.await("the reloaded collections", () -> {
+            try {
+                return ((rx.Subscription) reload.get(presenter)).isUnsubscribed();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals("收藏线路", ((BusHeaderModel) rows().get(0)).title);
         assertEquals("10路", ((RouteViewModel) rows().get(1)).routeName);
         assertEquals("收藏站点", ((BusHeaderModel) rows().get(2)).title);
@@ -168,9 +181,6 @@ public class CollectionActivityTest {
         assertEquals("801", TestSupport.awaitStarted(RealBusActivity.class).getStringExtra(RealBusContract.KEY_LINE_ID));
 
         // A row's remove option (a swipe away) asks the screen's presenter with the row's entry.
-        java.lang.reflect.Field field = QueryFragment.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        BusCollectionContract.Presenter presenter = (BusCollectionContract.Presenter) field.get(activity.getCurrentFragment());
         presenter.collectStation(3, ((CollectionViewModel) rows().get(3)).stationId);
         TestSupport.await("the station gone", () -> rows().size() == 5);
         presenter.collectRoute(1, ((RouteViewModel) rows().get(1)).routeId);
