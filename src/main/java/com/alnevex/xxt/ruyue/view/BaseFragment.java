@@ -1,7 +1,6 @@
 package com.alnevex.xxt.ruyue.view;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
@@ -116,10 +115,6 @@ public abstract class BaseFragment extends Fragment {
                 setTitle2(R.string.error_network_state);
             }
         }
-    }
-
-    public Bundle getArguments2() {
-        return getArguments();
     }
 
     public void finish() {

@@ -10,7 +10,7 @@ import com.alnevex.xxt.ruyue.viewmodel.bus.AlertModel;
  */
 public interface AlertSettingContract {
     interface AlertSettingView extends BaseView.ActivityView<AlertSettingPresenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void showRouteName (String name);
 

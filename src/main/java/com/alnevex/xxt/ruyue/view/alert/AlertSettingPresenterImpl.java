@@ -38,7 +38,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
         this.view = view;
         // Reads the keys that AlertSettingFragment.newInstance writes. alert_model must be
         // present, because start() dereferences it.
-        Bundle bundle = view.getArguments2();
+        Bundle bundle = view.getArguments();
         alertModel = bundle.getParcelable("alert_model");
         position = bundle.getInt("update_position");
     }

@@ -10,7 +10,7 @@ import com.alnevex.xxt.ruyue.viewmodel.AppRaiseModel;
 public interface AppraiseContract {
     //view
     interface View2 extends BaseView.ActivityView {
-        Bundle getArguments2();
+        Bundle getArguments();
         void finish();
         void showFeedbackItems(AppRaiseModel model);
         String getFeedbackText();

@@ -33,7 +33,7 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
     public void start() {
         // The model is read here, and submitFeedback uses its fields, so start must run before any
         // submit.
-        feedbackModel = view.getArguments2().getParcelable("feedbackdata");
+        feedbackModel = view.getArguments().getParcelable("feedbackdata");
         view.showFeedbackItems(feedbackModel);
     }
 

@@ -52,8 +52,8 @@ public class CorrectionFragment extends BaseFragment {
         setSubtitle("线路纠错", 2);
 
         // Both values are read once here and captured by the click handlers below.
-        String routeName = getArguments2().getString("route_name");
-        String routeId = getArguments2().getString("route_id");
+        String routeName = getArguments().getString("route_name");
+        String routeId = getArguments().getString("route_id");
         // Each option opens SendCorrectionFragment with its own type code (102, 103, 101), which
         // picks that screen's subtitle and layout. Adding it to the back stack lets back return to
         // this menu.

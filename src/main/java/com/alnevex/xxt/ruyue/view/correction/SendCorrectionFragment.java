@@ -99,9 +99,9 @@ public class SendCorrectionFragment extends BaseFragment implements ImagePicker.
         super.onActivityCreated(savedInstanceState);
         // The type comes from the menu option. In the 101 branch it is later overwritten when a
         // feedback category is chosen.
-        type = getArguments2().getInt("type");
-        routeId = getArguments2().getString("route_id");
-        routeName = getArguments2().getString("route_name");
+        type = getArguments().getInt("type");
+        routeId = getArguments().getString("route_id");
+        routeName = getArguments().getString("route_name");
         photoLoading = new LoadingHelper(photoView);
         submitLoading = new LoadingHelper(submitButton);
         // Together these two calls let the description wrap over several lines instead of

@@ -89,11 +89,11 @@ public class CountDownFragment extends BaseFragment {
                              final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_count_down, container, false);
 
-        countdownSeconds = getArguments2().getInt("arge_time", 0);
-        openInBrowser = getArguments2().getBoolean("arge_browser", false);
-        mUrl = getArguments2().getString("arge_url", "");
-        mId = getArguments2().getString("arge_id", "");
-        String fileName = getArguments2().getString("arge_file", "");
+        countdownSeconds = getArguments().getInt("arge_time", 0);
+        openInBrowser = getArguments().getBoolean("arge_browser", false);
+        mUrl = getArguments().getString("arge_url", "");
+        mId = getArguments().getString("arge_id", "");
+        String fileName = getArguments().getString("arge_file", "");
 
         // decodeFile returns null when the cached file is missing or can't be decoded. That leaves
         // the image empty while the countdown still runs.

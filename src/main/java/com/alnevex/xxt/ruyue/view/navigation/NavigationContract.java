@@ -15,7 +15,7 @@ public interface NavigationContract {
      * View callbacks are driven by the presenter; numeric values arrive as strings.
      */
     interface View2 extends MapContract.MapView2 {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void finish();
 

@@ -77,7 +77,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
 
     @Override
     public void start() {
-        Bundle bundle = view.getArguments2();
+        Bundle bundle = view.getArguments();
         if (bundle != null) {
             navigationModel = bundle.getParcelable("arge_model");
             busLine = bundle.getParcelable("arge_busline");

@@ -44,7 +44,7 @@ public interface PlanContract {
      * The presenter reads its start arguments and context from this view.
      */
     interface View2 extends BaseView.ActivityView<Presenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         /**
          * 转乘条目

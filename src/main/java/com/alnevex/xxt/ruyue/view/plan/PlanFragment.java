@@ -66,7 +66,7 @@ public class PlanFragment extends AMapBaseFragment implements PlanContract.View2
     private Button shareButton;
 
     /**
-     * PlanPresenter.start reads these argument keys through getArguments2(). Renaming a key means
+     * PlanPresenter.start reads these argument keys through getArguments(). Renaming a key means
      * changing it in both places.
      */
     public static PlanFragment newInstance(TranslateResultModel result,

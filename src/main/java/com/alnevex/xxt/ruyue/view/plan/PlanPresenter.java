@@ -62,11 +62,11 @@ public class PlanPresenter implements PlanContract.Presenter {
     @Override
     public void start() {
         // The keys match PlanFragment.newInstance.
-        startLatLng = view.getArguments2().getParcelable("translation_start_latlon");
-        endLatLng = view.getArguments2().getParcelable("translation_end_latlon");
-        startName = view.getArguments2().getString("translation_start");
-        endName = view.getArguments2().getString("translation_end");
-        translateResult = view.getArguments2().getParcelable("translation_data");
+        startLatLng = view.getArguments().getParcelable("translation_start_latlon");
+        endLatLng = view.getArguments().getParcelable("translation_end_latlon");
+        startName = view.getArguments().getString("translation_start");
+        endName = view.getArguments().getString("translation_end");
+        translateResult = view.getArguments().getParcelable("translation_data");
 
         //起点->终点
         SpannableStringBuilder routeInfo = new SpannableStringBuilder();

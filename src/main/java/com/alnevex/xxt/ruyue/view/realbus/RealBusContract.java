@@ -100,7 +100,7 @@ public interface RealBusContract {
      * The map-side operations.
      */
     public interface View2 extends MapContract.MapView2 {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void showStationList();
 

@@ -112,13 +112,13 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
     public void start() {
         // Keys are the argument names the screen is opened with; a missing key leaves its field
         // null.
-        lineId = view.getArguments2().getString("线路id");
-        direction = view.getArguments2().getString("方向");
-        startName = view.getArguments2().getString("线路起点");
-        endName = view.getArguments2().getString("线路终点");
-        lineName = view.getArguments2().getString("线路名称");
-        stationIdArg = view.getArguments2().getString("站点id");
-        stationNameArg = view.getArguments2().getString("站点名称");
+        lineId = view.getArguments().getString("线路id");
+        direction = view.getArguments().getString("方向");
+        startName = view.getArguments().getString("线路起点");
+        endName = view.getArguments().getString("线路终点");
+        lineName = view.getArguments().getString("线路名称");
+        stationIdArg = view.getArguments().getString("站点id");
+        stationNameArg = view.getArguments().getString("站点名称");
         // Stores the line as a recommendation right away. It is saved again after the route loads
         // and after each station's wait times arrive, with the current end name and station.
         saveRecommend(lineName, lineId, stationId, direction, endName);

@@ -12,7 +12,7 @@ public interface StationMsgContract {
      * screen.
      */
     public interface StationView extends BaseView.ActivityView<StationPresenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void onStationInfoError(Throwable th);
 

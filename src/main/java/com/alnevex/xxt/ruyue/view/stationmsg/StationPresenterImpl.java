@@ -55,8 +55,8 @@ public final class StationPresenterImpl implements StationPresenter {
     public void start() {
         // The view's arguments must carry "station_name" and "station_id" as put by
         // StationMsgFragment.newInstance.
-        this.station_name = this.view.getArguments2().getString("station_name");
-        this.station_id = this.view.getArguments2().getString("station_id");
+        this.station_name = this.view.getArguments().getString("station_name");
+        this.station_id = this.view.getArguments().getString("station_id");
         this.view.showTitle(this.station_name);
         this.loadStationInfo();
     }

@@ -18,7 +18,7 @@ public interface TranslateContract {
      * from 1 to 4.
      */
     interface TranslateView extends BaseView.ActivityView<TranslatePresenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void showHeader(SpannableStringBuilder title);
 

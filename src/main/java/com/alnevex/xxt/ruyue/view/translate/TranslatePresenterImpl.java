@@ -72,12 +72,12 @@ public final class TranslatePresenterImpl implements
 
     @Override
     public void start() {
-        startLatLng = view.getArguments2().getParcelable("translation_start_latlon");
-        endLatLng = view.getArguments2().getParcelable("translation_end_latlon");
-        startName = view.getArguments2().getString("translation_start");
-        endName = view.getArguments2().getString("translation_end");
+        startLatLng = view.getArguments().getParcelable("translation_start_latlon");
+        endLatLng = view.getArguments().getParcelable("translation_end_latlon");
+        startName = view.getArguments().getString("translation_start");
+        endName = view.getArguments().getString("translation_end");
         // Plans passed in by the caller seed tab 1, so loadTab1 re-shows them without a search.
-        firstTabPlans = view.getArguments2()
+        firstTabPlans = view.getArguments()
                 .getParcelableArrayList("translation_data");
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(startName);

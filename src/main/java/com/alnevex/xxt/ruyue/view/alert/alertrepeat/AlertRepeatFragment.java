@@ -168,7 +168,7 @@ public class AlertRepeatFragment extends BaseFragment {
         });
         // Runs after the listeners are set. It only marks days as selected, so days not listed
         // keep their state from the layout file.
-        selectDays((String) getArguments2().get("repeat"));
+        selectDays((String) getArguments().get("repeat"));
     }
 
     /**

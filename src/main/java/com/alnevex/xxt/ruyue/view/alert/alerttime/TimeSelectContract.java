@@ -10,7 +10,7 @@ import java.util.Date;
  */
 public interface TimeSelectContract {
     interface View2 extends BaseView.ActivityView<Presenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void setStartTime(Date date);
         void setEndTime(Date date);

@@ -23,8 +23,8 @@ public final class TimeSelectPresenter implements TimeSelectContract.Presenter{
         this.view = view;
         // The arguments are "HH:mm:ss". Parsing them with "HH:mm" works because
         // DateFormat.parse(String) ignores trailing text, so "08:30:00" reads as 08:30.
-        startTimeValue = this.view.getArguments2().getString(TimeSelectFragment.ARG_START_TIME);
-        endTimeValue = this.view.getArguments2().getString(TimeSelectFragment.ARG_END_TIME);
+        startTimeValue = this.view.getArguments().getString(TimeSelectFragment.ARG_START_TIME);
+        endTimeValue = this.view.getArguments().getString(TimeSelectFragment.ARG_END_TIME);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class AlertStationContract {
      * View side of the station picker: route info is shown once, the station list once per load.
      */
     interface View2 extends BaseView.ActivityView {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void showStations(List<AlertStationModel> stations, String endStation);
 

@@ -39,7 +39,7 @@ public class StationSelectPresenter implements AlertStationContract.Presenter {
      */
     public StationSelectPresenter(AlertStationContract.View2 view) {
         this.view = view;
-        Bundle bundle = this.view.getArguments2();
+        Bundle bundle = this.view.getArguments();
         route_id = bundle.getString("route_id");
         endStation = bundle.getString("end");
         name = bundle.getString("name");

@@ -80,8 +80,8 @@ public class MyCardFragment extends BaseFragment {
         this.adapter = new CouponCardAdapter(this.activity, null);
         this.recyclerView.setAdapter(this.adapter);
         // Passed coupons are shown directly; without them the list is fetched from the server.
-        if (this.getArguments2() != null && (ArrayList)this.getArguments2().getParcelableArrayList("data") != null) {
-            ArrayList<CouponCardModel> coupons  = this.getArguments2().getParcelableArrayList("data");
+        if (this.getArguments() != null && (ArrayList)this.getArguments().getParcelableArrayList("data") != null) {
+            ArrayList<CouponCardModel> coupons  = this.getArguments().getParcelableArrayList("data");
             this.adapter.setItems(coupons);
         } else {
             this.loadCoupons();

@@ -8,7 +8,7 @@ import com.alnevex.xxt.ruyue.view.BaseView;
 public interface PersonalContract {
     interface PersonalView extends BaseView.ActivityView<PersonalPresenterApi> {
 
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void setPhone(String phone);
 

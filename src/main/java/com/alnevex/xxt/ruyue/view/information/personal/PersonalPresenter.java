@@ -89,7 +89,7 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
     @Override
     public void start() {
         // The arguments must hold USER_DATA. A missing parcel fails at the getTel call.
-        userDetails = view.getArguments2().getParcelable(PersonalFragment.USER_DATA);
+        userDetails = view.getArguments().getParcelable(PersonalFragment.USER_DATA);
         view.setPhone(userDetails.getTel());
 
         nickName = userDetails.getNickname();

@@ -14,7 +14,7 @@ public interface SchedulingContract {
     }
 
     interface SchedulingView extends BaseView.ActivityView<SchedulingPresenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
 
         void showSchedules(List<StationBusViewModel> models);

@@ -45,7 +45,7 @@ public class SchedulingFragment extends BaseFragment implements SchedulingContra
 
     /**
      * These argument keys must match the ones SchedulingPresenterImpl.start reads through
-     * getArguments2.
+     * getArguments.
      */
     public static SchedulingFragment newInstance(String carNum, String start, String end,
                                                  ArrayList<StationBusModel> models) {

@@ -19,12 +19,12 @@ public final class SchedulingPresenterImpl implements SchedulingContract.Schedul
 
     @Override
     public void start() {
-        String title = view.getArguments2().getString("title");
-        String start = view.getArguments2().getString("start");
-        String end = view.getArguments2().getString("end");
+        String title = view.getArguments().getString("title");
+        String start = view.getArguments().getString("start");
+        String end = view.getArguments().getString("end");
         // This is null when the "model" argument is absent, and that null goes straight into
         // toViewModels.
-        stations = view.getArguments2().getParcelableArrayList("model");
+        stations = view.getArguments().getParcelableArrayList("model");
         view.showHeader(title, start, end);
         loadSchedules();
     }

@@ -14,7 +14,7 @@ public interface SchedulingDetailContract {
     }
 
     interface SchedulingDetailView extends BaseView.ActivityView<SchedulingDetailPresenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
         void showDetails(List<StationItem> stationItems);
         void showError8(Throwable throwable);

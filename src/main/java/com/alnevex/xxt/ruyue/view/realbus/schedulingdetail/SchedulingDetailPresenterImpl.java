@@ -53,7 +53,7 @@ public final class SchedulingDetailPresenterImpl implements SchedulingDetailCont
     @Override
     public void start() {
         // "subid" and "busid" are the keys SchedulingDetailFragment.newInstance writes.
-        loadDetails(view.getArguments2().getString("subid"),view.getArguments2().getString("busid"));
+        loadDetails(view.getArguments().getString("subid"),view.getArguments().getString("busid"));
     }
     /**
      * Nulling the field lets the guard in loadDetails accept the next request.

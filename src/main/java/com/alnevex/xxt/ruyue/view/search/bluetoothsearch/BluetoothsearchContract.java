@@ -16,7 +16,7 @@ public class BluetoothsearchContract {
      * All view callbacks are made from the presenter on the main thread.
      */
     interface View2 extends BaseView.ActivityView<Presenter> {
-        Bundle getArguments2();
+        Bundle getArguments();
 
 
         /**

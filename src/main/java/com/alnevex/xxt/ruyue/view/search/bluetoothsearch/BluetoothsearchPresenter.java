@@ -79,7 +79,7 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     @Override
     public void start() {
         // The lists are read back by the keys set in BluetoothsearchFragment.newInstance.
-        Bundle bundle = view.getArguments2();
+        Bundle bundle = view.getArguments();
         ArrayList<BluetoothsearchModel> data_1 = bundle.getParcelableArrayList("data_bus");
         ArrayList<BluetoothsearchModel> stationData = bundle.getParcelableArrayList("data_station");
         searchType = bundle.getInt("data_type");

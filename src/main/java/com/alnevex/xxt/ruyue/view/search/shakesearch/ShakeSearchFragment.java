@@ -73,7 +73,7 @@ public class ShakeSearchFragment extends BaseFragment {
 
         // Set before any item can be clicked, because the type 2 branch of the click handler reads
         // searchModel.subway.
-        searchModel = getArguments2().getParcelable("model");
+        searchModel = getArguments().getParcelable("model");
         adapter.setItems(ShakeSearchAdapterModel.buildItems(searchModel));
 
         // The layout manager is set before the adapter so the list can lay out as soon as it has

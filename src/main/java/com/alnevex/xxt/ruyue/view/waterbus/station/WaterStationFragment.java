@@ -74,7 +74,7 @@ public class WaterStationFragment extends BaseFragment {
         passRouteList.setAdapter(passRouteAdapter);
         binding.naviButton.setOnClickListener(v -> {
             // Reads the coordinates from the arguments at click time; a missing value becomes 0.
-            AmapNaviActivity.start(getContext(), new NaviLatLng(getArguments2().getDouble("station_lat", 0), getArguments2().getDouble("station_lon", 0)));
+            AmapNaviActivity.start(getContext(), new NaviLatLng(getArguments().getDouble("station_lat", 0), getArguments().getDouble("station_lon", 0)));
         });
         binding.h5Button.setOnClickListener(v -> {
             List<AppConfigModel> configModels = AppConfigManager.getInstance().getAppConfigs();
@@ -91,7 +91,7 @@ public class WaterStationFragment extends BaseFragment {
             }
         });
         // The load starts from onCreateView, so it runs again each time the view is rebuilt.
-        loadPassRoutes(getArguments2().getString("station_id"));
+        loadPassRoutes(getArguments().getString("station_id"));
         return binding.getRoot();
     }
 

@@ -44,7 +44,7 @@ public class TimeTableFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The model must be present; a null model makes the following lines throw.
-        TimeTableModel model = getArguments2().getParcelable("timetable_model");
+        TimeTableModel model = getArguments().getParcelable("timetable_model");
         timeTableList.setLayoutManager(new LinearLayoutManager(getContext()));
         WaterBusTimeTableAdapter adapter = new WaterBusTimeTableAdapter(activity, null);
         timeTableList.setAdapter(adapter);

@@ -62,14 +62,14 @@ public class YctChongzhiFragment extends BaseFragment  {
         YctCardRechargeBinding yctChongzhiBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_yct_card_chongzhi, container, false);
         pay_button = yctChongzhiBinding.btnSubmit;
         agreementCheckBox = yctChongzhiBinding.cbAgreement;
-        // getArguments2() is read here, before onActivityCreated, so the arguments must already be
+        // getArguments() is read here, before onActivityCreated, so the arguments must already be
         // set through newInstance.
-        yctChongzhiBinding.tvOrderNumber.setText(getArguments2().getString(" yct_order_id"));
-        yctChongzhiBinding.tvCardNumber.setText(getArguments2().getString(" yct_card_number"));
+        yctChongzhiBinding.tvOrderNumber.setText(getArguments().getString(" yct_order_id"));
+        yctChongzhiBinding.tvCardNumber.setText(getArguments().getString(" yct_card_number"));
         // Prefixes the amount with a currency sign. "50" shows as "¥50" and the button reads "¥50
         // 确认支付".
-        yctChongzhiBinding.tvMoney.setText("¥"+getArguments2().getString(" yct_money"));
-        yctChongzhiBinding.btnSubmit.setText("¥"+getArguments2().getString(" yct_money")+" 确认支付");
+        yctChongzhiBinding.tvMoney.setText("¥"+getArguments().getString(" yct_money"));
+        yctChongzhiBinding.btnSubmit.setText("¥"+getArguments().getString(" yct_money")+" 确认支付");
         loadingHelper = new LoadingHelper(pay_button);
 
         return yctChongzhiBinding.getRoot();
@@ -88,7 +88,7 @@ public class YctChongzhiFragment extends BaseFragment  {
                 if (subscription == null || subscription.isUnsubscribed()) {
                     loadingHelper.show();
                     PayBySdkQuery payBySdkQuery = new PayBySdkQuery();
-                    payBySdkQuery.oid = getArguments2().getString(" yct_order_id");
+                    payBySdkQuery.oid = getArguments().getString(" yct_order_id");
                     // getUserDetailsResult() is assumed non-null, so a user must be logged in before
                     // paying.
                     payBySdkQuery.tel = AppConfigManager.getInstance().getUserDetailsResult().getTel();

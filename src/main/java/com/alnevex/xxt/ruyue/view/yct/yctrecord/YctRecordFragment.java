@@ -58,7 +58,7 @@ public class YctRecordFragment extends BaseFragment {
         recordList.setLayoutManager(new LinearLayoutManager(getContext()));
         recordAdapter = new YctRecordListAdapter(activity);
         recordList.setAdapter(recordAdapter);
-        loadHistory(getArguments2().getString("car_number"));
+        loadHistory(getArguments().getString("car_number"));
     }
 
     /**
