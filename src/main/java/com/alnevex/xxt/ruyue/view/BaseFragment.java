@@ -95,10 +95,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this shows the string resource as a message through showToast and changes
-     * no title.
+     * Shows the string resource as a message through showToast(String).
      */
-    public void setTitle2(@StringRes int stringId) {
+    public void showToast(@StringRes int stringId) {
         showToast(activity.getString(stringId));
     }
 
@@ -112,7 +111,7 @@ public abstract class BaseFragment extends Fragment {
             if (error instanceof ApiException) {
                 showToast(error.getMessage());
             } else {
-                setTitle2(R.string.error_network_state);
+                showToast(R.string.error_network_state);
             }
         }
     }

@@ -21,7 +21,7 @@ public interface LoginContract {
 
         void hideLoading();
 
-        void setTitle2(int stringId);
+        void showToast(int stringId);
 
         BaseActivity getBaseActivity();
     }

@@ -74,9 +74,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         // non-empty text passes; the format is not checked.
         loginButton.setOnClickListener(v -> {
             if (!isPhoneValid()) {
-                setTitle2(R.string.error_invalid_phone);
+                showToast(R.string.error_invalid_phone);
             } else if (!isPasswordValid()) {
-                setTitle2(R.string.error_invalid_password);
+                showToast(R.string.error_invalid_password);
             } else {
                 presenter.onLoginClick();
             }

@@ -51,7 +51,7 @@ public final class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
         @Override
         public void onPasswordWrong() {
-            view.setTitle2(R.string.error_invalid_password);
+            view.showToast(R.string.error_invalid_password);
         }
 
         @Override

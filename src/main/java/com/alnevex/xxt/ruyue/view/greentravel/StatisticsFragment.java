@@ -142,7 +142,7 @@ public class StatisticsFragment extends BaseFragment {
                         public void onError(Throwable e) {
                             // On failure only the title changes, to the network-state error.
                             // Counters and list keep their previous content.
-                            setTitle2(R.string.error_network_state);
+                            showToast(R.string.error_network_state);
                             AppLog.logThrowable(e);
                         }
                     });

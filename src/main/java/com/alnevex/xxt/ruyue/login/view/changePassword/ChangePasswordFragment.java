@@ -86,11 +86,11 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
                 // Checks run in the order phone, code, password. Only the first failure is shown,
                 // and nothing is submitted until all three pass.
                 if (!isPhoneValid()) {
-                    setTitle2(R.string.error_invalid_phone);
+                    showToast(R.string.error_invalid_phone);
                 } else if (!isCodeValid()) {
-                    setTitle2(R.string.error_invalid_msg_code);
+                    showToast(R.string.error_invalid_msg_code);
                 } else if (!isPasswordValid()) {
-                    setTitle2(R.string.error_invalid_password);
+                    showToast(R.string.error_invalid_password);
                 } else {
                     presenter.submitRegistration();
                 }
@@ -200,7 +200,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
      */
     @Override
     public void onPasswordChanged() {
-        setTitle2(R.string.change_pwd_succ);
+        showToast(R.string.change_pwd_succ);
         LoginManager.getInstance().edit().clear();
         AppConfigManager.getInstance().edit().removeUserDetailsResult().apply();
         // Reports SettingActivity.requestCode as the activity result before the fragment closes.

@@ -78,11 +78,11 @@ public class ForgetPasswordFragment extends BaseFragment implements ForgetPasswo
                 // Validation goes phone, then code, then password. The first failure becomes the
                 // title and the request is not sent.
                 if (!isPhoneValid()) {
-                    setTitle2(R.string.error_invalid_phone);
+                    showToast(R.string.error_invalid_phone);
                 } else if (!isCodeValid()) {
-                    setTitle2(R.string.error_invalid_msg_code);
+                    showToast(R.string.error_invalid_msg_code);
                 } else if (!isPasswordValid()) {
-                    setTitle2(R.string.error_invalid_password);
+                    showToast(R.string.error_invalid_password);
                 } else {
                     presenter.submitRegistration();
                 }

@@ -115,7 +115,7 @@ public class GetCodeFragment extends BaseFragment implements GetCodeContract.Vie
                         showToast("请勾选同意协议");
                     }
                 } else {
-                    setTitle2(R.string.error_invalid_phone);
+                    showToast(R.string.error_invalid_phone);
                 }
             }
         });

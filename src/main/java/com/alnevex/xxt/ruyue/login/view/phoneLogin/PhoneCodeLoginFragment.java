@@ -67,9 +67,9 @@ public class PhoneCodeLoginFragment extends BaseFragment implements PhoneCodeLog
         loginButton.setOnClickListener((v) -> {
             // Only emptiness is checked for both phone and code; format is left to the server.
             if (!isPhoneValid()) {
-                setTitle2(R.string.error_invalid_phone);
+                showToast(R.string.error_invalid_phone);
             } else if (!isCodeValid()) {
-                setTitle2(R.string.error_invalid_msg_code);
+                showToast(R.string.error_invalid_msg_code);
             } else {
                 presenter.requestLogin();
             }

@@ -91,13 +91,13 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                 // Checks run in a fixed order, and only the first failure is shown. The request is
                 // sent only when all checks pass.
                 if (!isPhoneValid()) {
-                    setTitle2(R.string.error_invalid_phone);
+                    showToast(R.string.error_invalid_phone);
                 } else if (!isCodeValid()) {
-                    setTitle2(R.string.error_invalid_msg_code);
+                    showToast(R.string.error_invalid_msg_code);
                 } else if (!isPasswordValid()) {
-                    setTitle2(R.string.error_invalid_password);
+                    showToast(R.string.error_invalid_password);
                 } else if (!isAgreementChecked()) {
-                    setTitle2(R.string.error_accept_agreement);
+                    showToast(R.string.error_accept_agreement);
                 } else {
                     presenter.submitRegistration();
                 }

@@ -77,11 +77,11 @@ public class SystemUpdateWithRegFragment extends BaseFragment implements Registe
             // Only the first failing check is reported, and the request is sent only when all
             // pass.
             if (!isPhoneValid()) {
-                setTitle2(R.string.error_invalid_phone);
+                showToast(R.string.error_invalid_phone);
             } else if (!isCodeValid()) {
-                setTitle2(R.string.error_invalid_msg_code);
+                showToast(R.string.error_invalid_msg_code);
             } else if (!isPasswordValid()) {
-                setTitle2(R.string.error_invalid_password);
+                showToast(R.string.error_invalid_password);
             } else {
                 presenter.submitRegistration();
             }

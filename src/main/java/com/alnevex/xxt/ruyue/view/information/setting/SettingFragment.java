@@ -130,7 +130,7 @@ public class SettingFragment extends BaseFragment{
 
                         @Override
                         public void onNoUpdate() {
-                            setTitle2(R.string.app_is_last_version);
+                            showToast(R.string.app_is_last_version);
                         }
 
                         @Override
