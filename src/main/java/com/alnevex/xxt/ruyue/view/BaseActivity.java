@@ -133,7 +133,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * backStateName serves as both the fragment tag and the back stack name, so findFragmentByTag2
+     * backStateName serves as both the fragment tag and the back stack name, so findFragmentByTag
      * and popBackStackTo refer to the same entry.
      */
     public void replaceFragmentWithBackStack(Fragment fragment, String backStateName) {
@@ -169,7 +169,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void popBackStack2() {
+    public void popBackStack() {
         getSupportFragmentManager().popBackStack();
     }
 
@@ -189,7 +189,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Nullable
-    public Fragment findFragmentByTag2(@NonNull String tag) {
+    public Fragment findFragmentByTag(@NonNull String tag) {
 
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
@@ -345,7 +345,7 @@ public class BaseActivity extends AppCompatActivity {
             // presenter, with no dialog and no cache clearing.
             BaseActivity baseActivity = (BaseActivity) App.getInstance().getCurrentActivity();
             if (baseActivity instanceof NavigationActivity) {
-                Fragment fragment = baseActivity.findFragmentByTag2(NavigationFragment.FRAGMENT_TAG);
+                Fragment fragment = baseActivity.findFragmentByTag(NavigationFragment.FRAGMENT_TAG);
                 if (fragment instanceof NavigationFragment) {
                     ((NavigationFragment) fragment).getPresenter().refreshStatus();
                 }
@@ -353,7 +353,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Everywhere else, the alert cache is cleared before the dialog is shown.
                 AlertCacheHolder.getInstance().edit().clear();
                 if (baseActivity instanceof RealBusActivity) {
-                    Fragment realBusfragment = baseActivity.findFragmentByTag2(RealBusFragment.TAG);
+                    Fragment realBusfragment = baseActivity.findFragmentByTag(RealBusFragment.TAG);
                     if (realBusfragment instanceof RealBusFragment) {
                         ((RealBusFragment) realBusfragment).updateStatusIcon();
                     }
@@ -440,7 +440,7 @@ public class BaseActivity extends AppCompatActivity {
                 // The dialog is dismissed in both cases.
                 busComingBinding.getRoot().setOnClickListener(v -> {
                     if (App.getInstance().getCurrentActivity() instanceof RealBusActivity) {
-                        Fragment realBusfragment = ((RealBusActivity) App.getInstance().getCurrentActivity()).findFragmentByTag2(RealBusFragment.TAG);
+                        Fragment realBusfragment = ((RealBusActivity) App.getInstance().getCurrentActivity()).findFragmentByTag(RealBusFragment.TAG);
                         if (realBusfragment instanceof RealBusFragment) {
                             ((RealBusFragment) realBusfragment).getPresenter().setReminding(false);
                         }

@@ -105,9 +105,9 @@ public class AlertSettingFragment extends BaseFragment implements AlertSettingCo
         stationLayout.setOnClickListener((v) -> {
             // If a station picker already exists, the back stack is popped instead of adding a
             // second picker.
-            StationSelectFragment f = (StationSelectFragment) activity.findFragmentByTag2(StationSelectFragment.class.getName());
+            StationSelectFragment f = (StationSelectFragment) activity.findFragmentByTag(StationSelectFragment.class.getName());
             if (null != f) {
-                activity.popBackStack2();
+                activity.popBackStack();
             } else {
                 activity.hideAndAddFragment(StationSelectFragment.newInstanceWithStation(presenter.getModel().routeId,
                         presenter.getModel().name,

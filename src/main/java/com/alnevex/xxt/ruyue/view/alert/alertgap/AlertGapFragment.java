@@ -199,12 +199,12 @@ public class AlertGapFragment extends BaseFragment {
         // onOptionsItemSelected.
         item.getActionView().setOnClickListener(v -> {
             if (selectedGap != -1) {
-                AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag2(AlertSettingFragment.class.getName());
+                AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag(AlertSettingFragment.class.getName());
                 // If the settings fragment is not found, the screen stays open and the choice is
                 // not passed on.
                 if (alertSettingFragment != null) {
                     alertSettingFragment.getPresenter().setGap(selectedGap);
-                    activity.popBackStack2();
+                    activity.popBackStack();
                 }
             }
         });

@@ -225,12 +225,12 @@ public class AlertRepeatFragment extends BaseFragment {
                 sb.append("7");
                 sb.append(",");
             }
-            AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag2(AlertSettingFragment.class.getName());
+            AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag(AlertSettingFragment.class.getName());
             if (alertSettingFragment != null) {
                 // Drops the trailing comma, so "2,5," becomes "2,5". With no day selected it sends
                 // "-1", which selectDays reads as an empty set.
                 alertSettingFragment.getPresenter().setRepeatDays(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "-1");
-                activity.popBackStack2();
+                activity.popBackStack();
             }
         });
         super.onCreateOptionsMenu(menu, inflater);

@@ -117,21 +117,21 @@ public class TimeSelectFragment extends BaseFragment implements TimeSelectContra
                     if (endTime.before(startTime)) {
                         showToast("开始时间晚于结束时间");
                     } else {
-                        AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag2(AlertSettingFragment.class.getName());
+                        AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag(AlertSettingFragment.class.getName());
                         if (alertSettingFragment != null) {
                             alertSettingFragment.getPresenter().setTimeRange(startTime == null ? startTimeArg : UiUtils.formatDate(startTime, "HH:mm:ss"), endTime == null ? endTimeArg : UiUtils.formatDate(endTime, "HH:mm:ss"));
-                            activity.popBackStack2();
+                            activity.popBackStack();
                         } else {
-                            activity.popBackStack2();
+                            activity.popBackStack();
                         }
                     }
                 } else {
-                    AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag2(AlertSettingFragment.class.getName());
+                    AlertSettingFragment alertSettingFragment = (AlertSettingFragment) activity.findFragmentByTag(AlertSettingFragment.class.getName());
                     if (alertSettingFragment != null) {
                         alertSettingFragment.getPresenter().setTimeRange(startTime == null ? startTimeArg : UiUtils.formatDate(startTime, "HH:mm:ss"), endTime == null ? endTimeArg : UiUtils.formatDate(endTime, "HH:mm:ss"));
-                        activity.popBackStack2();
+                        activity.popBackStack();
                     } else {
-                        activity.popBackStack2();
+                        activity.popBackStack();
                     }
                 }
             }

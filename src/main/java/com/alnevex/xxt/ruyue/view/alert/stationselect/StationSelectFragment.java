@@ -121,13 +121,13 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
             //记录当前选择
             mPosition = position;
             AlertSettingFragment fragment = (AlertSettingFragment) activity.
-                    findFragmentByTag2(AlertSettingFragment.class.getName());
+                    findFragmentByTag(AlertSettingFragment.class.getName());
             if (fragment != null) {
                 fragment.getPresenter().setStationInfo(data.getStation_name(), data.getStation_id());
                 fragment.getPresenter().setDirection(data.getDirection());
                 // The station index is 1-based: the first row sends 1.
                 fragment.getPresenter().setStationOrder(position + 1);
-                activity.popBackStack2();
+                activity.popBackStack();
             } else {
                 // With no alert setting screen found by tag, a new one is built from the clicked
                 // station and added while this fragment is hidden.
