@@ -51,7 +51,7 @@ public final class ChangePasswordPresenterImpl extends RegisterFlowPresenter imp
 
     @Override
     public void submitRegistration() {
-        if (isRequestPending()) {
+        if (canStartRequest()) {
             view.showSubmitLoading();
             // The argument order is phone, code, password.
             api.resetPassword(view.getPhone(), view.getCode(), view.getPassword(), callback);

@@ -48,7 +48,7 @@ public final class ForgetPasswordPresenterImpl extends RegisterFlowPresenter imp
 
     @Override
     public void submitRegistration() {
-        if (isRequestPending()) {
+        if (canStartRequest()) {
             view.showSubmitLoading();
             // The argument order is phone, code, password, the same as in
             // ChangePasswordPresenterImpl.

@@ -47,9 +47,7 @@ public final class RegisterPresenter extends RegisterFlowPresenter implements Re
     // 提交注册数据
     @Override
     public void submitRegistration() {
-        // Despite its name, isRequestPending() is true only when no request is in flight. While
-        // one is, a second submit does nothing.
-        if (isRequestPending()) {
+        if (canStartRequest()) {
             view.showSubmitLoading();
             api.register(view.getPhone(), view.getPassword(), 1, view.getCode(), callback);
         }

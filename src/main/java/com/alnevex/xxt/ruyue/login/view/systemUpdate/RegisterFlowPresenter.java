@@ -90,7 +90,7 @@ public class RegisterFlowPresenter implements RegisterFlowContract.Presenter {
     // 提交注册数据
     @Override
     public void submitRegistration() {
-        if (isRequestPending()) {
+        if (canStartRequest()) {
             view.showSubmitLoading();
             pendingRequest = api.register(view.getPhone(), view.getPassword(), 1, view.getCode(), registerCallback);
         }
@@ -99,7 +99,7 @@ public class RegisterFlowPresenter implements RegisterFlowContract.Presenter {
     // 请求验证码
     @Override
     public void requestCode(int type) {
-        if (isRequestPending()) {
+        if (canStartRequest()) {
             view.showSendCodeLoading();
             pendingRequest = api.requestPhoneCode(view.getPhone(), type, codeCallback);
         }
@@ -108,7 +108,7 @@ public class RegisterFlowPresenter implements RegisterFlowContract.Presenter {
     /**
      * True when no request is in flight, meaning a new request may start.
      */
-    protected boolean isRequestPending() {
+    protected boolean canStartRequest() {
         return pendingRequest == null;
     }
 
