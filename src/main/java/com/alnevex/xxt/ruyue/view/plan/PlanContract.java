@@ -77,10 +77,10 @@ public interface PlanContract {
          *
          * @param error 异常
          */
-        void showError7(Throwable error);
+        void showRouteMatchError(Throwable error);
 
         /**
-         * Must run before onRouteMatched or showError7, because both dismiss the dialog it
+         * Must run before onRouteMatched or showRouteMatchError, because both dismiss the dialog it
          * creates.
          */
         void showLoading();

@@ -213,9 +213,9 @@ public class PlanFragment extends AMapBaseFragment implements PlanContract.View2
     }
 
     @Override
-    public void showError7(Throwable error7) {
+    public void showRouteMatchError(Throwable error) {
         dialog.dismiss();
-        showError(error7);
+        showError(error);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class PlanPresenter implements PlanContract.Presenter {
                             // A null or empty result is reported as "暂无匹配". Otherwise every match
                             // is logged and the first one is used.
                             if (data == null || data.size() == 0) {
-                                view.showError7(new ApiException("暂无匹配"));
+                                view.showRouteMatchError(new ApiException("暂无匹配"));
                             } else {
                                 for (RouteByRouteNameModel item : data) {
                                     AppLog.debugTagged("PlanPresenter", "匹配结果：" + item.getRouteName());
@@ -262,7 +262,7 @@ public class PlanPresenter implements PlanContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            view.showError7(e);
+                            view.showRouteMatchError(e);
                         }
 
                         @Override
