@@ -32,7 +32,7 @@ public interface AlertSettingContract {
 
         void onBeforeSubmit ();
 
-        void showError3 (Throwable throwable);
+        void showAlertRequestError (Throwable throwable);
 
         void showLoginRequired ();
 

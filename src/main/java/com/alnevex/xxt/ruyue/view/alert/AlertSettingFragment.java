@@ -256,7 +256,7 @@ public class AlertSettingFragment extends BaseFragment implements AlertSettingCo
     }
 
     @Override
-    public void showError3 (Throwable throwable) {
+    public void showAlertRequestError (Throwable throwable) {
         showError(throwable);
     }
 

@@ -143,7 +143,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
 
                 @Override
                 public void onError (Throwable t) {
-                    view.showError3(t);
+                    view.showAlertRequestError(t);
                 }
             });
         }
@@ -188,7 +188,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
 
                         @Override
                         public void onError (Throwable t) {
-                            view.showError3(t);
+                            view.showAlertRequestError(t);
                         }
                     });
                 }
@@ -223,7 +223,7 @@ public final class AlertSettingPresenterImpl implements AlertSettingContract.Ale
 
                         @Override
                         public void onError (Throwable t) {
-                            view.showError3(t);
+                            view.showAlertRequestError(t);
                         }
                     });
                 }
