@@ -23,7 +23,7 @@ public class AlertStationContract {
 
         void showLoading();
 
-        void showError4(Throwable throwable);
+        void showStationsError(Throwable throwable);
 
         void hideLoading();
     }

@@ -211,7 +211,7 @@ public class StationSelectFragment extends BaseFragment implements AlertStationC
     }
 
     @Override
-    public void showError4(Throwable throwable) {
+    public void showStationsError(Throwable throwable) {
         showError(throwable);
     }
 

@@ -86,7 +86,7 @@ public class StationSelectPresenter implements AlertStationContract.Presenter {
                             // Missing data or a null station list is reported as an error; an
                             // empty but non-null list still reaches showStations.
                             if (data == null || data.getStations() == null) {
-                                view.showError4(new ApiException("暂无相关数据"));
+                                view.showStationsError(new ApiException("暂无相关数据"));
                                 return;
                             } else
                                 modelList = AlertStationModel.bulidAlertStationModel(data);
@@ -114,7 +114,7 @@ public class StationSelectPresenter implements AlertStationContract.Presenter {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-                            view.showError4(throwable);
+                            view.showStationsError(throwable);
                         }
                     });
         }
