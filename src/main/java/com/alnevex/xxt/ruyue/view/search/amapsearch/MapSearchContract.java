@@ -30,7 +30,7 @@ public interface MapSearchContract {
         /**
          * 显示发生错误
          */
-        void showError2(Throwable t);
+        void showSearchError(Throwable t);
 
         /**
          * 显示无网络

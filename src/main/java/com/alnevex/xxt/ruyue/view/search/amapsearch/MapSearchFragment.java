@@ -176,7 +176,7 @@ public class MapSearchFragment extends AMapBaseFragment implements SearchPageVie
     }
 
     @Override
-    public void showError2(Throwable throwable) {
+    public void showSearchError(Throwable throwable) {
         showToast(throwable.getMessage());
         searchRecyclerView.showEmpty();
     }

@@ -124,7 +124,7 @@ public final class MapSearchPresenterImpl implements PoiSearch.OnPoiSearchListen
             }
         } else {
             AppLog.debugTagged(getClass().getSimpleName() + ": POI搜索: ", "rCode错误:" + rCode);
-            view.showError2(new ApiException("rCode错误:" + rCode));
+            view.showSearchError(new ApiException("rCode错误:" + rCode));
         }
     }
 
