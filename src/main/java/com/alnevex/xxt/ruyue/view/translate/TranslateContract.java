@@ -26,7 +26,7 @@ public interface TranslateContract {
 
         void showMessage(String message);
 
-        void showError10(Throwable throwable);
+        void showPlanSearchError(Throwable throwable);
     }
 
     /**

@@ -186,7 +186,8 @@ public final class TranslatePresenterImpl implements
     }
 
     private void loadBusRoutes(BusRouteResult result, int rCode) {
-        // Only rCode 1000 counts as success; any other code is reported through showError10.
+        // Only rCode 1000 counts as success; any other code is reported through
+        // showPlanSearchError.
         if (rCode == 1000) {
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {
@@ -298,7 +299,7 @@ public final class TranslatePresenterImpl implements
                 view.showMessage("没有结果");
             }
         } else {
-            view.showError10(new ApiException("rCode错误:" + rCode));
+            view.showPlanSearchError(new ApiException("rCode错误:" + rCode));
         }
     }
 

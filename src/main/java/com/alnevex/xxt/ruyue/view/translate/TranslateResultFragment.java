@@ -83,8 +83,8 @@ public class TranslateResultFragment extends BaseFragment implements TranslateCo
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         // Each tab click shows the loading dialog first. Every reply path (showPlans, showMessage,
-        // showError10) dismisses it, including the cached case where showPlans runs synchronously
-        // inside the click.
+        // showPlanSearchError) dismisses it, including the cached case where showPlans runs
+        // synchronously inside the click.
         tab1View.setOnClickListener(v -> {
             loadingDialog.show();
             presenter.loadTab1();
@@ -131,7 +131,7 @@ public class TranslateResultFragment extends BaseFragment implements TranslateCo
     }
 
     @Override
-    public void showError10(Throwable throwable) {
+    public void showPlanSearchError(Throwable throwable) {
         showError(throwable);
         loadingDialog.dismiss();
     }
