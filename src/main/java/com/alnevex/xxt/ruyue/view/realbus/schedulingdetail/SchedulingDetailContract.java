@@ -17,6 +17,6 @@ public interface SchedulingDetailContract {
         Bundle getArguments();
 
         void showDetails(List<StationItem> stationItems);
-        void showError8(Throwable throwable);
+        void showDispatchError(Throwable throwable);
     }
 }

@@ -103,7 +103,7 @@ public class SchedulingDetailFragment extends BaseFragment implements Scheduling
     }
 
     @Override
-    public void showError8(Throwable throwable) {
+    public void showDispatchError(Throwable throwable) {
         showError(throwable);
     }
 

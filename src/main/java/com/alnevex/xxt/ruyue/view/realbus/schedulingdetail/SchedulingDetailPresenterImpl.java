@@ -46,7 +46,7 @@ public final class SchedulingDetailPresenterImpl implements SchedulingDetailCont
                             stationItems.get(0).status = getBusDispatchBySubRouteIdResultBaseResponse.getData().getStatus();
                         }
                         view.showDetails(stationItems);
-                    }, e -> view.showError8(e));
+                    }, e -> view.showDispatchError(e));
         }
     }
 
