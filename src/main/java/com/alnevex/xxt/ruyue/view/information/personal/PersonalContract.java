@@ -32,7 +32,7 @@ public interface PersonalContract {
         /**
          * Called by the presenter when an update request fails.
          */
-        void showError6(Throwable throwable);
+        void showUpdateError(Throwable throwable);
     }
 
     interface PersonalPresenterApi extends BaseView.Lifecycle {

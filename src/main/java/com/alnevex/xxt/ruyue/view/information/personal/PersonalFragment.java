@@ -225,7 +225,7 @@ public class PersonalFragment extends BaseFragment implements ImagePicker.ImageP
      * Presenter-side update failures end up in BaseFragment's showError.
      */
     @Override
-    public void showError6(Throwable throwable) {
+    public void showUpdateError(Throwable throwable) {
         showError(throwable);
     }
 

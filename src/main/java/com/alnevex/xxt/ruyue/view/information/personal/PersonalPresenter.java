@@ -328,7 +328,7 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                             AppLog.logThrowable(e);
                             // On failure userDetails is left untouched, but the local field keeps
                             // the picked value.
-                            view.showError6(e);
+                            view.showUpdateError(e);
                         }
                     });
         } else {
