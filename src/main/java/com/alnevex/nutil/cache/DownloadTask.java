@@ -41,7 +41,7 @@ public class DownloadTask {
 		this.usePost = usePost;
 	}
 
-	public void start2(DownloadCallback callback) {
+	public void start(DownloadCallback callback) {
 		if (!running) {
 			running = true;
 			this.callback = callback;

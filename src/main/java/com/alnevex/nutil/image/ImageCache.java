@@ -190,7 +190,7 @@ public class ImageCache {
 			// The file is stored under "GciCache/" plus the key.
 			DownloadTask task = new DownloadTask(url,"GciCache/"+key,mContext);
 			if (listener != null) task.setUsePost(listener.isReload());
-			task.start2(new DownloadCallback() {
+			task.start(new DownloadCallback() {
 
 				@Override
 				public void onProgress(int progress) {
