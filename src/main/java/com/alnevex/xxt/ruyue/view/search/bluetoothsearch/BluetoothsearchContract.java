@@ -38,9 +38,9 @@ public class BluetoothsearchContract {
          * 有更多结果后，增量显示
          *
          * @param station 公交站的结果
-         * @param data_1  公交车的结果
+         * @param bus     公交车的结果
          */
-        void appendResults(List<BluetoothsearchModel> station, List<BluetoothsearchModel> data_1);
+        void appendResults(List<BluetoothsearchModel> station, List<BluetoothsearchModel> bus);
 
         void showRouteNotFound();
 

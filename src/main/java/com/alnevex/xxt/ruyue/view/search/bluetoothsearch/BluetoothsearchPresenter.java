@@ -80,10 +80,10 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
     public void start() {
         // The lists are read back by the keys set in BluetoothsearchFragment.newInstance.
         Bundle bundle = view.getArguments();
-        ArrayList<BluetoothsearchModel> data_1 = bundle.getParcelableArrayList("data_bus");
+        ArrayList<BluetoothsearchModel> busData = bundle.getParcelableArrayList("data_bus");
         ArrayList<BluetoothsearchModel> stationData = bundle.getParcelableArrayList("data_station");
         searchType = bundle.getInt("data_type");
-        view.showResults(stationData, data_1);
+        view.showResults(stationData, busData);
         initSearchListeners();
 
         //蓝牙设备监听
@@ -137,12 +137,12 @@ public class BluetoothsearchPresenter implements BluetoothsearchContract.Present
                         RxUtils.unsubscribe(lineSubscription);
                     })
                     .subscribe(response -> {
-                        ArrayList<BluetoothsearchModel> data_1 = BluetoothsearchModel.fromBusModels(response.getData().getBus());
+                        ArrayList<BluetoothsearchModel> busData = BluetoothsearchModel.fromBusModels(response.getData().getBus());
                         ArrayList<BluetoothsearchModel> stationData = BluetoothsearchModel.fromStationModels(response.getData().getStation());
                         // Buses are shown only for type 0 and stations only for type 1; results of
                         // the other kind are dropped.
-                        if (data_1.size() > 0 && searchType == 0){
-                            view.appendResults(new ArrayList<BluetoothsearchModel>(), data_1);
+                        if (busData.size() > 0 && searchType == 0){
+                            view.appendResults(new ArrayList<BluetoothsearchModel>(), busData);
                         }
                         if (stationData.size() > 0 && searchType == 1){
                             view.appendResults(stationData, new ArrayList<BluetoothsearchModel>());
