@@ -23,7 +23,7 @@ public interface StationMsgContract {
         /**
          * The two doubles are latitude then longitude, both 0 when unknown.
          */
-        void showStationRoutes(double d, double d2, List<StationMsgModel> list);
+        void showStationRoutes(double latitude, double longitude, List<StationMsgModel> list);
 
         void showPredictTimes(List<StationMsgModel> list);
 
