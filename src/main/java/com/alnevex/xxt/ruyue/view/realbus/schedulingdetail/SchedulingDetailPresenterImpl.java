@@ -38,12 +38,12 @@ public final class SchedulingDetailPresenterImpl implements SchedulingDetailCont
                     .compose(ApiResultTransformer.responseTransformer())
                     .compose(RxUtils.applySchedulers())
                     .doOnTerminate(() -> releaseSubscription())
-                    .subscribe(getBusDispatchBySubRouteIdResultBaseResponse -> {
+                    .subscribe(response -> {
                         // This assumes getData() and getDispatch() are both non-null.
-                        List<StationItem> stationItems=StationItem.fromStationModels(getBusDispatchBySubRouteIdResultBaseResponse.getData().getDispatch().getStationList());
+                        List<StationItem> stationItems=StationItem.fromStationModels(response.getData().getDispatch().getStationList());
                         // The dispatch status is shown on the first station
                         if (stationItems.size()!=0){
-                            stationItems.get(0).status = getBusDispatchBySubRouteIdResultBaseResponse.getData().getStatus();
+                            stationItems.get(0).status = response.getData().getStatus();
                         }
                         view.showDetails(stationItems);
                     }, e -> view.showDispatchError(e));
