@@ -58,9 +58,9 @@ public interface RealBusContract {
         void clearMarkersAndDestroy();
 
         /**
-         * 显示信息
+         * 收藏线路
          */
-        void showMessage(String message);
+        void addRouteCollection(String lineName);
         /**
          * 是否已经选中某一路了
          */
@@ -72,9 +72,9 @@ public interface RealBusContract {
         void refreshBusStatus();
 
         /**
-         * 设置刷新时间
+         * 取消收藏线路
          */
-        void updateRange(int time, int time1);
+        void cancelRouteCollection(int type, int collectionId);
 
         /**
          * 显示刷新状态

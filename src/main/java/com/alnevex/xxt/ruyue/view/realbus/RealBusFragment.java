@@ -203,9 +203,9 @@ public class RealBusFragment extends AMapBaseFragment implements RealBusContract
             int collectionId = CollectionManager.getInstance().findRouteCollectionId(getContext(),
                     getArguments().getString(RealBusContract.KEY_LINE_ID), presenter.getCurrentStationName());
             if (collectionId < 0) {
-                presenter.showMessage(lineName);
+                presenter.addRouteCollection(lineName);
             } else {
-                presenter.updateRange(1, collectionId);
+                presenter.cancelRouteCollection(1, collectionId);
             }
         } catch (ApiException e) {
             LoginActivity.start(getContext());

@@ -396,7 +396,7 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
     }
 
     @Override
-    public void showMessage(String lineName) {
+    public void addRouteCollection(String lineName) {
         // Only one add-collection request runs at a time. direction must be a numeric string for
         // Integer.valueOf, or NumberFormatException is thrown.
         if (routeCollectSubscription == null || routeCollectSubscription.isUnsubscribed()) {
@@ -435,13 +435,13 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
     }
 
     @Override
-    public void updateRange(int id, int direction) {
+    public void cancelRouteCollection(int type, int collectionId) {
         // Only one cancel-collection request runs at a time.
         if (stationCollectSubscription == null || stationCollectSubscription.isUnsubscribed()) {
             stationCollectSubscription = CollectionManager.getInstance()
                     .cancelRouteCollection(view.getContext(),
-                            id,
-                            direction,
+                            type,
+                            collectionId,
                             new CollectionManager.CollectionCallback() {
                                 @Override
                                 public void onError(Throwable throwable) {
