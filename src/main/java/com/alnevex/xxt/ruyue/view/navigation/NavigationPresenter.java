@@ -9,6 +9,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.busline.BusLineItem;
 import com.amap.api.services.busline.BusLineQuery;
 import com.amap.api.services.busline.BusLineSearch;
+import com.amap.api.services.core.AMapException;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.AppLog;
@@ -135,7 +136,7 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     private void searchBusLine(String lineId) {
         busLineSearchListener = (result, rCode) -> {
             AppLog.errorTagged("WTF", "rCode:" + rCode);
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getQuery() != null
                         && result.getQuery().equals(busLineQuery)) {
                     if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_ID

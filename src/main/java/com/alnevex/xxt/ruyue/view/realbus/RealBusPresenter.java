@@ -9,6 +9,7 @@ import com.amap.api.services.busline.BusLineItem;
 import com.amap.api.services.busline.BusLineQuery;
 import com.amap.api.services.busline.BusLineResult;
 import com.amap.api.services.busline.BusLineSearch;
+import com.amap.api.services.core.AMapException;
 import com.alnevex.xxt.ruyue.App;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.common.AppLog;
@@ -341,7 +342,7 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
     private BusLineSearch.OnBusLineSearchListener lineNameSearchListener = new BusLineSearch.OnBusLineSearchListener() {
         @Override
         public void onBusLineSearched(BusLineResult result, int rCode) {
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 // busLineQuery is overwritten by every search. A result whose query no longer
                 // equals it belongs to an earlier search and is ignored.
                 if (result != null && result.getQuery() != null && result.getQuery().equals(busLineQuery)) {
@@ -523,7 +524,7 @@ public final class RealBusPresenter implements RealBusContract.Presenter {
         @Override
         public void onBusLineSearched(BusLineResult result, int rCode) {
             AppLog.errorTagged("WTF", "rCode:" + rCode);
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getQuery() != null && result.getQuery().equals(busLineQuery)) {
                     if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_ID) {
                         busLineResult = result;

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
@@ -188,7 +189,7 @@ public final class TranslatePresenterImpl implements
     private void loadBusRoutes(BusRouteResult result, int rCode) {
         // Only rCode 1000 counts as success; any other code is reported through
         // showPlanSearchError.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {
                 List<BusPath> paths = result.getPaths();

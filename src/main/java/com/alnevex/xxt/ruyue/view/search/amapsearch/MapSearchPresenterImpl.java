@@ -1,5 +1,6 @@
 package com.alnevex.xxt.ruyue.view.search.amapsearch;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -92,7 +93,7 @@ public final class MapSearchPresenterImpl implements PoiSearch.OnPoiSearchListen
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Only code 1000 counts as success. Any other code is reported as an ApiException carrying
         // that code.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             //搜索poi的结果
             if (poiResult != null && poiResult.getQuery() != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                 List<PoiItem> poiItems = poiResult.getPois();                    //取得第一页的poiitem数据，页数从数字0开始
