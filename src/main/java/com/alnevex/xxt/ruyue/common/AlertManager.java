@@ -29,11 +29,11 @@ import java.util.List;
  * 负责管理数据的读取/查询/上传
  */
 public class AlertManager {
+    public static AlertManager instance;
+
     /**
      * Cached list of the user's alerts; it stays null until the first successful fetch or add.
      */
-    public static AlertManager instance;
-
     private List<AlertModel> alerts = null;
 
     private String alertsUuid;
