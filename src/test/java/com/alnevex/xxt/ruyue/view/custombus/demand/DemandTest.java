@@ -77,6 +77,8 @@ public class DemandTest {
         TestSupport.row(hot.getmRecycler(), rows(hot).indexOf("岗顶 琶洲 1人")).performClick();
         VoteDetailActivity detail = CustomBusFlows.launched(VoteDetailActivity.class);
         TestSupport.await("the demand's route", () -> detail.findViewById(R.id.btn_vote).isShown()
+                && CustomBusFlows.views(detail.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> "岗顶 - 琶洲".contentEquals(t.getText()))
                 && CustomBusFlows.views(detail.findViewById(R.id.lv_stations), TextView.class).stream()
                 .anyMatch(t -> "琶洲".contentEquals(t.getText())));
         detail.findViewById(R.id.btn_vote).performClick();
