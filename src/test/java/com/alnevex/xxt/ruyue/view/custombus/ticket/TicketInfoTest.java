@@ -57,13 +57,7 @@ public class TicketInfoTest {
 
     @Test
     public void aWeekOfTicketsGetsTheRoutesDiscountAndIsChargedIt() throws Exception {
-        CustomBusFlows.logIn("13612340092");
-        TicketInfoActivity info = CustomBusFlows.firstProduct();
-        CustomBusFlows.shown(info.getWindow().getDecorView(), "07:30").performClick();
-        View dateRow = info.findViewById(R.id.lny_choose_date);
-        TestSupport.await("the days of 07:30", dateRow::isClickable);
-        dateRow.performClick();
-        ShadowLooper.idleMainLooper();
+        TicketInfoActivity info = openCalendarAt0730("13612340092");
         Dialog calendar = ShadowDialog.getLatestDialog();
         for (View day : CustomBusFlows.views(calendar.getWindow().getDecorView(), ViewGroup.class)) {
             if (day.getId() == R.id.lny_item_day && day.isEnabled()) {
@@ -86,16 +80,22 @@ public class TicketInfoTest {
 
     @Test
     public void confirmingTheCalendarWithNoDayTickedStillAsksForADate() throws Exception {
-        CustomBusFlows.logIn("13612340093");
+        TicketInfoActivity info = openCalendarAt0730("13612340093");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_icon).performClick();
+        info.findViewById(R.id.tv_buy_ticket).performClick();
+        assertEquals("请选择日期", TestSupport.message(info));
+    }
+
+    /** Logs in, opens the first product, picks 07:30 and opens the calendar of its days. */
+    private static TicketInfoActivity openCalendarAt0730(String tel) throws Exception {
+        CustomBusFlows.logIn(tel);
         TicketInfoActivity info = CustomBusFlows.firstProduct();
         CustomBusFlows.shown(info.getWindow().getDecorView(), "07:30").performClick();
         View dateRow = info.findViewById(R.id.lny_choose_date);
         TestSupport.await("the days of 07:30", dateRow::isClickable);
         dateRow.performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_icon).performClick();
-        info.findViewById(R.id.tv_buy_ticket).performClick();
-        assertEquals("请选择日期", TestSupport.message(info));
+        return info;
     }
 
     private static String text(android.app.Activity activity, int id) {
