@@ -165,8 +165,8 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
                                 view.showToast("请重新输入你的昵称");
 
                             } else {
-                                // Stored locally first, because on success saveUserDetails copies
-                                // this field into userDetails.
+                                // Kept locally too; on success the nickname sent is copied into
+                                // userDetails.
                                 nickName = input;
                                 view.showToast("昵称修改中");
                                 updateUserDetails(userDetails.getUuid(), null, nickName, null, null, null, null);
@@ -351,14 +351,6 @@ public final class PersonalPresenter implements PersonalContract.PersonalPresent
 
 
     private void initOptions() {
-    }
-
-    private void saveUserDetails() {
-        userDetails.setNickname(nickName);
-        userDetails.setSex(sex);
-        userDetails.setAgegroup(age);
-        userDetails.setCareer(career);
-        userDetails.setTripmode(travel);
     }
 
     public void refreshViews() {
