@@ -1,6 +1,5 @@
 package com.alnevex.xxt.ruyue.alert;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -23,11 +22,11 @@ import com.alnevex.xxt.ruyue.data.preference.AlertCacheHolder;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.login.AuthApi;
 import com.alnevex.xxt.ruyue.login.data.prefs.LoginManager;
+import com.alnevex.xxt.ruyue.service.daq.DaqService;
 import com.alnevex.xxt.ruyue.view.realbus.RealBusActivity;
 import com.alnevex.xxt.ruyue.viewmodel.alert.AlertPushModel;
 
 import java.io.IOException;
-import java.util.List;
 
 @SuppressWarnings("deprecation")
 public class AlertManager implements PushMessageListener {
@@ -247,20 +246,9 @@ public class AlertManager implements PushMessageListener {
     }
 
     public static boolean isAppInForeground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // The app's process importance is checked, since on newer platforms getRunningTasks
-        // returns the caller's own tasks even in the background. It also counts as foreground
-        // when any app activity is started.
-        boolean isInForeground = App.getInstance().getStartedActivityCount() > 0;
-        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && context.getPackageName().equals(process.processName)) {
-                    isInForeground = true;
-                }
-            }
-        }
+        // In front when any app activity is started, or when the app's process is in front.
+        boolean isInForeground = App.getInstance().getStartedActivityCount() > 0
+                || DaqService.isAppOnForeground(context);
         if (isInForeground) {
             AppLog.debugTagged("WTF", "前台");
         } else {

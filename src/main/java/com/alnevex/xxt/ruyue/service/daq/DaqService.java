@@ -56,19 +56,19 @@ public class DaqService extends IntentService {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
 
-        boolean foreground = false;
+        // The app's process importance is checked, since on newer platforms getRunningTasks
+        // returns the caller's own tasks even in the background.
         List<ActivityManager.RunningAppProcessInfo> processList = activityManager
                 .getRunningAppProcesses();
         if (processList != null) {
             for (ActivityManager.RunningAppProcessInfo process : processList) {
                 if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                         && context.getPackageName().equals(process.processName)) {
-                    foreground = true;
+                    isFront = true;
                 }
             }
         }
-        if (foreground) {
-            isFront = true;
+        if (isFront) {
             Logger.info("WTF", "前台");
         } else {
             Logger.info("WTF", "后台");
