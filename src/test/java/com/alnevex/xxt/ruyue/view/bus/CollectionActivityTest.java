@@ -97,6 +97,15 @@ public class CollectionActivityTest {
         TestSupport.await("the collection call", () -> done[0]);
     }
 
+    /** Logs in and collects line 10 towards 海珠广场; returns the user's uuid. */
+    private String collectLine10(String tel) throws Exception {
+        String uuid = TestSupport.login(tel);
+        CollectionManager manager = CollectionManager.getInstance();
+        call(done -> manager.requestAllCollections(RuntimeEnvironment.getApplication(), done));
+        call(done -> manager.addRouteCollection(RuntimeEnvironment.getApplication(), uuid, "10", "10路", 0, "10_0_3", "中山纪念堂", "海珠广场", done));
+        return uuid;
+    }
+
     @Test
     public void withoutALoginTheScreenAsksForOneAndThenShowsTheUsersCollections() throws Exception {
         open();
@@ -115,10 +124,8 @@ public class CollectionActivityTest {
 
     @Test
     public void anotherUserLoggingInDoesNotSeeThePreviousUsersCollections() throws Exception {
-        String uuid = TestSupport.login("13800000605");
+        collectLine10("13800000605");
         CollectionManager manager = CollectionManager.getInstance();
-        call(done -> manager.requestAllCollections(RuntimeEnvironment.getApplication(), done));
-        call(done -> manager.addRouteCollection(RuntimeEnvironment.getApplication(), uuid, "10", "10路", 0, "10_0_3", "中山纪念堂", "海珠广场", done));
 
         TestSupport.login("13800000606");
         open();
@@ -130,10 +137,8 @@ public class CollectionActivityTest {
 
     @Test
     public void theListShowsCollectedLinesStationsAndHistoryAndOpensAndRemovesThem() throws Exception {
-        String uuid = TestSupport.login("13800000604");
+        String uuid = collectLine10("13800000604");
         CollectionManager manager = CollectionManager.getInstance();
-        call(done -> manager.requestAllCollections(RuntimeEnvironment.getApplication(), done));
-        call(done -> manager.addRouteCollection(RuntimeEnvironment.getApplication(), uuid, "10", "10路", 0, "10_0_3", "中山纪念堂", "海珠广场", done));
         call(done -> manager.addStationCollection(RuntimeEnvironment.getApplication(), uuid, "1003", "越秀公园", 2, done));
         open();
         TestSupport.await("the collections", () -> rows().size() == 4);
