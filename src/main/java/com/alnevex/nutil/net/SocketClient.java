@@ -114,7 +114,7 @@ public class SocketClient extends Thread {
         @Override
         public void run() {
             // Holds messages that are not yet due during one pass. They are put back into
-            // awaitingAck after the lock is released.
+            // awaitingAck before the lock is released.
             List<OutgoingMessage> neverSend = new ArrayList<OutgoingMessage>();
             while (running) {
                 try {
@@ -161,11 +161,11 @@ public class SocketClient extends Thread {
                                 } catch (Exception e) {
                                 }
                             }
-                        }
-                        if (neverSend.size() > 0) {// 将那些还没有到5秒钟的消息添加进去
-                            // Messages that are not yet due go back to the tail of awaitingAck.
-                            awaitingAck.addAll(neverSend);
-                            neverSend.clear();
+                            if (neverSend.size() > 0) {// 将那些还没有到5秒钟的消息添加进去
+                                // Messages that are not yet due go back to the tail of awaitingAck.
+                                awaitingAck.addAll(neverSend);
+                                neverSend.clear();
+                            }
                         }
                     }
                     sleep(2000);// 每隔两秒跑动一次
@@ -200,8 +200,8 @@ public class SocketClient extends Thread {
         // Returns the matching message, or null if none is waiting. Every waiting message must
         // have a non-null tag, since equals is called on it.
         OutgoingMessage result = null;
-        if (awaitingAck.size() > 0) {
-            synchronized (lock) {
+        synchronized (lock) {
+            if (awaitingAck.size() > 0) {
                 for (int i = 0; i < awaitingAck.size(); i++) {
                     if (awaitingAck.get(i).tag.equals(tag)) {
                         result = awaitingAck.get(i);
@@ -232,7 +232,11 @@ public class SocketClient extends Thread {
                 reconnectErrorCount++;
                 if (needConnect) {
                     // needConnect starts true, so if startClient failed to connect, the first pass
-                    // opens the socket here. Any failure waits 1 s and retries.
+                    // opens the socket here. Any failure waits 1 s and retries. The socket that
+                    // lost its connection is closed first.
+                    if (socket != null) {
+                        socket.close();
+                    }
                     socket = openSocket();
                 }
                 input = socket.getInputStream();
@@ -382,7 +386,10 @@ public class SocketClient extends Thread {
         // read in onData.
         running = false;
         try {
-            socket.close();
+            // There is no socket when no connect ever succeeded.
+            if (socket != null) {
+                socket.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -110,6 +110,9 @@ public class VersionUpdateService extends Service {
 			@SuppressLint("InlinedApi")
 			@Override
 			public void handleMessage(Message msg) {
+				// The download has ended either way: its ongoing notification and the service go.
+				notificationManager.cancel(notificationId);
+				stopSelf();
 				switch (msg.what) {
 					case 0:{
 						//下载失败提示

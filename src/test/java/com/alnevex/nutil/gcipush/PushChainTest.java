@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alnevex.nutil.net.DataListener;
+import com.alnevex.nutil.net.SocketClient;
 import com.alnevex.xxt.ruyue.R;
 import com.alnevex.xxt.ruyue.TestSupport;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
@@ -33,10 +35,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.LocalTime;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,5 +145,38 @@ public class PushChainTest {
             BackendStub.setTime(null);
             screen.pause().stop().destroy();
         }
+    }
+
+    /** The push client's socket: a reconnect closes the socket it replaces; disconnecting works when no connect succeeded. */
+    @Test
+    public void theSocketClientClosesWhatItReplacesAndDisconnectsWithoutASocket() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            server.setSoTimeout(10_000);
+            SocketClient client = new SocketClient("127.0.0.1", server.getLocalPort());
+            AtomicInteger reads = new AtomicInteger();
+            client.setListener(new DataListener() {
+                @Override
+                public void onData(InputStream data) throws Exception {
+                    if (reads.getAndIncrement() == 0) {
+                        throw new IOException("read failed");
+                    }
+                    data.read();
+                }
+            });
+            client.startClient();
+            try (Socket first = server.accept(); Socket second = server.accept()) {
+                first.setSoTimeout(5_000);
+                assertEquals(-1, first.getInputStream().read());
+            } finally {
+                client.disconnect();
+            }
+        }
+        int closedPort;
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = gone.getLocalPort();
+        }
+        SocketClient unreachable = new SocketClient("127.0.0.1", closedPort);
+        unreachable.startClient();
+        unreachable.disconnect();
     }
 }

@@ -1,7 +1,6 @@
 package com.alnevex.nutil.version;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +32,7 @@ import java.util.Random;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The update service: downloads the package its intent names, with progress, then asks to install it. */
@@ -62,32 +62,35 @@ public class VersionUpdateServiceTest {
         server.stop(0);
     }
 
-    private void update(String file) {
+    private VersionUpdateService update(String file) {
         Intent intent = new Intent(app, VersionUpdateService.class)
                 .putExtra("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/" + file)
                 .putExtra("newVersion", "2.0")
                 .putExtra("toActivity", LaunchActivity.class.getName());
-        Robolectric.buildService(VersionUpdateService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(VersionUpdateService.class, intent).create().startCommand(0, 1).get();
     }
 
     @Test
     public void downloadsThePackageShowingProgressThenAsksToInstallIt() throws IOException {
-        update("ruyue.apk");
+        VersionUpdateService service = update("ruyue.apk");
         Intent[] install = new Intent[1];
         TestSupport.await("the install request", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
 
-        Notification progress = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1024);
-        View shown = progress.contentView.apply(app, null);
+        View shown = service.contentView.apply(app, null);
         assertEquals("100%", ((TextView) shown.findViewById(R.id.notificationPercent)).getText().toString());
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1024));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
     public void aMissingOrEmptyPackageIsReportedAndNotInstalled() {
-        update("missing.apk");
+        VersionUpdateService missing = update("missing.apk");
         TestSupport.await("the failure", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1024));
+        assertTrue(shadowOf(missing).isStoppedBySelf());
         update("empty.apk");
         TestSupport.await("the size error", () -> "下载的文件大小有异常".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());

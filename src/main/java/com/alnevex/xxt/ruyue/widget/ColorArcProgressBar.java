@@ -124,10 +124,11 @@ public class ColorArcProgressBar extends View {
         progressColor = array.getColor(0, Color.WHITE);
         // Attribute dimensions are already in pixels; only setDiameter converts from dp.
         diameter = array.getDimension(3, diameter);
-        setCurrentValues(currentValue);
         // anglePerUnit is derived from sweepAngle, so sweepAngle must be read before this call.
-        // For example, 270 / 60 gives 4.5 degrees per unit.
+        // For example, 270 / 60 gives 4.5 degrees per unit. The current value needs it to find
+        // its angle, so it is set after.
         setMaxValues(maxValue);
+        setCurrentValues(currentValue);
 
         array.recycle();
     }
@@ -143,8 +144,8 @@ public class ColorArcProgressBar extends View {
 
     private boolean needDial;//是否需要表盘
     /**
-     * Arc rectangle, centre and gradient are computed once here from the diameter, widths and
-     * paddings current at construction; later setters do not recompute them.
+     * Arc rectangle, centre and gradient are computed here from the diameter, widths and paddings
+     * current at construction; of the later setters only setDiameter recomputes them.
      */
     private void initPaints() {
         //内部圆弧RectF
@@ -341,6 +342,7 @@ public class ColorArcProgressBar extends View {
     public void setDiameter(int diameter){
         // Converts dp to px here, unlike the XML dimension.
         this.diameter = dp2px(diameter);
+        initPaints();
     }
 
     private void setTitle(String title) {

@@ -1,7 +1,11 @@
 package com.alnevex.xxt.ruyue.view.greentravel;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.alnevex.xxt.ruyue.data.api.request.BaseRequest;
 import com.alnevex.xxt.ruyue.data.preference.AppConfigManager;
 import com.alnevex.xxt.ruyue.login.view.LoginActivity;
 import com.alnevex.xxt.ruyue.view.information.InformationActivity;
+import com.alnevex.xxt.ruyue.widget.ColorArcProgressBar;
 import com.alnevex.xxt.ruyue.widget.ConditionRecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -22,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -128,5 +135,24 @@ public class GreenTravelActivityTest {
         TestSupport.inFragment(information, R.id.green_travel_linear).performClick();
         TestSupport.awaitStarted(LoginActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The ranking's dial: a value that its layout gives it shows once the arc has moved there. */
+    @Test
+    public void aDialValueGivenInTheLayoutShows() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.current_value, "30")
+                .addAttribute(R.attr.is_need_content, "true")
+                .build();
+        ColorArcProgressBar dial = new ColorArcProgressBar(RuntimeEnvironment.getApplication(), attrs);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        List<String> shown = new ArrayList<>();
+        dial.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                shown.add(text);
+            }
+        });
+        assertEquals("[30]", shown.toString());
     }
 }

@@ -49,7 +49,7 @@ public final class RegisterPresenter extends RegisterFlowPresenter implements Re
     public void submitRegistration() {
         if (canStartRequest()) {
             view.showSubmitLoading();
-            api.register(view.getPhone(), view.getPassword(), 1, view.getCode(), callback);
+            pendingRequest = api.register(view.getPhone(), view.getPassword(), 1, view.getCode(), callback);
         }
     }
 }

@@ -17,7 +17,7 @@ public class RegisterFlowPresenter implements RegisterFlowContract.Presenter {
     private RegisterFlowContract.View view;
     // 处理验证码倒计时的订阅
     private Subscription countdownSubscription;
-    private Subscription pendingRequest;
+    protected Subscription pendingRequest;
 
     protected AuthApi api;
 
