@@ -70,6 +70,12 @@ public class VersionUpdateServiceTest {
         return Robolectric.buildService(VersionUpdateService.class, intent).create().startCommand(0, 1).get();
     }
 
+    /** A download that has ended leaves no ongoing notification, and its service has stopped itself. */
+    private void assertEnded(VersionUpdateService service) {
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1024));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     @Test
     public void downloadsThePackageShowingProgressThenAsksToInstallIt() throws IOException {
         VersionUpdateService service = update("ruyue.apk");
@@ -81,16 +87,14 @@ public class VersionUpdateServiceTest {
 
         View shown = service.contentView.apply(app, null);
         assertEquals("100%", ((TextView) shown.findViewById(R.id.notificationPercent)).getText().toString());
-        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1024));
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEnded(service);
     }
 
     @Test
     public void aMissingOrEmptyPackageIsReportedAndNotInstalled() {
         VersionUpdateService missing = update("missing.apk");
         TestSupport.await("the failure", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1024));
-        assertTrue(shadowOf(missing).isStoppedBySelf());
+        assertEnded(missing);
         update("empty.apk");
         TestSupport.await("the size error", () -> "下载的文件大小有异常".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
